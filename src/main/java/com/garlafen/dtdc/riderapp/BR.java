@@ -1,0 +1,20 @@
+package com.garlafen.dtdc.riderapp;
+
+/**
+ * Ids must match the names in DataBinderMapperImpl.InnerBrLookup.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int adapter = 1;
+
+  public static final int item = 2;
+
+  public static final int taskData = 3;
+
+  public static final int transactionData = 4;
+
+  public static final int transactionInfo = 5;
+
+  public static final int viewModel = 6;
+}

@@ -1,0 +1,33 @@
+package com.garlafen.dtdc.riderapp.di
+
+import com.garlafen.dtdc.riderapp.features.editconsignment.usecase.ValidateOnHubRestrictionUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Creates an instance of [ValidateOnHubRestrictionUseCase] with required dependencies.
+ *
+ * Dependencies are resolved from the Koin scope and injected into the use case.
+ */
+internal object ValidateOnHubRestrictionUseCaseFactory : Lambda<ValidateOnHubRestrictionUseCase>(2),
+    Function2<Scope, ParametersHolder, ValidateOnHubRestrictionUseCase> {
+
+    /**
+     * Invokes constructor of [ValidateOnHubRestrictionUseCase].
+     *
+     * @param managed Koin scope used to resolve dependencies.
+     * @param parametersHolder parameters passed during injection (not used here).
+     * @return fully constructed [ValidateOnHubRestrictionUseCase].
+     */
+    override fun invoke(
+        managed: Scope,
+        parametersHolder: ParametersHolder
+    ): ValidateOnHubRestrictionUseCase =
+        ValidateOnHubRestrictionUseCase(
+            // Network API service
+            riderService = managed.get(qualifier = null, parameters = null),
+            // Header map
+            headerMap = managed.get(qualifier = null, parameters = null)
+        )
+}

@@ -1,0 +1,7 @@
+package com.garlafen.dtdc.riderapp.events
+
+/**
+ * This event carries no data, and its type alone is the signal.
+ */
+class RemoveAllFragmentsEvent {
+}

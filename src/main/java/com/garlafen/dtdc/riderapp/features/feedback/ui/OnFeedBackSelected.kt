@@ -1,0 +1,10 @@
+package com.garlafen.dtdc.riderapp.features.feedback.ui
+
+import com.garlafen.dtdc.riderapp.features.feedback.data.models.FeedBackData
+
+/**
+ * Callback that hands the chosen feedback option to the implementer.
+ */
+interface OnFeedBackSelected {
+    fun feedBackSelected(feedBackData: FeedBackData)
+}

@@ -1,0 +1,12 @@
+package com.garlafen.dtdc.riderapp.mainlanding.ui.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FetchDeliveryAndPickupTaskListDeliveryTask(
+    private val viewModel: MainLandingViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Runs inside the coroutine that invokes this block.
+        viewModel.deliveryTaskInvoke()
+    }
+}

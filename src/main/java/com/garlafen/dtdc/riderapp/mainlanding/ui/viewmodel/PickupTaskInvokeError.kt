@@ -1,0 +1,10 @@
+package com.garlafen.dtdc.riderapp.mainlanding.ui.viewmodel
+
+import com.garlafen.dtdc.riderapp.models.Error
+
+internal class PickupTaskInvokeError(private val model: MainLandingViewModel) {
+    suspend operator fun invoke(error: Error) {
+        // Only records the error on the view model, as the ADM variant does.
+        model.apiError = error
+    }
+}

@@ -1,0 +1,5 @@
+package com.garlafen.dtdc.riderapp.models
+
+data class ImageGetURLModel(
+    var type:String = "quality_check"
+)

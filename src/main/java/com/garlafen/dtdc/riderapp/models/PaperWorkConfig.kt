@@ -1,0 +1,6 @@
+package com.garlafen.dtdc.riderapp.models
+
+data class PaperWorkConfig(
+    var enabled: Boolean = false,
+    val document_types: ArrayList<String> = ArrayList()
+)

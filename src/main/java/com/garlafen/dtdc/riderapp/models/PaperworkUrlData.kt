@@ -1,0 +1,6 @@
+package com.garlafen.dtdc.riderapp.models
+
+data class PaperworkUrlData(
+    var url: String? = null,
+    val signedUrl: String? = null
+)

@@ -1,0 +1,181 @@
+package com.garlafen.dtdc.riderapp.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.garlafen.dtdc.riderapp.events.FileWriteEvent;
+import com.garlafen.dtdc.riderapp.events.NetworkChangeEvent;
+import com.garlafen.dtdc.riderapp.models.BulkArray;
+import com.garlafen.dtdc.riderapp.models.CachedLocation;
+import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+/**
+ * Reacts to connectivity broadcasts by starting or stopping UploadDataService, posting a
+ * NetworkChangeEvent and logging an internet on/off event.
+ */
+public class NetworkReceiver extends BroadcastReceiver {
+    /**
+     * Static, so it outlives each receiver instance. It is set false here on loss and set by the
+     * background check in testNetworkConnection.
+     */
+    public static boolean isConnected = false;
+
+    public NetworkReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+
+            ConnectivityManager cm =
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            // A CONNECTED network is not trusted by itself. The background check decides
+            // isConnected, and the service and events are handled afterwards in onPostExecute.
+            if (activeNetwork != null) { // connected to the internet
+                // A non-null network in any other state does nothing, and isConnected keeps its
+                // previous value.
+                if (activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
+                    if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+                        Log.d("hello", "Connected to wifi");
+                    } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        Log.d("hello", "Connected to mobile data");
+                    }
+                    new testNetworkConnection(context).execute("");
+                }
+
+            } // not connected to the internet
+            else if (activeNetwork == null) {
+                isConnected = false;
+                Log.d("hello", "No active internet connection");
+                stopService(context);
+                NetworkChangeEvent networkChangeEvent = new NetworkChangeEvent();
+                networkChangeEvent.setConnected(isConnected);
+                EventBus.getDefault().post(networkChangeEvent);
+                writeInternetStatusToEventFile(context);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+    /**
+     * Logs the current value of isConnected, so it must run only after that flag is updated.
+     */
+    private void writeInternetStatusToEventFile(Context context) {
+        try {
+            String lastInternetStatusTime = RiderUtils.getCurrentTimestamp();
+            CachedLocation cachedLocation = GPSTrackerService.getCurrentCachedLocation(context);
+            FileWriteEvent internetWriteEvent;
+            if (isConnected) {
+                internetWriteEvent = new FileWriteEvent("internet_state_on", (BulkArray) null, (String) null, cachedLocation, lastInternetStatusTime, (JSONObject) null);
+            } else {
+                internetWriteEvent = new FileWriteEvent("internet_state_off", (BulkArray) null, (String) null, cachedLocation, lastInternetStatusTime, (JSONObject) null);
+            }
+
+            EventBus.getDefault().post(internetWriteEvent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+    /**
+     * Runs the connectivity check off the main thread. onPostExecute then acts on the result on
+     * the main thread.
+     */
+    class testNetworkConnection extends AsyncTask<String, String, String> {
+
+        private Context context;
+
+        testNetworkConnection(Context c) {
+            Log.d("hello", "hello hello internet, i will test u");
+            this.context = c;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+
+
+                // If this throws, isConnected keeps its old value and onPostExecute still acts on
+                // it.
+                isConnected = RiderUtils.isNetworkConnected(context);
+                RiderUtils.runDeviceSpecificCode();
+                Log.d("hello", "Network receiver Is Connected: " + isConnected);
+                return null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                return null;
+            }
+
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            try {
+                boolean isLoggedIn = RiderUtils.getSharedPrefs(context).getBoolean("USER_LOGIN_STATUS", false);
+                // Uploads run only while online and logged in. The isAlive check keeps a running
+                // service from being started again.
+                if (isConnected && isLoggedIn) {
+                    if (!UploadDataService.Companion.isAlive()) {
+                        context.startService(new Intent(context, UploadDataService.class));
+                        Log.d("hello", "Starting service");
+                    } else {
+                        Log.d("hello", "Do nothing");
+                    }
+
+                } else {
+                    stopService(context);
+
+                }
+                // Posted after every check, even when the state has not changed.
+                NetworkChangeEvent networkChangeEvent = new NetworkChangeEvent();
+                networkChangeEvent.setConnected(isConnected);
+                EventBus.getDefault().post(networkChangeEvent);
+                writeInternetStatusToEventFile(context);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            }
+        }
+    }
+
+    /**
+     * Stops the service only when it reports itself alive. Errors are reported, not thrown.
+     */
+    private void stopService(Context context) {
+        try {
+            if (UploadDataService.Companion.isAlive()) {
+                context.stopService(new Intent(context, UploadDataService.class));
+                Log.d("hello", "stopping service");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+}

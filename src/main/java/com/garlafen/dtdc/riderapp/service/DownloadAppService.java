@@ -1,0 +1,67 @@
+package com.garlafen.dtdc.riderapp.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.os.ResultReceiver;
+
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadAppService extends IntentService {
+
+    public DownloadAppService() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String appUrl = intent.getStringExtra("latest_app_download_link");
+        ResultReceiver resultReceiver = intent.getParcelableExtra(
+                "latest_app_download_receiver");
+
+        update(appUrl);
+        Bundle bundle = new Bundle();
+        bundle.putInt("progress", 100);
+        resultReceiver.send(8344, bundle);
+    }
+
+    public void update(String appUrl) {
+
+        try {
+
+            URL url = new URL(appUrl);
+
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setRequestMethod("GET");
+            c.connect();
+
+            String PATH = Environment.getExternalStorageDirectory() + "/Rider/App/";
+            File file = new File(PATH);
+            file.mkdirs();
+            File outputFile = new File(file, getString(R.string.app_name) + ".apk");
+            FileOutputStream fos = new FileOutputStream(outputFile);
+
+            InputStream is = c.getInputStream();
+
+            byte[] buffer = new byte[1024];
+            int len1 = 0;
+            while ((len1 = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len1);
+            }
+            fos.close();
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.garlafen.dtdc.riderapp.utils.maps
+
+import android.app.Activity
+import android.graphics.Color
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.JointType
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.DirectionsApi
+import com.google.maps.GeoApiContext
+import com.google.maps.android.PolyUtil
+import com.google.maps.errors.ApiException
+import com.google.maps.model.DirectionsResult
+import com.google.maps.model.LatLng
+import com.google.maps.model.TravelMode
+import com.garlafen.dtdc.riderapp.R
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+class DirectionAPIHelper(val activity: Activity)
+{
+    /**
+     * A new context is built for every directions request.
+     */
+    private fun getGeoContext(): GeoApiContext {
+        return GeoApiContext.Builder()
+            .apiKey(activity.getString(R.string.google_maps_key))
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .build()
+    }
+
+    fun getDirectionsDetails(
+        origin: LatLng, destination: LatLng,
+        wayPointList: Array<LatLng>, mode: TravelMode
+    ): DirectionsResult? {
+        // Stays null when one of the caught exceptions is thrown, so callers must check it before
+        // use.
+        var result: DirectionsResult? = null
+        try {
+            // await() blocks the calling thread until the response arrives or a 30-second timeout
+            // expires.
+            result = DirectionsApi.newRequest(getGeoContext())
+                .mode(mode)
+                .origin(
+                    origin
+                )
+                .departureTimeNow()
+                .waypoints(*wayPointList)
+                .destination(
+                    destination
+                )
+                .await()
+        } catch (e: ApiException) {
+            e.printStackTrace()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        return result
+    }
+
+    fun addPolyline(results: DirectionsResult, mMap: GoogleMap) {
+        val poly = getPolyline()
+
+        // Each route's decoded overview path is appended to the same options, so several routes
+        // are drawn as one line.
+        for (i in 0 until results.routes.size) {
+            poly.addAll(PolyUtil.decode(results.routes[i].overviewPolyline.encodedPath))
+        }
+        mMap.addPolyline(poly)
+    }
+
+    fun getDistance(results: DirectionsResult): String {
+        // first() throws NoSuchElementException when there are no routes or legs. Only the first
+        // leg is read.
+        return "Total Distance : ${results.routes.first().legs.first().distance.humanReadable}"
+    }
+    //Duration from Origin to Destination
+    fun getDuration(results: DirectionsResult): String {
+        return "Total Time : ${results.routes.first().legs.first().duration.humanReadable}"
+    }
+
+    fun getPolyline(): PolylineOptions {
+        val poly = PolylineOptions()
+            .width(12f)
+            .jointType(JointType.ROUND)
+            .color(Color.RED)
+            .geodesic(true)
+
+        return poly
+    }
+}

@@ -68,7 +68,7 @@ class GarlafenPayment private constructor(
     }
 
     fun checkIsModuleInitialize():Boolean{
-        return  PaymentManager.isModuleInitialize()
+        return  PaymentManager.isModuleInitialize
     }
 
 
@@ -107,7 +107,7 @@ class GarlafenPayment private constructor(
          */
         @Throws(Exception::class)
         fun build():GarlafenPayment {
-            if (isAmountNotNull(this.transactionRequest!!)){
+            if (this.transactionRequest!!.isAmountNotNull()){
                 PaymentConfigManager.mapReferenceIdToPaymentMethod(configuration)
                 PaymentManager.setPaymentCallback(paymentModuleCallback!!)
                 return GarlafenPayment(this.transactionRequest!!)

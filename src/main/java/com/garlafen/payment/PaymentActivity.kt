@@ -89,7 +89,7 @@ class PaymentActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         if (PaymentConfigManager.checkIfIsAllowToCancelThePayment()) {
-            showMessageDialog("Are you sure you want to exit the app?", this, {
+            "Are you sure you want to exit the app?".showMessageDialog(this, {
                 closeApp()
             }, { /* Do nothing */ }).show()
         } else {

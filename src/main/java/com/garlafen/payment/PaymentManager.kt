@@ -53,7 +53,7 @@ object PaymentManager {
             // already launched on scope still run, so one check can report more than one state.
             // Responses other than SUCCESS get no callback.
             fetchPaymentStatusUseCase(transactionRequest).collectLatest { response ->
-                if (response is NetworkResponse.SUCCESS) {
+                if (response is NetworkResponse.SUCCESS<*>) {
                     // Expects the SUCCESS result to be a Retrofit Response whose body is a
                     // BaseResponse; as the receiver, the body's members can be used unqualified in
                     // the callbacks below.
@@ -65,14 +65,14 @@ object PaymentManager {
                                     // dispatcher; the four branches differ only in which callback
                                     // method is called.
                                     scope.launch(Dispatchers.Main) {
-                                        // Reference fields and amount echo the request; upiIntents
+                                        // Reference fields and amount echo the request; transactionMetadata
                                         // is always null for status results.
                                         paymentModuleCallback.onPaymentPending(
                                             TransactionResponse(
                                                 referenceId = transactionRequest.referenceId,
                                                 referenceNumber = transactionRequest.referenceNumber,
                                                 amount = transactionRequest.amount,
-                                                upiIntents = null,
+                                                transactionMetadata = null,
                                                 data
                                             )
                                         )
@@ -86,7 +86,7 @@ object PaymentManager {
                                                 referenceId = transactionRequest.referenceId,
                                                 referenceNumber = transactionRequest.referenceNumber,
                                                 amount = transactionRequest.amount,
-                                                upiIntents = null,
+                                                transactionMetadata = null,
                                                 data
                                             )
                                         )
@@ -99,7 +99,7 @@ object PaymentManager {
                                                 referenceId = transactionRequest.referenceId,
                                                 referenceNumber = transactionRequest.referenceNumber,
                                                 amount = transactionRequest.amount,
-                                                upiIntents = null,
+                                                transactionMetadata = null,
                                                 data
                                             )
                                         )
@@ -112,7 +112,7 @@ object PaymentManager {
                                                 referenceId = transactionRequest.referenceId,
                                                 referenceNumber = transactionRequest.referenceNumber,
                                                 amount = transactionRequest.amount,
-                                                upiIntents = null,
+                                                transactionMetadata = null,
                                                 data
                                             )
                                         )

@@ -55,15 +55,15 @@ object PermissionHandler {
     /**
      * A null fragment counts as not granted, so the request path runs.
      */
-    private fun isAllPermissionAvailable(permissions: Array<out String>): Boolean =
+    private fun isAllPermissionAvailable(permissions: Array<String>): Boolean =
         permissionFragment.value?.isAllPermissionAvailable(permissions) ?: false
 
-    private fun requestPermission(permission: Array<out String>) {
+    private fun requestPermission(permission: Array<String>) {
         permissionFragment.value?.requestForPermission(permission)
     }
 
     private fun requestPermissionFromSettings(
-        permission: Array<out String>,
+        permission: Array<String>,
         tittle: String,
         message: String
     ) {

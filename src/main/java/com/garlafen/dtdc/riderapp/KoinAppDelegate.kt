@@ -35,7 +35,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 
-class KoinAppDelegate : Application(), LifecycleEventObserver {
+open class KoinAppDelegate : Application(), LifecycleEventObserver {
     /**
      * ON_CREATE reaches the observer as soon as it is added, so APP_START is logged before
      * startKoin runs. Anything logEvent needs cannot come from Koin.
@@ -86,7 +86,7 @@ class KoinAppDelegate : Application(), LifecycleEventObserver {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        logEvent(baseContext, FirebaseAnalyticsUtils.Event.APP_LOW_MEMORY)
+        baseContext.logEvent(FirebaseAnalyticsUtils.Event.APP_LOW_MEMORY)
 
     }
 
@@ -95,7 +95,7 @@ class KoinAppDelegate : Application(), LifecycleEventObserver {
      */
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        logEvent(baseContext, FirebaseAnalyticsUtils.Event.APP_TRIM_MEMORY)
+        baseContext.logEvent(FirebaseAnalyticsUtils.Event.APP_TRIM_MEMORY)
 
     }
 
@@ -107,13 +107,13 @@ class KoinAppDelegate : Application(), LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                logEvent(baseContext, FirebaseAnalyticsUtils.Event.APP_START)
+                baseContext.logEvent(FirebaseAnalyticsUtils.Event.APP_START)
             }
             Lifecycle.Event.ON_START -> {
-                logEvent(baseContext, FirebaseAnalyticsUtils.Event.APP_FOREGROUND)
+                baseContext.logEvent(FirebaseAnalyticsUtils.Event.APP_FOREGROUND)
             }
             Lifecycle.Event.ON_STOP -> {
-                logEvent(baseContext, FirebaseAnalyticsUtils.Event.APP_BACKGROUND)
+                baseContext.logEvent(FirebaseAnalyticsUtils.Event.APP_BACKGROUND)
             }
             else -> {}
         }

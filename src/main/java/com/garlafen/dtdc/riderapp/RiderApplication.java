@@ -70,7 +70,7 @@ public class RiderApplication extends KoinAppDelegate {
         IdlingResources.INSTANCE.registerOkHttp(okHttpClient);
         retrofit = new Retrofit
                 .Builder()
-                .baseUrl(BuildConfig.API_BASE_URL)
+                .baseUrl(RiderUtils.getSharedPrefs(this).getString("DEV_BASE_URL", BuildConfig.API_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -105,23 +105,17 @@ object PaymentConfigManager {
             PaymentMethod(
                 referenceId = "CASH",
                 textMessageOnPaymentScreen = "cash",
-                title = "Pay By Cash",
-                iconUrl = "",
-                inputs = paymentInputList,
-                description = "",
-                priority = 0,
-                display = true,
+                paymentName = "Pay By Cash",
+                paymentIconUrl = "",
+                paymentInput = paymentInputList,
                 isRequired = true,
             ),
             PaymentMethod(
                 referenceId = "CARD",
                 textMessageOnPaymentScreen = "cash",
-                title = "Pay By Card",
-                iconUrl = "",
-                inputs = null,
-                description = "",
-                priority = 0,
-                display = true,
+                paymentName = "Pay By Card",
+                paymentIconUrl = "",
+                paymentInput = null,
                 isRequired = true,
             )
         )
@@ -135,8 +129,8 @@ object PaymentConfigManager {
     fun createDefaultPaymentObject(): ArrayList<PaymentMethod> {
         // The referenceId is lower-case "cash", so it is a different key from the mock's "CASH".
         val defaultPaymentMethod = PaymentMethod(
-            iconUrl = "https://assets.example/generic/file-e8dbfde3-50c2-4cdc-a50a-402a3191c46b.png",
-            title = "Pay by cash",
+            paymentIconUrl = "https://assets.example/generic/file-e8dbfde3-50c2-4cdc-a50a-402a3191c46b.png",
+            paymentName = "Pay by cash",
             textMessageOnPaymentScreen = "cash",
             referenceId = "cash",
             isRequired = true

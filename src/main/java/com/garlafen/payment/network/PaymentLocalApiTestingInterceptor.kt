@@ -29,7 +29,7 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The mock flag is read, but requests are always forwarded to the network
-        PaymentManager.isMock()
+        PaymentManager.isMock
         return getResponse(chain)
     }
 

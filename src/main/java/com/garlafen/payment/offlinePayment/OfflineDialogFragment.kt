@@ -131,7 +131,7 @@ class OfflineDialogFragment : BottomSheetDialogFragment() {
           val inputField = bindView.root.findViewById<TextView>(R.id.etEnterCashAmount)
           inputField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-              inputsMetadata[paymentInput.id] = s.toString()
+              inputsMetadata[paymentInput.Id] = s.toString()
             }
 
             override fun beforeTextChanged(
@@ -152,7 +152,7 @@ class OfflineDialogFragment : BottomSheetDialogFragment() {
           placeHolderLayout.setOnClickListener {
             // Remember which input started the capture, so the photo URI is stored under that id
             // when the result arrives.
-            currentImageKey = paymentInput.id
+            currentImageKey = paymentInput.Id
             invokeCamera(
                 placeHolderLayout,
                 bindView.root.findViewById(R.id.attemptProof)

@@ -170,7 +170,7 @@ class PaymentListFragment : Fragment() {
                     val selectedObject = viewModel.getSelectedPayment(adapter.dataList)
                     selectedObject?.let {
                         val selectedReferenceId = it.referenceId
-                        val t = TransactionResponse(transactionId = selectedReferenceId, transactionReferenceId = requireArguments().getString("transactionReference"), transactionAmount =  requireArguments().getString("transactionAmount"), paymentStatusResponse = state.paymentStatusResponse)
+                        val t = TransactionResponse(referenceId = selectedReferenceId, referenceNumber = requireArguments().getString("transactionReference"), amount =  requireArguments().getString("transactionAmount"), response = state.paymentStatusResponse)
                         // The callback is notified before navigating, with the reference and
                         // amount taken from this fragment's arguments.
                         PaymentManager.paymentModuleCallback.onPaymentCreated(t)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garlafen.payment.config.PaymentConfigManager
 import com.garlafen.payment.paymentlist.model.PaymentItem
 import com.garlafen.payment.paymentlist.model.toPaymentType
+import com.garlafen.payment.qrCode.model.PaymentStatusResponse
 import com.garlafen.payment.qrCode.model.TransactionRequest
 import com.garlafen.payment.usecase.CreatePaymentUseCase
 
@@ -13,20 +14,20 @@ import io.garlafen.mobile_library_baseutils.common.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PaymentListViewModel(val createPaymentUseCase: CreatePaymentUseCase) :
+internal class PaymentListViewModel(val createPaymentUseCase: CreatePaymentUseCase) :
     BaseViewModel() {
     var transactionRequest: TransactionRequest? = null
 
-    fun getPaymentWhiteListedList(): List<PaymentItem> {
-        // Every whitelisted method starts unselected; isQR comes from its paymentFlow.
+    val paymentWhiteListedList: List<PaymentItem> get() {
+        // Every whitelisted method starts unselected; paymentType comes from its paymentFlow.
         return PaymentConfigManager.getWhiteListedPaymentMethods().map { paymentMethods ->
             PaymentItem(
-                paymentId = paymentMethods.referenceId,
-                label = paymentMethods.paymentName,
-                imageUrl = paymentMethods.paymentIconUrl,
-                isRequired = paymentMethods.isRequired,
+                referenceId = paymentMethods.referenceId,
+                title = paymentMethods.paymentName,
+                iconUrl = paymentMethods.paymentIconUrl,
+                isVisible = paymentMethods.isRequired,
                 isSelected = false,
-                isQR = paymentMethods.paymentFlow.toPaymentType()
+                paymentType = paymentMethods.paymentFlow.toPaymentType()
             )
         }
     }
@@ -52,13 +53,12 @@ class PaymentListViewModel(val createPaymentUseCase: CreatePaymentUseCase) :
 
             // Each outcome posts its result state before clearing the loader, so the result
             // arrives while loading is still true.
-            resolve(
-                createPaymentUseCase.invoke(request),
+            createPaymentUseCase.invoke(request).resolve<PaymentStatusResponse?>(
                 onSuccess = {
                     postEvent(PaymentListState.paymentGenerated(it!!))
                     postEvent(PaymentListState.paymentLoader(false))
                 },
-                onFailure = {
+                onError = {
                     postEvent(PaymentListState.paymentFailure)
                     postEvent(PaymentListState.paymentLoader(false))
                 })

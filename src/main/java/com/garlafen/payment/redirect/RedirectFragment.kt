@@ -93,10 +93,10 @@ class RedirectFragment : Fragment() {
                 is RedirectStates.paymentSuccess -> {
                     PaymentManager.paymentModuleCallback.onPaymentSuccess(
                         TransactionResponse(
-                            transactionId = referenceId,
-                            transactionNo = referenceNumber,
+                            referenceId = referenceId,
+                            referenceNumber = referenceNumber,
                             amount = amount,
-                            statusResponse = it.paymentStatusResponse
+                            response = it.paymentStatusResponse
                         )
                     )
                     // The callback runs before finish, so the host receives the result while the

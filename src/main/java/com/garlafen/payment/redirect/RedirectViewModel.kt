@@ -1,6 +1,7 @@
 package com.garlafen.payment.redirect
 
 import androidx.lifecycle.viewModelScope
+import com.garlafen.payment.qrCode.model.PaymentStatusResponse
 import com.garlafen.payment.qrCode.model.TransactionRequest
 import com.garlafen.payment.usecase.FetchPaymentStatusUseCase
 import com.garlafen.payment.usecase.PaymentResponseResolverUseCase
@@ -8,7 +9,7 @@ import io.garlafen.mobile_library_baseutils.common.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class RedirectViewModel(
+internal class RedirectViewModel(
     private val fetchPaymentStatusUseCase: FetchPaymentStatusUseCase,
     private val paymentResponseResolverUseCase: PaymentResponseResolverUseCase,
 ) : BaseViewModel() {
@@ -22,8 +23,7 @@ class RedirectViewModel(
             }
             // The second handler ignores its argument and posts newPayment, so a status lookup
             // that does not succeed ends the same way as a missing reference id.
-            resolve(
-                fetchPaymentStatusUseCase(transactionStatusRequest),
+            fetchPaymentStatusUseCase(transactionStatusRequest).resolve<PaymentStatusResponse?>(
                 { paymentStatusResponse ->
                     paymentResponseResolverUseCase.invoke(paymentStatusResponse) {
                         // Only pending and success keep the current payment; every other resolved

@@ -101,7 +101,7 @@ class SmsLinkPaymentFragment : Fragment() {
                     PaymentManager.paymentModuleCallback.onPaymentFailure(
                         TransactionResponse(
                             referenceId, referenceNumber, amount,
-                            paymentStatusResponse = viewModel.response
+                            response = viewModel.response
                         )
                     )
                     // setResult must come before finish so the caller receives the result.
@@ -130,7 +130,7 @@ class SmsLinkPaymentFragment : Fragment() {
                     // Requires a payment config entry for referenceId; a missing entry throws at
                     // the !!.
                     binding.centerImage.displayImage(
-                        imageUrl = PaymentConfigManager.getPaymentByReferenceId(referenceId!!)!!.paymentIconUrl,
+                        url = PaymentConfigManager.getPaymentByReferenceId(referenceId!!)!!.paymentIconUrl,
                         scaleType = ScaleType.FIT_CENTER
                     )
                     Toast.makeText(
@@ -141,7 +141,7 @@ class SmsLinkPaymentFragment : Fragment() {
                     PaymentManager.paymentModuleCallback.onPaymentPending(
                         TransactionResponse(
                             referenceId, referenceNumber, amount,
-                            paymentStatusResponse = state.response
+                            response = state.response
                         )
                     )
                 }
@@ -158,7 +158,7 @@ class SmsLinkPaymentFragment : Fragment() {
                     PaymentManager.paymentModuleCallback.onPaymentFailure(
                         TransactionResponse(
                             referenceId, referenceNumber, amount,
-                            paymentStatusResponse = state.response
+                            response = state.response
                         )
                     )
                     requireActivity().setResult(Activity.RESULT_CANCELED)
@@ -175,7 +175,7 @@ class SmsLinkPaymentFragment : Fragment() {
                     PaymentManager.paymentModuleCallback.onPaymentSuccess(
                         TransactionResponse(
                             referenceId, referenceNumber, amount,
-                            paymentStatusResponse = state.response
+                            response = state.response
                         )
                     )
                     requireActivity().setResult(Activity.RESULT_OK)
@@ -211,14 +211,14 @@ class SmsLinkPaymentFragment : Fragment() {
      */
     private fun handleClickOnCancelButton() {
         getString(R.string.cancel_payment_alert_text).showMessageDialog(
-            requireContext(), positiveAction = {
+            requireContext(), Yes = {
                 onLoad(true)
                 viewModel.paymentCancel(
                     TransactionRequest(
                         referenceId!!, referenceNumber, amount!!
                     )
                 )
-            }, negativeAction = {
+            }, No = {
                 onLoad(false)
             }).show()
     }

@@ -29,16 +29,16 @@ internal class SmsLinkPaymentViewModel(
 ) : BaseViewModel() {
 
     var response: PaymentStatusResponse? = null
-    val timerStateFlow: StateFlow<TimerState> = timerUseCase.getTimerStateFlow()
+    val timerStateFlow: StateFlow<TimerState> = timerUseCase.timerStateFlow
 
     fun paymentStatus(transactionStatusRequest: TransactionRequest) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = fetchPaymentStatusUseCase.invoke(transactionStatusRequest)
             // A failed status fetch posts a fixed generic error event rather than the returned
             // error. Creation failures instead go through postError.
-            result.resolve(
-                    success = { paymentStatusResolver(it, transactionStatusRequest) },
-                    failure = { postEvent(SmsLinkPaymentStates.onError("Something went wrong")) })
+            result.resolve<PaymentStatusResponse?>(
+                    onSuccess = { paymentStatusResolver(it, transactionStatusRequest) },
+                    onError = { postEvent(SmsLinkPaymentStates.onError("Something went wrong")) })
         }
     }
 
@@ -46,14 +46,14 @@ internal class SmsLinkPaymentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A cancel reply goes through the same resolver as a status reply, so it maps to
             // pending, success, or expired-or-cancelled in the same way.
-            cancelPaymentUseCase.invoke(transactionStatusRequest).resolve(
-                    success = {
+            cancelPaymentUseCase.invoke(transactionStatusRequest).resolve<PaymentStatusResponse?>(
+                    onSuccess = {
                         paymentStatusResolver(
                                 it,
                                 transactionStatusRequest
                         )
                     },
-                    failure = { postEvent(SmsLinkPaymentStates.onError("Something went wrong")) })
+                    onError = { postEvent(SmsLinkPaymentStates.onError("Something went wrong")) })
         }
     }
 
@@ -102,8 +102,8 @@ internal class SmsLinkPaymentViewModel(
     private fun paymentCreateRequest(transactionStatusRequest: TransactionRequest) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = createPaymentUseCase.invoke(transactionStatusRequest)
-            result.resolve(
-                    success = { paymentResponse ->
+            result.resolve<PaymentStatusResponse?>(
+                    onSuccess = { paymentResponse ->
                         paymentResponseResolverUseCase(paymentResponse) {
                             if (it is PaymentResponseResolverUseCase.PaymentStatusUseState.paymentPending) {
                                 response = paymentResponse!!
@@ -128,7 +128,7 @@ internal class SmsLinkPaymentViewModel(
                             }
                         }
                     },
-                    failure = {
+                    onError = {
                         postError(it)
                     })
         }
@@ -191,11 +191,11 @@ internal class SmsLinkPaymentViewModel(
         // remaining, the button is off and the shared flag forbids cancelling. Below 240 s, both
         // allow it.
         if (disableCancelButtonForSeconds <= currentRemainTime) {
-            PaymentConfigManager.setAllowedToCancelThePayment(false)
+            PaymentConfigManager.isAllowedToCancelThePayment = false
             postEvent(SmsLinkPaymentStates.cancelButton(false))
 
         } else {
-            PaymentConfigManager.setAllowedToCancelThePayment(true)
+            PaymentConfigManager.isAllowedToCancelThePayment = true
             postEvent(SmsLinkPaymentStates.cancelButton(true))
 
 

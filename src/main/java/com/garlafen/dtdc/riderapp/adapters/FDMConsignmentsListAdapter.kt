@@ -80,7 +80,7 @@ class FDMConsignmentsListAdapter(val selectionListener: (selectAll: Boolean) -> 
             // Assigned first so the change event from setting isChecked below updates this item,
             // not the previous one.
             this.item = item
-            item?.apply {
+            item?.let {
                 consignmentNumber.text = item.consignmentNumber
                 consignmentNumber.isChecked = item.isChecked
             }

@@ -78,7 +78,7 @@ class PieceListAdapter(
 
                 // Pending is what remains of the total, e.g. totalQuantity 5 and quantity 3 show
                 // 2.
-                val pendingQuantity = getIntValueOrDefault(pieceObject.totalQuantity) - getIntValueOrDefault(pieceObject.quantity)
+                val pendingQuantity = pieceObject.totalQuantity.getIntValueOrDefault() - pieceObject.quantity.getIntValueOrDefault()
 
                 binding.cbItem.isChecked = processedPiece.isChecked
                 // reference_number is shown only when hu_number is null.

@@ -59,7 +59,7 @@ open class BaseVM : ViewModel() {
                     appUpdate.link = networkError.app_link
                     appUpdate.app_link_side_load = networkError.app_link_side_load
                     appUpdate.latest_version_code= networkError.latest_version_code
-                    appUpdate.allow_s3_update = networkError.isAllow_s3_update
+                    appUpdate.isAllow_s3_update = networkError.isAllow_s3_update
                     appUpdate.min_supported_version_code = networkError.min_supported_version_code
                     val appSettingsEvent = AppSettingsEvent()
                     appSettingsEvent.showOptionalUpdate = true
@@ -116,12 +116,22 @@ open class BaseVM : ViewModel() {
     }
 
     /**
+     * The same handling, for callers that pass the response as the first argument.
+     */
+    @JvmName("handleNetworkResponseOf")
+    suspend fun <T> handleNetworkResponse(
+        response: Response<T>,
+        onError: (suspend (error: Error) -> Unit)? = null,
+        onSuccess: suspend (response: Response<T>) -> Unit,
+    ) = response.handleNetworkResponse(onError, onSuccess)
+
+    /**
      * A function that take an [event] and [delayMillis] and post state on live data Ui thread
      * @param event - Sealed state class [UIState]
      * @param delayMillis - if require interval b/w state post.
      * @return - [Job]
      */
-    protected fun postUIState(event: UIState, delayMillis: Long? = 0): Job =
+    fun postUIState(event: UIState, delayMillis: Long? = 0): Job =
         viewModelScope.launch(Dispatchers.Main) {
             // A null, zero or negative delay posts at once.
             delayMillis?.let { if(it>0) delay(it) }
@@ -135,7 +145,7 @@ open class BaseVM : ViewModel() {
      * @param delayMillis - if require interval b/w state post.
      * @return - [Job]
      */
-    protected fun showLoader(isLoader: Boolean, delayMillis: Long? = 0): Job =
+    fun showLoader(isLoader: Boolean, delayMillis: Long? = 0): Job =
         viewModelScope.launch(Dispatchers.Main) {
             delayMillis?.let { if(it>0) delay(it) }
             _isLoading.value = isLoader

@@ -10,6 +10,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves through Koin in the activity's ViewModelStore, so callers on the same activity share
@@ -21,6 +22,7 @@ class MainLandingViewModelProvider(
   private val extrasProducer: (() -> CreationExtras)? = null,
   private val parameters: ParametersDefinition? = null
 ) : Function0<ViewModel> {
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): ViewModel {
     // The qualifier and parameters only take effect when the instance is first created. Later
     // calls return the stored instance.

@@ -48,7 +48,7 @@ open class RiderDialogFragment : DialogFragment(), RiderFragmentInterface {
         requireContext().logEvent(FirebaseAnalyticsUtils.Event.SCREEN_STOP, this::class.java.simpleName)
     }
 
-    fun getBulkPickupArray(): BulkPickupArray {
+    fun getBulkPickupArray(): BulkPickupArray? {
         return mainLandingViewModel.bulkPickupArray
     }
 
@@ -56,27 +56,47 @@ open class RiderDialogFragment : DialogFragment(), RiderFragmentInterface {
         mainLandingViewModel.bulkPickupArray = bulkPickupArray
     }
 
-    override fun getBulkDeliveryArray(): BulkArray {
+    // Kotlin callers use the get/set functions; they carry other JVM names and Java reaches the
+    // same values through the properties.
+    override var bulkDeliveryArray: BulkArray?
+        get() = getBulkDeliveryArray()
+        set(value) = setBulkDeliveryArray(value)
+
+    override var bulkArrivedPickupArray: BulkPickupArray?
+        get() = getBulkArrivedPickupArray()
+        set(value) = setBulkArrivedPickupArray(value)
+
+    override var bulkResetPickupArray: BulkPickupArray?
+        get() = getBulkResetPickupArray()
+        set(value) = setBulkResetPickupArray(value)
+
+    @JvmName("bulkDeliveryArrayOfViewModel")
+    fun getBulkDeliveryArray(): BulkArray? {
         return mainLandingViewModel.bulkDeliveryArray
     }
 
-    override fun setBulkDeliveryArray(bulkArray: BulkArray) {
-        mainLandingViewModel.bulkDeliveryArray
+    @JvmName("bulkDeliveryArrayToViewModel")
+    fun setBulkDeliveryArray(bulkArray: BulkArray?) {
+        mainLandingViewModel.bulkDeliveryArray = bulkArray
     }
 
-    override fun getBulkArrivedPickupArray(): BulkPickupArray {
+    @JvmName("bulkArrivedPickupArrayOfViewModel")
+    fun getBulkArrivedPickupArray(): BulkPickupArray? {
         return mainLandingViewModel.bulkArrivedPickupArray
     }
 
-    override fun setBulkArrivedPickupArray(bulkArrivedPickupArray: BulkPickupArray) {
+    @JvmName("bulkArrivedPickupArrayToViewModel")
+    fun setBulkArrivedPickupArray(bulkArrivedPickupArray: BulkPickupArray?) {
         mainLandingViewModel.bulkArrivedPickupArray = bulkArrivedPickupArray
     }
 
-    override fun getBulkResetPickupArray(): BulkPickupArray {
+    @JvmName("bulkResetPickupArrayOfViewModel")
+    fun getBulkResetPickupArray(): BulkPickupArray? {
         return mainLandingViewModel.bulkResetPickupArray
     }
 
-    override fun setBulkResetPickupArray(bulkResetPickupArray: BulkPickupArray) {
+    @JvmName("bulkResetPickupArrayToViewModel")
+    fun setBulkResetPickupArray(bulkResetPickupArray: BulkPickupArray?) {
         mainLandingViewModel.bulkResetPickupArray = bulkResetPickupArray
     }
 

@@ -20,7 +20,7 @@ import com.garlafen.dtdc.riderapp.utils.putObject
 class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPrefManager {
 
     override fun putLtlDeliveryConfig(
-        ltlDeliveryConfig: LtlDeliveryConfig
+        ltlDeliveryConfig: LtlDeliveryConfig?
     ) {
         sharedPref.putObject(
             "ltl_delivery_config",
@@ -32,13 +32,14 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
      * With nothing stored, the "{}" default gives a non-null object with no fields filled from
      * JSON, never null.
      */
-    override fun getLtlDeliveryConfig(): LtlDeliveryConfig {
+    override val ltlDeliveryConfig: LtlDeliveryConfig
+        get() {
         val json = sharedPref.getString("ltl_delivery_config", "{}")
         return Gson().fromJson(json, LtlDeliveryConfig::class.java)
     }
 
     override fun putLtlPartialDeliveryReasons(
-        ltlPartialDeliveryReasons: List<LtlReason>
+        ltlPartialDeliveryReasons: List<LtlReason>?
     ) {
         sharedPref.putObject(
             "ltl_partial_delivery_reason",
@@ -46,7 +47,8 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
         )
     }
 
-    override fun getLtlPartialDeliveryReasons(): List<LtlReason> {
+    override val ltlPartialDeliveryReasons: List<LtlReason>
+        get() {
         // With nothing stored, the "[]" default gives an empty list.
         val json = sharedPref.getString("ltl_partial_delivery_reason", "[]")
         // A TypeToken is needed because List's element type is erased at runtime; without it Gson
@@ -56,7 +58,7 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
     }
 
     override fun putLtlLateDeliveryReasons(
-        ltlLateDeliveryReasons: List<LtlReason>
+        ltlLateDeliveryReasons: List<LtlReason>?
     ) {
         sharedPref.putObject(
             "ltl_late_delivery_reason",
@@ -64,14 +66,15 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
         )
     }
 
-    override fun getLtlLateDeliveryReasons(): List<LtlReason> {
+    override val ltlLateDeliveryReasons: List<LtlReason>
+        get() {
         val json = sharedPref.getString("ltl_late_delivery_reason", "[]")
         val type = object : TypeToken<List<LtlReason>>() {}.type
         return Gson().fromJson(json, type)
     }
 
     override fun putLtlBookingServiceType(
-        ltlBookingServiceType: List<BookingServiceType>
+        ltlBookingServiceType: List<BookingServiceType?>?
     ) {
         sharedPref.putObject(
             "ltl_booking_service_type",
@@ -79,26 +82,28 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
         )
     }
 
-    override fun getLtlBookingServiceType(): List<BookingServiceType> {
+    override val ltlBookingServiceType: List<BookingServiceType>
+        get() {
         val json = sharedPref.getString("ltl_booking_service_type", "[]")
         val type = object : TypeToken<List<BookingServiceType>>() {}.type
         return Gson().fromJson(json, type)
     }
 
-    override fun putLtlPayBasis(ltlPayBasis: List<PayBasis>) {
+    override fun putLtlPayBasis(ltlPayBasis: List<PayBasis?>?) {
         sharedPref.putObject(
             "ltl_pay_basis_list",
             ltlPayBasis
         )
     }
 
-    override fun getLtlPayBasis(): List<PayBasis> {
+    override val ltlPayBasis: List<PayBasis>
+        get() {
         val json = sharedPref.getString("ltl_pay_basis_list", "[]")
         val type = object : TypeToken<List<PayBasis>>() {}.type
         return Gson().fromJson(json, type)
     }
 
-    override fun putPickupProcessConfig(parentReasonMaster: PickupProcessConfig) {
+    override fun putPickupProcessConfig(parentReasonMaster: PickupProcessConfig?) {
         sharedPref.putObject("pickup_process_config", parentReasonMaster)
     }
 
@@ -106,7 +111,8 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
      * A stored config replaces this default completely; the two are never merged, so a stored
      * config must carry every flow, screen and toggle it needs.
      */
-    override fun getPickupProcessConfig(): PickupProcessConfig {
+    override val pickupProcessConfig: PickupProcessConfig
+        get() {
 
         // Each "flow_name" here must equal a PickupFlowTags tag. A navigation "target" is "next",
         // "back", "finish" or one of these flow names. Example: on pickup_details,
@@ -336,12 +342,13 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
         sharedPref.edit().putString("trip_current_status", tripStatus).apply()
     }
 
-    override fun getTripCurrentStatus(): String {
+    override val tripCurrentStatus: String
+        get() {
         // getString is nullable in Kotlin, so an absent value becomes "".
         return sharedPref.getString("trip_current_status", "") ?: ""
     }
 
-    override fun putReasonCategoryList(failureReasonCategoryList: List<FailureReasonCategory>) {
+    override fun putReasonCategoryList(failureReasonCategoryList: List<FailureReasonCategory>?) {
         sharedPref.putObject(
             "reason_category",
             failureReasonCategoryList
@@ -352,20 +359,22 @@ class AppSharedPrefManager(private val sharedPref: SharedPreferences) : SharedPr
      * With nothing stored, the "[]" default gives an empty list. The TypeToken keeps
      * FailureReasonCategory as the element type.
      */
-    override fun getReasonCategoryList(): List<FailureReasonCategory> {
+    override val reasonCategoryList: List<FailureReasonCategory>
+        get() {
         val json = sharedPref.getString("reason_category", "[]")
         val type = object : TypeToken<List<FailureReasonCategory>>() {}.type
         return Gson().fromJson(json, type)
     }
 
-    override fun putAttemptProofCompression(attemptProofCompression: AttemptProofCompression) {
+    override fun putAttemptProofCompression(attemptProofCompression: AttemptProofCompression?) {
         sharedPref.putObject("attempt_proof_compression", attemptProofCompression)
     }
 
     /**
      * With nothing stored, the "{}" default gives an object with no fields filled from JSON.
      */
-    override fun getAttemptProofCompression(): AttemptProofCompression {
+    override val attemptProofCompression: AttemptProofCompression
+        get() {
         val json = sharedPref.getString("attempt_proof_compression", "{}")
         return Gson().fromJson(json, AttemptProofCompression::class.java)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("FirebaseAnalyticsUtilsKt")
+
 package com.garlafen.dtdc.riderapp.data_manager
 
 import android.content.Context

@@ -50,7 +50,7 @@ object PickupManager {
      * config's featureToggles. Any toggles stored in the config are discarded.
      */
     fun init(sharedPref: SharedPreferences) {
-        pickupProcessConfig = AppSharedPrefManager(sharedPref).getPickupProcessConfig()
+        pickupProcessConfig = AppSharedPrefManager(sharedPref).pickupProcessConfig
         bindFeatureTogglesWithAppConfiguration(sharedPref)
     }
 
@@ -210,9 +210,9 @@ object PickupManager {
      * A missing toggle gives false here and from isToggleFeatureDisabled too. Not enabled does not
      * imply disabled.
      */
-    fun isToggleFeatureEnable(pickupToggleFeatureFlags: PickupToggleFeatureFlags) = getToggleFeature(pickupToggleFeatureFlags)?.featureState?.isEnabled() ?: false
+    fun isToggleFeatureEnable(pickupToggleFeatureFlags: PickupToggleFeatureFlags) = getToggleFeature(pickupToggleFeatureFlags)?.isToggleEnabled() ?: false
 
-    fun isToggleFeatureDisabled(pickupToggleFeatureFlags: PickupToggleFeatureFlags) = getToggleFeature(pickupToggleFeatureFlags)?.featureState?.isDisabled() ?: false
+    fun isToggleFeatureDisabled(pickupToggleFeatureFlags: PickupToggleFeatureFlags) = getToggleFeature(pickupToggleFeatureFlags)?.isToggleDisabled() ?: false
 
     /**
      * Rebuilds every toggle from SharedPreferences. Each preference key differs from the flag

@@ -49,7 +49,7 @@ object TripDataManager {
     }
 
     // Falls back to an empty TripData when the stored JSON can't be parsed or is null
-    fun getTripInformation(): TripData {
+    val tripInformation: TripData get() {
         return try {
             Gson().fromJson(mPrefs.getString("trip","{}"), object : TypeToken<TripData>() {}.type)
         } catch (e: Exception) {
@@ -64,13 +64,13 @@ object TripDataManager {
      * be parsed, an empty TripData holding only this status is saved.
      */
     fun updateTripStatus(tripStatus: TripStatus) {
-        val trip = getTripInformation()
+        val trip = tripInformation
         trip.status = tripStatus.status
         mPrefs.edit().putString("trip_status", tripStatus.status).apply()
         saveTripInformation(trip)
     }
 
-    fun getTripCurrentStatus(): TripStatus {
+    val tripCurrentStatus: TripStatus get() {
         // A missing key or any unrecognised string maps to UNKNOWN.
         val status = mPrefs.getString("trip_status", "")
         return when {
@@ -81,8 +81,8 @@ object TripDataManager {
         }
     }
 
-    fun isTripStatusCompleted(): Boolean {
-        return getTripCurrentStatus() == TripStatus.COMPLETED
+    val isTripStatusCompleted: Boolean get() {
+        return tripCurrentStatus == TripStatus.COMPLETED
     }
 
     /**
@@ -96,11 +96,11 @@ object TripDataManager {
         return isAvailableForTripAction && tripId && isTripStarted
     }
 
-    fun isTripAssign() = getTripCurrentStatus() == TripStatus.ASSIGNED
+    val isTripAssign get() = tripCurrentStatus == TripStatus.ASSIGNED
 
-    fun isTripStarted() = getTripCurrentStatus() == TripStatus.STARTED
+    val isTripStarted get() = tripCurrentStatus == TripStatus.STARTED
 
-    fun isTripCompletedOrUnknown() = getTripCurrentStatus() == TripStatus.COMPLETED || getTripCurrentStatus() == TripStatus.UNKNOWN
+    val isTripCompletedOrUnknown get() = tripCurrentStatus == TripStatus.COMPLETED || tripCurrentStatus == TripStatus.UNKNOWN
 
     /**
      * These strings are what is stored under trip_status, so changing one stops previously saved

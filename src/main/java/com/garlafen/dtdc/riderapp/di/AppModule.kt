@@ -105,6 +105,6 @@ fun provideHeadersInterceptor(context: Context): HeaderInterceptor = HeaderInter
 
 fun provideBaseUrl(context: Context): String {
     // Retrofit rejects a base URL whose path does not end in "/".
-    return "https://app.riderapi.example/api/"
+    return context.getRiderAppSharedPref().getString("DEV_BASE_URL", null) ?: "https://app.riderapi.example/api/"
 }
 //endregion

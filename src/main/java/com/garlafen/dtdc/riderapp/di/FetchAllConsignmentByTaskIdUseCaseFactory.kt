@@ -18,6 +18,6 @@ internal object FetchAllConsignmentByTaskIdUseCaseFactory : Lambda<FetchAllConsi
       managed: Scope,
       parametersHolder: ParametersHolder
   ): FetchAllConsignmentByTaskIdUseCase = FetchAllConsignmentByTaskIdUseCase(
-      pickupConsignmentRepository = managed.get<PickupConsignmentRepository>(qualifier = null, parameters = null)
+      repository = managed.get<PickupConsignmentRepository>(qualifier = null, parameters = null)
   )
 }

@@ -17,6 +17,6 @@ internal object FetchAndValidateUseCaseFactory : Lambda<FetchAndValidateUseCase>
     ): FetchAndValidateUseCase =
         providerFetchAndValidateUseCase(
             riderService = managed.get(qualifier = null, parameters = null),
-            headerMap = managed.get(qualifier = null, parameters = null),
+            headers = managed.get(qualifier = null, parameters = null),
         )
 }

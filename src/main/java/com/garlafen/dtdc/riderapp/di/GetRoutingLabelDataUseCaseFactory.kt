@@ -16,6 +16,6 @@ internal object GetRoutingLabelDataUseCaseFactory : Lambda<GetRoutingLabelDataUs
     parametersHolder: ParametersHolder
   ): GetRoutingLabelDataUseCase = GetRoutingLabelDataUseCase(
     riderService = managed.get(qualifier = null, parameters = null),
-    headerMap = managed.get(qualifier = null, parameters = null),
+    headers = managed.get(qualifier = null, parameters = null),
   )
 }

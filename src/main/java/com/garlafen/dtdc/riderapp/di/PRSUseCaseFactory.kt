@@ -13,6 +13,6 @@ internal object PRSUseCaseFactory : Lambda<PRSUseCase>(2), Function2<Scope, Para
     override fun invoke(managed: Scope, parametersHolder: ParametersHolder): PRSUseCase =
         providerPrsUseCase(
             riderService = managed.get(qualifier = null, parameters = null),
-            headerMap = managed.get(qualifier = null, parameters = null),
+            headers = managed.get(qualifier = null, parameters = null),
         )
 }

@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * factory builds a new repository on every injection, so consumers never share an instance; each
  * get() needs a matching definition in another loaded module.
  */
-val RepositoryModule = module {
+val repositoryModule = module {
     factory<BookingRepository> { BookingRepositoryImpl(get(), get()) }
     factory<OtpRepository> { OtpRepositoryImpl(get(), get()) }
     // Binding to the interface means callers must request TransactionRepository, not the Impl

@@ -16,6 +16,6 @@ internal object ResendOTPUseCaseFactory : Lambda<ResendOTPUseCase>(2),
     parametersHolder: ParametersHolder
   ): ResendOTPUseCase = ResendOTPUseCase(
       riderService = managed.get(qualifier = null, parameters = null),
-      headerMap = managed.get(qualifier = null, parameters = null),
+      headers = managed.get(qualifier = null, parameters = null),
   )
 }

@@ -13,6 +13,6 @@ internal object SummaryUseCaseFactory : Lambda<SummaryUseCase>(2), Function2<Sco
     override fun invoke(managed: Scope, parametersHolder: ParametersHolder): SummaryUseCase =
         provideSummaryUseCase(
             riderService = managed.get(qualifier = null, parameters = null),
-            headerMap = managed.get(qualifier = null, parameters = null),
+            headers = managed.get(qualifier = null, parameters = null),
         )
 }

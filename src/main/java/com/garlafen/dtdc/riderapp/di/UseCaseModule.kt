@@ -73,6 +73,20 @@ val useCaseModule = module {
     factory { RemoveAllPickupConsignmentsUseCase(get<PickupConsignmentRepository>()) }
     single { providerFetchAndValidateUseCase(get<RiderService>(), get<HashMap<String, String>>()) }
     single { provideSummaryUseCase(get<RiderService>(), get<HashMap<String, String>>()) }
+    // The use cases of the object detection, OTP, routing-label, booking, hub-restriction and
+    // pending-transaction screens; each definition is one of the *Factory objects in this package.
+    factory(definition = PredictImageUseCaseFactory)
+    factory(definition = ValidateTaskOtpUseCaseFactory)
+    factory(definition = ResendOTPUseCaseFactory)
+    factory(definition = GetRoutingLabelDataUseCaseFactory)
+    factory(definition = PrintRoutingLabelUseCaseFactory)
+    factory(definition = ConnectToBTPrinterUseCaseFactory)
+    factory(definition = RoutingLabelPrinterMangerFactory)
+    factory(definition = CheckPinCodeServiceabilityUseCaseFactory)
+    factory(definition = ValidateOnHubRestrictionUseCaseFactory)
+    factory(definition = FetchAllConsignmentByTaskIdUseCaseFactory)
+    factory(definition = IsDeliveryTransactionExistInPendingStateUseCaseFactory)
+    factory(definition = IsPickupTransactionExistInPendingStateUseCaseFactory)
 }
 
 /**
@@ -92,7 +106,7 @@ fun providerPickupTaskUseCase(riderService: RiderService, headers: HashMap<Strin
     PickupTaskUseCase(riderService, headers = headers)
 
 fun providerAdmPickUpTaskUseCase(riderService: RiderService, headers: HashMap<String, String>) =
-    ADMPickUpTaskUseCase(riderService, headers = headers)
+    ADMPickUpTaskUseCase(riderService, header = headers)
 
 fun providerConsolidateTaskUseCase(riderService: RiderService, headers: HashMap<String, String>) =
     ConsolidateTaskUseCase(riderService, headers = headers)

@@ -28,6 +28,6 @@ internal object ValidateOnHubRestrictionUseCaseFactory : Lambda<ValidateOnHubRes
             // Network API service
             riderService = managed.get(qualifier = null, parameters = null),
             // Header map
-            headerMap = managed.get(qualifier = null, parameters = null)
+            headers = managed.get(qualifier = null, parameters = null)
         )
 }

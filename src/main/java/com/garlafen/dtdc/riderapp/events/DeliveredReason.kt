@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.events
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlafen.dtdc.riderapp.models.LtlReason
+import kotlinx.parcelize.parcelableCreator
 
 data class DeliveredReason(var partialReason: LtlReason?, var lateReason: LtlReason?) : Parcelable {
     /**
@@ -29,8 +30,8 @@ data class DeliveredReason(var partialReason: LtlReason?, var lateReason: LtlRea
             // Arguments are evaluated left to right, so partialReason is read before lateReason,
             // matching writeToParcel.
             return DeliveredReason(
-                if (parcel.readInt() == 0) null else LtlReason.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else LtlReason.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<LtlReason>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LtlReason>().createFromParcel(parcel)
             )
         }
 

@@ -24,14 +24,14 @@ interface RiderFragmentInterface {
      */
     fun loadNextScreen(nextScreenToLoad: Screens, bundle: Bundle?)
 
-    fun removeSelf(activity: RiderActivity, fragment: RiderFragment)
+    fun removeSelf(activity: RiderActivity?, fragment: RiderFragment?)
 
-    fun switchToLandscape(activity: RiderActivity)
-    fun switchToPortrait(activity: RiderActivity)
+    fun switchToLandscape(activity: RiderActivity?)
+    fun switchToPortrait(activity: RiderActivity?)
 
     fun onBackPressed(): String
 
-    fun popFragmentBackStackImmediate(activity: RiderActivity)
+    fun popFragmentBackStackImmediate(activity: RiderActivity?)
 
     /**
      * Does nothing by default; only implementers that keep pickup arrays override it.

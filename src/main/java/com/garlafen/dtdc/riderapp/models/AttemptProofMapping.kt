@@ -21,7 +21,7 @@ data class AttemptProofMapping(
         val count: Int? = null,
 
         @SerializedName("reference_number_list")
-        val referenceNumberList: Set<String>,
+        val referenceNumberList: MutableSet<String>,
 
         @SerializedName("path_list")
         val pathList: List<UriSource> = emptyList(),
@@ -41,7 +41,7 @@ data class AttemptProofMapping(
                 return PocImageUrl(
                     count = if (parcel.readInt() == 0) null else parcel.readInt(),
                     referenceNumberList = (0 until parcel.readInt()).mapTo(LinkedHashSet()) { parcel.readString() }
-                        as Set<String>,
+                        as MutableSet<String>,
                     pathList = (0 until parcel.readInt()).map { parcel.readValue(PocImageUrl::class.java.classLoader) }
                         as List<UriSource>,
                     photoPath = parcel.readString().orEmpty(),

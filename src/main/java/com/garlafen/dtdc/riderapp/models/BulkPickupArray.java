@@ -153,6 +153,10 @@ public class BulkPickupArray implements Serializable {
         return pickupTasks;
     }
 
+    public List<PickupTask> getPickupTaskList() {
+        return pickupTasks;
+    }
+
     /**
      * Same field as setPickupTasks. The two setters are interchangeable.
      */

@@ -21,8 +21,8 @@ data class PickupConsignmentResponse(
      */
     fun isNextPresent(): Boolean {
         return paginatedData?.let {
-            if (it.isNextPresent())
-                it.isNextPresent()
+            if (it.isNextPresent)
+                it.isNextPresent
             else
                 false
         } ?: false

@@ -31,6 +31,7 @@ import com.garlafen.dtdc.riderapp.gps.GPSDefault;
 import com.garlafen.dtdc.riderapp.gps.GPSGoogleApi;
 import com.garlafen.dtdc.riderapp.models.AppConfigurationData;
 import com.garlafen.dtdc.riderapp.models.AppConfigurationResponseModel;
+import com.garlafen.dtdc.riderapp.models.BulkArray;
 import com.garlafen.dtdc.riderapp.models.BatteryIntervalObject;
 import com.garlafen.dtdc.riderapp.models.CachedLocation;
 import com.garlafen.dtdc.riderapp.models.DeveloperSettingsDB;
@@ -837,7 +838,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
                 cacheLocationUpdate();
                 if (eventsFileWriter == null) eventsFileWriter = new EventsFileWriter(this);
                 String timestamp = RiderUtils.getCurrentTimestamp();
-                FileWriteEvent fileWriteEvent = new FileWriteEvent("gps", null, null, cachedLocation, timestamp, null);
+                FileWriteEvent fileWriteEvent = new FileWriteEvent("gps", (BulkArray) null, null, cachedLocation, timestamp, null);
 
                 Log.d("hello", "write location event to file");
                 logStringBuilder.append("RIDER found at ").append(newlocation.getLatitude()).append(" & ").append(newlocation.getLongitude()).append(" with an accuracy of ").append(newlocation.getAccuracy()).append(" distance from last location: ").append(totalDistance);
@@ -1086,7 +1087,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
      */
     private void writeLoginEventToFile() {
         String timestamp = RiderUtils.getCurrentTimestamp();
-        FileWriteEvent fileWriteEvent = new FileWriteEvent("login", null, null, getCurrentCachedLocation(this), timestamp, null);
+        FileWriteEvent fileWriteEvent = new FileWriteEvent("login", (BulkArray) null, null, getCurrentCachedLocation(this), timestamp, null);
         EventBus.getDefault().postSticky(fileWriteEvent);
         Log.d("hello", "post login event");
     }

@@ -1844,7 +1844,7 @@ class UploadDataService : Service() {
                 consignmentModel.reference_number = consignment.reference_number
                 consignmentModel.deliverylocation = consignment.deliverylocation
                 consignmentModel.num_pieces = consignment.num_pieces
-                consignmentModel.is_partial_picked = consignment.isPartialPicked
+                consignmentModel.isIs_partial_picked = consignment.isPartialPicked
                 consignmentModel.commodity_name = consignment.commodity_name
                 consignmentModel.unlisted_commodity_name = consignment.unlisted_commodity_name
 
@@ -1862,7 +1862,7 @@ class UploadDataService : Service() {
                 val husEnabled = RiderUtils.isHusEnabled()
                 // Exactly one of the HU or piece status lists is sent, chosen by isHusEnabled.
                 if (husEnabled) {
-                    consignmentModel.huStatusList = consignment.hu_status_list
+                    consignmentModel.setHuStatusList(consignment.hu_status_list)
                 } else {
                     consignmentModel.pieceStatusList = consignment.piece_status_list
                 }
@@ -2024,7 +2024,7 @@ class UploadDataService : Service() {
                     appUpdate.latest_version_code = errorObject.latest_version_code
                     appUpdate.min_supported_version_code =
                         errorObject.min_supported_version_code
-                    appUpdate.allow_s3_update = errorObject.isAllow_s3_update
+                    appUpdate.isAllow_s3_update = errorObject.isAllow_s3_update
 
 
                     val appUpdateEvent = AppSettingsEvent()

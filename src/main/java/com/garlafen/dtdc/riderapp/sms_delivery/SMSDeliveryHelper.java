@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
+import com.google.gson.JsonObject;
 import com.opencsv.CSVWriter;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.RiderApplication;
@@ -110,7 +111,7 @@ public class SMSDeliveryHelper {
         ArrayList<String> ids = RiderApplication.getDbHelper().getAllBulkIds("where " +
                 "(is_sms_synced =  '" + SYNCED_FALSE + "') AND " +
                 "org_id = '" + RiderApplication.getDbHelper().getRider(null).getOrg_id() + "'");
-        String oldMetaData;
+        JsonObject oldMetaData;
         if (ids.size() > 0) {
             bulkArrayList = new ArrayList<>();
             for (String bulkId : ids) {

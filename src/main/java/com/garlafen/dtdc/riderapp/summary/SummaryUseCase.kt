@@ -19,11 +19,9 @@ class SummaryUseCase(
         fromDate: String,
         toDate: String
     ): Response<TripTaskListResponse> {
-        return executeAndGetApiResponse(
-                riderService.getTMSSummary(
+        return riderService.getTMSSummary(
                         headers,
                         workerId, taskType, fromDate, toDate
-                )
-        )
+                ).executeAndGetApiResponse()
     }
 }

@@ -7,7 +7,7 @@ import com.garlafen.dtdc.riderapp.models.BulkPickupArray
 import com.garlafen.dtdc.riderapp.models.Consignment
 import com.garlafen.dtdc.riderapp.models.TripTaskListResponse
 import com.garlafen.dtdc.riderapp.models.summary.CashCollectedUIItem
-import com.garlafen.dtdc.riderapp.utils.ListExtensions
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.toDoubleOrDefault
 import com.garlafen.dtdc.riderapp.utils.toPickupTask
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class SummaryViewModel(
             val riderId = localSharePrefs.getString("USER_LOGIN_RIDER_ID", "").orEmpty()
 
             summaryUseCase.invoke(riderId, taskType, fromDate, toDate).handleNetworkResponse(
-                onFailed = {
+                onError = {
                     showLoader(false)
                     handleNetworkError(it)
                     postUIState(SummaryState.ShowError(it.message.orEmpty()))
@@ -49,7 +49,7 @@ class SummaryViewModel(
             val riderId = localSharePrefs.getString("USER_LOGIN_RIDER_ID", "").orEmpty()
 
             summaryUseCase.invoke(riderId, taskType, fromDate, toDate).handleNetworkResponse(
-                onFailed = {
+                onError = {
                     showLoader(false)
                     handleNetworkError(it)
                     postUIState(SummaryState.ShowError(it.message.orEmpty()))
@@ -129,14 +129,14 @@ class SummaryViewModel(
                 val cashItem = CashCollectedUIItem(
                     cashCollectedLabel = label,
                     cashCollectedAmount = value,
-                    isTotal = false
+                    showTotal = false
                 )
 
                 cashCollectedListUI.add(cashItem)
             }
         }
 
-        val mappedCashCollectedListUI = ListExtensions.toArrayList(calculateAggregatedCash(cashCollectedListUI))
+        val mappedCashCollectedListUI = calculateAggregatedCash(cashCollectedListUI).toArrayList()
 
         // The Total row is appended only when at least one label exists, so an empty list is
         // posted without a total. For example, Cash 100.0, Cash 50.0 and UPI 20.0 become Cash
@@ -152,7 +152,7 @@ class SummaryViewModel(
                 CashCollectedUIItem(
                     cashCollectedLabel = "Total",
                     cashCollectedAmount = total.toString(),
-                    isTotal = true
+                    showTotal = true
                 )
             )
         }

@@ -33,7 +33,7 @@ object AttemptProofMappingHelper {
                 .map {
                     UriSource(
                         path = it.imagePath.toString(),
-                        mimeType = it.source
+                        source = it.source
                     )
                 })
         pocVideosList.addAll(
@@ -41,19 +41,19 @@ object AttemptProofMappingHelper {
                 .map {
                     UriSource(
                         path = it.videoFilePath.toString(),
-                        mimeType = it.source
+                        source = it.source
                     )
                 })
         return AttemptProofMapping(
-            pocImageUrlList = mutableListOf(
+            pocImageUrls = mutableListOf(
                 AttemptProofMapping.PocImageUrl(
-                    referenceNumbers = referenceNumbers,
+                    referenceNumberList = referenceNumbers,
                     pathList = pocImagesList
                 )
             ),
-            pocVideoUrlList = mutableListOf(
+            pocVideoUrls = mutableListOf(
                 AttemptProofMapping.PocVideoUrl(
-                    referenceNumbers = referenceNumbers,
+                    referenceNumberList = referenceNumbers,
                     pathList = pocVideosList
                 )
             )

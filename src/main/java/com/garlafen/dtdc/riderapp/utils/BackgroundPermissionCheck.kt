@@ -54,11 +54,11 @@ object BackgroundPermissionCheck {
         PermissionHandler
             .Permissions()
             .register(activity)
-            .allPermissionRequired(locationPermission)
+            .allPermissionRequired(*locationPermission)
             .subscribe {
                 // Background location is asked only after both fine and coarse location are
                 // granted. If they are denied, it only logs and the service is not started.
-                if (it.status) {
+                if (it.isAllRequiredPermissionGranted) {
                     if (isBackgroundPermissionRequired(activity)) {
                         checkBackGroundLocationPermission(activity, service)
                     } else {
@@ -83,7 +83,7 @@ object BackgroundPermissionCheck {
         PermissionHandler
             .Permissions()
             .register(activity)
-            .allPermissionRequired(backgroundLocationPermission)
+            .allPermissionRequired(*backgroundLocationPermission)
             .subscribeWithSettingsScreen("Location Setting", "Background location required") {
                 // Clears the flag and starts the service from this callback; the result passed to
                 // it is not read.

@@ -1,6 +1,8 @@
 package com.garlafen.dtdc.riderapp.utils
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import io.garlafen.mobile_library_baseutils.common.util.Measurements
 
 fun Bitmap?.getCompressedMeasurements(maxWidth: Int, maxHeight: Int): Measurements {
   // A null bitmap gets the full bounds back unchanged.
@@ -29,3 +31,9 @@ fun Bitmap?.getCompressedMeasurements(maxWidth: Int, maxHeight: Int): Measuremen
   }
   return Measurements(outputWidth, outputHeight)
 }
+
+/**
+ * The image at the path, decoded so that getCompressedMeasurements can size it; null when the file
+ * is missing or is not an image.
+ */
+fun getImageDimensions(imagePath: String): Bitmap? = BitmapFactory.decodeFile(imagePath)

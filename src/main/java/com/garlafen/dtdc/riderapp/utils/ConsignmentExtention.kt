@@ -66,7 +66,7 @@ fun Consignment.isPayBasisTbb(): Boolean {
 fun Consignment?.getDialInCnNumber(context: Context): String {
     if (this == null) return ""
     return try {
-        val jsonObject = getRiderAppSharedPref(context).getString(
+        val jsonObject = context.getRiderAppSharedPref().getString(
             "DIAL_IN_CN_MAPPING",
             ""
         )
@@ -173,7 +173,7 @@ fun Consignment.toPickupTask(tripData: TripDataModel?): PickupTask {
         this.taskIsChecked = this@toPickupTask.taskIsChecked
         this.priority = this@toPickupTask.priority.toString()
         this.transaction_id = this@toPickupTask.transaction_id
-        this.task_status = this@toPickupTask.task_status
+        this.status = this@toPickupTask.task_status
         this.riderId = this@toPickupTask.riderId
         this.accessToken = this@toPickupTask.accessToken
         this.weight = this@toPickupTask.weight_capacity
@@ -247,13 +247,13 @@ fun Consignment?.getFormattedTimeSlot(): String {
         return ""
     }
     val coloredTimeSlotStart: String =
-        convertTimeStampToTimeString(this.time_slot_start)
-    val coloredTimeSlotEnd: String = convertTimeStampToTimeString(this.time_slot_end)
+        this.time_slot_start.convertTimeStampToTimeString()
+    val coloredTimeSlotEnd: String = this.time_slot_end.convertTimeStampToTimeString()
     // A slot is shown only when both ends format to non-empty text. Otherwise the result is empty.
     return if (!coloredTimeSlotStart.isNullOrEmpty() && !coloredTimeSlotEnd.isNullOrEmpty()) {
-        convertTimeStampToTimeString(this.time_slot_start) + " - " + convertTimeStampToTimeString(
+        this.time_slot_start.convertTimeStampToTimeString() + " - " + (
             this.time_slot_end
-        )
+        ).convertTimeStampToTimeString()
     } else {
         ""
     }
@@ -273,7 +273,7 @@ fun Consignment?.isConsignmentTypeReverse(): Boolean {
 fun TaskData?.isTaskEligible(taskListData: List<TaskData>): Boolean {
     if (this == null) return false
     var isTaskEligible = true
-    if (getBaseTaskType() === BaseTaskTypeTag.DELIVERY && taskStatus.equals(
+    if (baseTaskType === BaseTaskTypeTag.DELIVERY && taskStatus.equals(
             TaskStatus.CREATED.status,
             ignoreCase = false
         )
@@ -296,7 +296,7 @@ fun TaskData?.isTaskEligible(taskListData: List<TaskData>): Boolean {
 fun TaskData?.isExchangeDeliveryInEligible(): Boolean {
     if (this == null) return false
     var isTaskEligible = false
-    if (getBaseTaskType() === BaseTaskTypeTag.DELIVERY && isExchange() && taskStatus.equals(
+    if (baseTaskType === BaseTaskTypeTag.DELIVERY && isExchange && taskStatus.equals(
             TaskStatus.CREATED.status, false
         )
     ) {
@@ -331,7 +331,7 @@ fun TaskData?.isPreviousTaskIsDone(): Boolean {
     if (this == null) {
         return false
     }
-    val frozenSequenceList = FrozenSequenceUseCase.getFrozenSequenceList()
+    val frozenSequenceList = FrozenSequenceUseCase.frozenSequenceList
     if (frozenSequenceList.isNullOrEmpty()) {
         return false
     }
@@ -389,7 +389,7 @@ fun Consignment?.toTaskDataConsignment(): TaskData.Consignment {
     taskDataCns.description = this?.description ?: ""
     taskDataCns.numPieces = this?.numPieces ?: ""
     taskDataCns.piecesDetail = this?.pieces_detail ?: arrayListOf()
-    taskDataCns.cod = this?.is_cod
+    taskDataCns.isCod = this?.is_cod
     taskDataCns.codAmount = this?.cod_amount ?: 0.0
     taskDataCns.codFavorOf = this?.cod_favour_of
     taskDataCns.codCollectionMode = this?.cod_collection_mode
@@ -399,7 +399,7 @@ fun Consignment?.toTaskDataConsignment(): TaskData.Consignment {
     taskDataCns.shippingCharges = this?.shippingCharges ?: 0.0
     taskDataCns.dutyCharges = this?.dutyCharges?.toString()
     taskDataCns.vatCharge = this?.vatCharge
-    taskDataCns.serviceTypeId = this?.service_type_id
+    taskDataCns.setServiceTypeId(this?.service_type_id)
     taskDataCns.serviceTypeName = this?.service_type_name
     taskDataCns.huStatusList = this?.hu_status_list
     taskDataCns.pieceStatusList = this?.piece_status_list
@@ -408,10 +408,10 @@ fun Consignment?.toTaskDataConsignment(): TaskData.Consignment {
     taskDataCns.invoice_url = this?.invoice_url ?: ""
     taskDataCns.reAttemptCount = this?.reattemptCount
     taskDataCns.typeOfDelivery = this?.typeOfDelivery
-    taskDataCns.unLoaded = this?.isUnloaded == true
+    taskDataCns.isUnLoaded = this?.isUnloaded == true
     taskDataCns.scheduledAt = this?.scheduledAt
     taskDataCns.simulatedEta = this?.simulatedEta
-    taskDataCns.addressUpdated = this?.isAddressUpdated == true
+    taskDataCns.isAddressUpdated = this?.isAddressUpdated == true
 
     taskDataCns.allowNumberMasking = this?.isAllow_number_masking() == true
 
@@ -445,7 +445,7 @@ fun Consignment?.toTaskData(taskDataCns: TaskData.Consignment): TaskData {
     taskData.serviceTypeName = this?.service_type_name ?: ""
     // This overrides the task_status assigned above, so the status mapped from status is the one
     // kept.
-    taskData.taskStatus = getTaskDataStatus(this?.status)
+    taskData.taskStatus = this?.status.getTaskDataStatus()
     taskData.consignments = ArrayList<TaskData.Consignment>().apply { add(taskDataCns) }
     taskData.isReverse = this.isConsignmentTypeReverse()
     taskData.otp = this?.extra_details?.otp

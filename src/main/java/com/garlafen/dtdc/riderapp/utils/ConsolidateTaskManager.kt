@@ -20,16 +20,15 @@ object ConsolidateTaskManager {
 
     /**
      * Trip data is saved before the tasks. The saved order comes from the full list of both kinds,
-     * null entries included, so it is recorded before filtering. Null entries are dropped only for
-     * the two tables. A null list passes null through to every step.
+     * so it is recorded before filtering. A null list passes null through to every step.
      */
-    fun storeConsolidatedTaskAndTripDataIntoLocalDB(taskData: List<TaskData?>?, tripData: TripData?) {
+    fun storeConsolidatedTaskAndTripDataIntoLocalDB(taskData: List<TaskData>?, tripData: TripData?) {
         //save/update trip data
         TripDataManager.updateTripRelatedData(tripData)
 
         //  rearrange the task based on old task
         TaskOrderManager.saveTasksByOrderType(
-            taskData?.let { ListExtensions.toArrayList(it) },
+            taskData?.let { it.toArrayList() },
             TaskOrderManager.TaskOrderType.API_CALL_ORDER_TYPE
         )
 
@@ -38,12 +37,12 @@ object ConsolidateTaskManager {
             ?.let {
                 // Every non-null task is converted first, and only those tagged DELIVERY go to the
                 // consignment table. Pickups are chosen separately through isPickup.
-                it.map { data -> toConsignment(data) }.filter { it.taskType == TaskTypeTag.DELIVERY.tag }
+                it.map { data -> data.toConsignment() }.filter { it.taskType == TaskTypeTag.DELIVERY.tag }
             }
         RiderUtils.updateConsignmentTable(deliveryListTasks)
         Log.d(TAG, deliveryListTasks.toString())
 
-        val pickupList = taskData?.filterNotNull()?.filter { isPickup(it) }?.map { toPickupTask(it, tripData) }
+        val pickupList = taskData?.filterNotNull()?.filter { it.isPickup() }?.map { it.toPickupTask(tripData) }
         RiderUtils.updatePickuptaskTable(pickupList)
         Log.d(TAG, pickupList.toString())
     }
@@ -82,10 +81,10 @@ object ConsolidateTaskManager {
     private fun createConsolidatedTaskListFromPickupAndDeliveryTasks(
         deliveryTasks: List<Consignment>,
         pickupTasks: List<PickupTask>
-    ): ArrayList<TaskData?> {
-        val consolidatedTaskList = ArrayList<TaskData?>()
-        consolidatedTaskList.addAll(deliveryTasks.map { toTaskData(it, toTaskDataConsignment(it)) })
-        consolidatedTaskList.addAll(ListExtensions.toArrayList(pickupTasks.map { toTaskData(it) }))
+    ): ArrayList<TaskData> {
+        val consolidatedTaskList = ArrayList<TaskData>()
+        consolidatedTaskList.addAll(deliveryTasks.map { it.toTaskData(it.toTaskDataConsignment()) })
+        consolidatedTaskList.addAll(pickupTasks.map { it.toTaskData() }.toArrayList())
 
         // totalQuantity is filled from quantity as text, for example quantity 3 gives "3", for
         // both piece and HU details.
@@ -107,7 +106,7 @@ object ConsolidateTaskManager {
         )
     }
 
-    fun fetchConsolidateTaskListResponseFromLocalDatabase(): Resource<ConsolidatedTaskListResponse> {
+    fun fetchConsolidateTaskListResponseFromLocalDatabase(): Resource<ConsolidatedTaskListResponse?> {
 
         val deliveryListTasks: List<Consignment?> = fetchDeliveryTaskFromLocalDatabase()
 

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtentionsKt")
+
 package com.garlafen.dtdc.riderapp.utils
 
 import android.content.Context
@@ -5,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import android.util.DisplayMetrics
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
@@ -175,3 +178,8 @@ fun Context.getAppConfigRepository() = AppConfigRepository.getInstance(
 fun Context.getDBHelper() = DBHelper(this)
 
 fun Context.getRiderAppSharedPref() = getSharedPreferences("garlafen_rider_app", Context.MODE_PRIVATE)
+
+/**
+ * The screen's size and density, e.g. to size a dialog to a share of the screen width.
+ */
+fun getDeviceMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics

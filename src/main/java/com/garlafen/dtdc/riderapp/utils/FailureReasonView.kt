@@ -52,7 +52,7 @@ class FailureReasonView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         // Each category pick first reports (null, null) to clear any earlier reason, then resets
         // the reason dropdown. It then refills the dropdown from the full reasonList, keeping
         // reasons whose reason_category_id matches the category id, ignoring case.
-        binding.failureReasonCategoryDropDown.init(failureReasonCategoryList, itemSelectionCallback = { reasonCategory, position ->
+        binding.failureReasonCategoryDropDown.init(failureReasonCategoryList, callback = { reasonCategory, position ->
             reasonSelectionCallback(null, null)
             binding.failureReasonDropDown.reset()
             binding.failureReasonDropDown.init(reasonList.filter {

@@ -69,8 +69,8 @@ object GarlafenCameraFragmentUtil {
                     transition: Transition<in Bitmap>?
                 ) {
                     TextRecognizerModule.processImageData(
-                        bitmap = resource,
-                        successCallBack = {
+                        image = resource,
+                        success = {
                             if (it == null) {
                                 continuation.resume(false)
                             } else {
@@ -80,7 +80,7 @@ object GarlafenCameraFragmentUtil {
                                 continuation.resume(true)
                             }
                         },
-                        failureCallBack = { exception ->
+                        failure = { exception ->
                             exception.printStackTrace()
                             continuation.resume(false)
                         })

@@ -1,3 +1,5 @@
+@file:JvmName("ListExtensions")
+
 package com.garlafen.dtdc.riderapp.utils
 
 import com.garlafen.dtdc.riderapp.R

@@ -1,3 +1,5 @@
+@file:JvmName("PickupTaskExtentionsKt")
+
 package com.garlafen.dtdc.riderapp.utils
 
 import android.location.Location
@@ -14,8 +16,8 @@ fun PickupTask?.isConsigneeTypeB2c(): Boolean {
 fun PickupTask?.getAndroidLocation(): Location? {
     if (this == null) return null
     return Location("").apply {
-        latitude = toDoubleOrDefault(this@getAndroidLocation.location_lat)
-        longitude = toDoubleOrDefault(this@getAndroidLocation.location_lng)
+        latitude = this@getAndroidLocation.location_lat.toDoubleOrDefault()
+        longitude = this@getAndroidLocation.location_lng.toDoubleOrDefault()
     }
 }
 
@@ -27,14 +29,14 @@ fun PickupConsignment?.toTaskDataPickupConsignment(pickupTask: PickupTask): Task
     val taskDataConsignment = TaskData.Consignment()
     taskDataConsignment.apply {
         referenceNumber = this@toTaskDataPickupConsignment?.reference_number
-        serviceTypeId = this@toTaskDataPickupConsignment?.service_type_id
+        setServiceTypeId(this@toTaskDataPickupConsignment?.service_type_id)
         serviceTypeName = this@toTaskDataPickupConsignment?.service_type_name
         textColor = this@toTaskDataPickupConsignment?.text_color
         bgColor = this@toTaskDataPickupConsignment?.bg_color
         numPieces = this@toTaskDataPickupConsignment?.num_pieces
         codCollectionMode = this@toTaskDataPickupConsignment?.codCollectionMode
         description = this@toTaskDataPickupConsignment?.description
-        packagingRequired = this@toTaskDataPickupConsignment?.isPackagingRequired ?: false
+        isPackagingRequired = this@toTaskDataPickupConsignment?.isPackagingRequired ?: false
         customerReferenceNumber = this@toTaskDataPickupConsignment?.customerReferenceNumber
         payBasis = this@toTaskDataPickupConsignment?.payBasis
 
@@ -52,7 +54,7 @@ fun PickupConsignment?.toTaskDataPickupConsignment(pickupTask: PickupTask): Task
         piecesDetail = this@toTaskDataPickupConsignment?.pieces_detail?.toArrayList()
         // These later assignments override the ones above, so a null service type ends up as an
         // empty string rather than null.
-        serviceTypeId = this@toTaskDataPickupConsignment?.service_type_id ?: ""
+        setServiceTypeId(this@toTaskDataPickupConsignment?.service_type_id ?: "")
         serviceTypeName = this@toTaskDataPickupConsignment?.service_type_name ?: ""
         consignmentHuData =
             this@toTaskDataPickupConsignment?.consignment_hu_data?.toArrayList()
@@ -81,13 +83,13 @@ fun PickupTask.toTaskData(): TaskData {
         loadType = this@toTaskData.load_type
         otp = this@toTaskData.otp
 
-        exchange = this@toTaskData.isExchange
+        isExchange = this@toTaskData.isExchange
         exchangePairRefNoList = this@toTaskData.exchangePairRefNoList
 
         consignments = this@toTaskData.consignments?.map {
             it.toTaskDataPickupConsignment(this@toTaskData)
         }
-        reverse = this@toTaskData.isIs_reverse
+        isReverse = this@toTaskData.isIs_reverse
         // Fully qualified because android.location.Location is imported in this file under the
         // same simple name.
         location = com.garlafen.dtdc.riderapp.models.Location().apply {
@@ -98,15 +100,15 @@ fun PickupTask.toTaskData(): TaskData {
             name = this@toTaskData.location_name ?: ""
             phone = this@toTaskData.location_phone ?: ""
             alternate_phone = this@toTaskData.location_alternate_phone ?: ""
-            lat = toDoubleOrDefault(this@toTaskData.location_lat)
-            lng = toDoubleOrDefault(this@toTaskData.location_lng)
+            lat = this@toTaskData.location_lat.toDoubleOrDefault()
+            lng = this@toTaskData.location_lng.toDoubleOrDefault()
         }
         taskStatus = this@toTaskData.status?.getTaskDataStatus()
     }
     taskData.apply {
-        reverse = this@toTaskData.isIs_reverse
-        setServiceTypeId(this@toTaskData.service_type_id ?: "")
-        setServiceTypeName(this@toTaskData.service_type_id ?: "")
+        isReverse = this@toTaskData.isIs_reverse
+        serviceTypeId = this@toTaskData.service_type_id ?: ""
+        serviceTypeName = this@toTaskData.service_type_id ?: ""
     }
     return taskData
 }

@@ -18,8 +18,8 @@ fun ParentReasonMaster?.getGenericIdNameList(isPickup: Boolean): List<GenericIdN
       }
     }.map {
       GenericIdName(
-        title = it.name,
-        id = it.reasonId
+        it.name,
+        it.reasonId
       )
     }
   }
@@ -37,8 +37,8 @@ fun List<ChildReasonMaster.ChildReasonMasterItem>.toGenericIdNameList(isPickup: 
       }
     }.map {
       GenericIdName(
-        title = it.name,
-        id = it.reasonId
+        it.name,
+        it.reasonId
       )
     }
   }
@@ -68,7 +68,7 @@ fun mapChildFailureReasonsToParent(parentReasonMaster: ParentReasonMaster?, chil
 }
 
 private fun addOtherChildReason(parentReasonMaster: ParentReasonMaster, childReasonMaster: ChildReasonMaster) {
-  val parentReasonIds: List<String> = parentReasonMaster.arrayList.map { it.reasonId }.distinct()
+  val parentReasonIds: List<String> = parentReasonMaster.map { it.reasonId }.distinct()
   val childReasonParentIds = childReasonMaster.map { it.parentReasonId }.distinct()
   // For example, parents A and B with children under A, B and C give 3 distinct ids, which exceeds
   // 2. C's children then go under an added "Other" parent shown for both pickup and delivery.
@@ -79,8 +79,8 @@ private fun addOtherChildReason(parentReasonMaster: ParentReasonMaster, childRea
       ParentReasonMaster.ParentReasonMasterItem(
         "Other",
         reasonId = "other-id-reason",
-        isDelivery = true,
-        isPickup = true,
+        shouldShowInDelivery = true,
+        shouldShowInPickup = true,
         childReasons = otherChildReasons.toMutableList()))
   }
 }

@@ -30,10 +30,10 @@ fun ScheduledTripResponse.Data.TaskData?.extractLocation(): Location {
     return location
 }
 
-val ScheduledTripResponse.Data.TaskData?.isPickup
-    get() = this?.taskType?.contains("pickup", true) ?: false
-val TaskData?.isPickup
-    get() = this?.taskType?.contains("pickup", true) ?: false
+fun ScheduledTripResponse.Data.TaskData?.isPickup() =
+    this?.taskType?.contains("pickup", true) ?: false
+fun TaskData?.isPickup() =
+    this?.taskType?.contains("pickup", true) ?: false
 val TaskData?.attemptCount
     get() = this?.consignments?.getOrNull(0)?.attemptCount ?: 0
 /**

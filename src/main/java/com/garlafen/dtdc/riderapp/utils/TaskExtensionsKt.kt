@@ -40,14 +40,13 @@ val TaskData.taskTypeTag: TaskTypeTag
 val TaskData?.formattedTimeSlot: String
     get() {
         this ?: return ""
-        val start = convertTimeStampToTimeString(timeSlotStart)
-        val end = convertTimeStampToTimeString(timeSlotEnd)
+        val start = timeSlotStart.convertTimeStampToTimeString()
+        val end = timeSlotEnd.convertTimeStampToTimeString()
         // Both ends must convert to non-empty text. Otherwise the slot is "" rather than a
         // half-open range such as "10:00 - ".
         if (start.isNotEmpty() && end.isNotEmpty()) {
-            return convertTimeStampToTimeString(timeSlotStart) + " - " + convertTimeStampToTimeString(
-                timeSlotEnd
-            )
+            return timeSlotStart.convertTimeStampToTimeString() + " - " +
+                timeSlotEnd.convertTimeStampToTimeString()
         }
         return ""
     }
@@ -62,7 +61,7 @@ val TaskData?.typeOfDelivery: String
 // Derived from the first consignment; assigned values are ignored.
 var TaskData?.serviceTypeId: String
     get() {
-        return this?.consignments?.getOrNull(0)?.serviceTypeId ?: ""
+        return this?.consignments?.getOrNull(0)?.getServiceTypeId() ?: ""
     }
     set(value) {}
 
@@ -121,13 +120,13 @@ fun TaskData.toPickupTask(tripData: TripData?): PickupTask {
         pickupTask.location_lng = location?.lng.toString()
         pickupTask.load_type = loadType.toString()
         pickupTask.otp = otp
-        pickupTask.exchange = isExchange
+        pickupTask.isExchange = isExchange
         pickupTask.exchangePairRefNoList = exchangePairRefNoList
         pickupTask.consignments = consignments?.map { consignmentData ->
             consignmentData?.toPickupConsignment()
         }
         // A task with no consignments is never treated as reverse.
-        pickupTask.is_reverse = consignments?.getOrNull(0)?.isConsignmentReverse() ?: false
+        pickupTask.isIs_reverse = consignments?.getOrNull(0)?.isConsignmentReverse() ?: false
         pickupTask.product_type_id = consignments?.firstOrNull()?.productTypeId
         pickupTask.service_type_id = this.serviceTypeId
         pickupTask.invoice_link = consignments?.firstOrNull()?.invoice_link
@@ -135,7 +134,7 @@ fun TaskData.toPickupTask(tripData: TripData?): PickupTask {
         pickupTask.documentLink = consignments?.firstOrNull()?.documentLink
         pickupTask.documentList = consignments?.firstOrNull()?.documentList
         pickupTask.priority = taskPriority
-        pickupTask.task_status = taskStatus
+        pickupTask.setTask_status(taskStatus)
         pickupTask.shippingCharges = showShippingCharge ?: ""
     }
 }
@@ -147,14 +146,14 @@ fun TaskData.Consignment.toPickupConsignment(): PickupConsignment {
     val consignment = this
     return PickupConsignment().also { pickupConsignment ->
         pickupConsignment.reference_number = consignment.referenceNumber
-        pickupConsignment.service_type_id = consignment.serviceTypeId
+        pickupConsignment.service_type_id = consignment.getServiceTypeId()
         pickupConsignment.service_type_name = consignment.serviceTypeName
         pickupConsignment.text_color = consignment.textColor
         pickupConsignment.bg_color = consignment.bgColor
         pickupConsignment.num_pieces = consignment.numPieces
         pickupConsignment.codCollectionMode = consignment.codCollectionMode
         pickupConsignment.description = consignment.description
-        pickupConsignment.packagingRequired = consignment.isPackagingRequired
+        pickupConsignment.isPackagingRequired = consignment.isPackagingRequired
         pickupConsignment.customerReferenceNumber = consignment.customerReferenceNumber
         pickupConsignment.payBasis = consignment.payBasis
         pickupConsignment.length = consignment.length
@@ -235,7 +234,7 @@ fun TaskData.toConsignment(): Consignment {
         consignment.dutyCharges = it.consignments?.getOrNull(0)?.dutyCharges?.toDouble()
         consignment.vatCharge = it.consignments?.getOrNull(0)?.vatCharge
         // Every converted consignment starts with twoFactorConfigChanged reset to false.
-        consignment.twoFactorConfigChanged = false
+        consignment.isTwoFactorConfigChanged = false
         consignment.status = it.taskStatus
         consignment.consignment_hu_data = it.consignments?.getOrNull(0)?.consignmentHuData
         consignment.hu_status_list = it.consignments?.getOrNull(0)?.huStatusList
@@ -253,7 +252,7 @@ fun TaskData.toConsignment(): Consignment {
         consignment.simulatedEta = it.consignments?.getOrNull(0)?.simulatedEta
         consignment.scheduledAt = it.consignments?.getOrNull(0)?.scheduledAt
         consignment.setIsAddressUpdated(it.consignments?.getOrNull(0)?.isAddressUpdated)
-        consignment.allow_number_masking = it.consignments?.getOrNull(0)?.allowNumberMasking ?: false
+        consignment.isAllow_number_masking = it.consignments?.getOrNull(0)?.allowNumberMasking ?: false
         // extra_details is set only when the task has an OTP and stays null otherwise.
         consignment.extra_details = it.otp?.let { OtpDetail().also { otpDetail -> otpDetail.otp = it } }
         consignment.geoFenceConfig = it.toGeoFenceConfig()
@@ -309,12 +308,10 @@ val TaskData.simulatedEta: String
             // The ETA string is parsed as a decimal and rounded half-up to a whole timestamp, e.g.
             // "1699.5" becomes 1700. Unparseable input is printed and falls through to "".
             try {
-                val eta = convertTimeStampToETATimeString(
-                    BigDecimal(simulatedEta).setScale(
-                        0,
-                        RoundingMode.HALF_UP
-                    ).toLong()
-                )
+                val eta = BigDecimal(simulatedEta).setScale(
+                    0,
+                    RoundingMode.HALF_UP
+                ).toLong().convertTimeStampToETATimeString()
                 return eta
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -107,7 +107,7 @@ class TscDllPrinterManager(private val context: Context) {
         // Child 2 of 10 prints "002/010".
         var numberOfPiecesRegionText = "001/001"
         if (barcodeDetails.currentChildNum != null && barcodeDetails.numOfPieces != null) {
-            if (barcodeDetails.numOfPieces.toInt() != 0) {
+            if (barcodeDetails.numOfPieces!!.toInt() != 0) {
                 val currentChildNumText = String.format("%03d", barcodeDetails.currentChildNum.toIntOrDefault())
                 val numOfPiecesText = String.format("%03d", barcodeDetails.numOfPieces.toIntOrDefault())
                 numberOfPiecesRegionText = "$currentChildNumText/$numOfPiecesText"
@@ -121,9 +121,9 @@ class TscDllPrinterManager(private val context: Context) {
         var destinationRegionText = ""
         // Aliases longer than six characters split into the first three characters and everything
         // from index 4. "ABC-WXYZ" prints "ABC Dest Region WXYZ".
-        if (barcodeDetails.destRoBrAlias != null && barcodeDetails.destRoBrAlias.length > 6) {
-            val destinationRegion = barcodeDetails.destRoBrAlias.substring(0, 3)
-            val destinationOffice = barcodeDetails.destRoBrAlias.substring(4)
+        if (barcodeDetails.destRoBrAlias != null && barcodeDetails.destRoBrAlias!!.length > 6) {
+            val destinationRegion = barcodeDetails.destRoBrAlias!!.substring(0, 3)
+            val destinationOffice = barcodeDetails.destRoBrAlias!!.substring(4)
             destinationRegionText = "$destinationRegion Dest Region $destinationOffice"
         }
         tscActivity.sendcommand("TEXT 260,542,\"2\",90,1,1,2,\"" + destinationRegionText + "\"\n")

@@ -150,10 +150,10 @@ class QRCodeScreenFragment : Fragment() {
     private fun observePaymentFlowState() {
         // collectLatest suspends until its flow completes, so each flow gets its own block.
         // Chaining them in one block would keep the later collectors from starting.
-        observeOnResume(viewLifecycleOwner) { observeUiState() }
-        observeOnResume(viewLifecycleOwner) { observeErrorState() }
-        observeOnResume(viewLifecycleOwner) { observeTimerState() }
-        observeOnResume(viewLifecycleOwner) { observePaymentStatusStateForBackPress() }
+        viewLifecycleOwner.observeOnResume { observeUiState() }
+        viewLifecycleOwner.observeOnResume { observeErrorState() }
+        viewLifecycleOwner.observeOnResume { observeTimerState() }
+        viewLifecycleOwner.observeOnResume { observePaymentStatusStateForBackPress() }
     }
 
 
@@ -182,7 +182,7 @@ class QRCodeScreenFragment : Fragment() {
         val referenceAmount = binding.amount.text.toString()
         val referenceCode = binding.referenceCode.text.toString()
         paymentViewModel.checkTransactionStatus(
-            transactionRequest = TransactionRequest(
+            transactionStatusRequest = TransactionRequest(
                 referenceId,
                 referenceCode,
                 referenceAmount
@@ -191,10 +191,9 @@ class QRCodeScreenFragment : Fragment() {
     }
 
     private fun handleClickOnCancelButton() {
-        showMessageDialog(
-            message = getString(R.string.cancel_payment_alert_text),
+        getString(R.string.cancel_payment_alert_text).showMessageDialog(
             context = requireContext(),
-            onPositiveClick = {
+            Yes = {
                 binding.loader.toggleVisibleGone(true)
                 paymentViewModel.paymentCancelRequest(
                     TransactionRequest(
@@ -204,7 +203,7 @@ class QRCodeScreenFragment : Fragment() {
                     )
                 )
             },
-            onNegativeClick = {
+            No = {
                 alertDialog?.dismiss()
             }
         ).show()
@@ -250,10 +249,10 @@ class QRCodeScreenFragment : Fragment() {
                     // stays open.
                     PaymentManager.paymentModuleCallback.onPaymentPending(
                         TransactionResponse(
-                            transactionReferenceId = referenceId,
-                            transactionReference = referenceNumber,
-                            transactionAmount = amount,
-                            responseJson = state.response
+                            referenceId = referenceId,
+                            referenceNumber = referenceNumber,
+                            amount = amount,
+                            response = state.response
                         )
                     )
                 }
@@ -267,10 +266,10 @@ class QRCodeScreenFragment : Fragment() {
                     ).show()
                     PaymentManager.paymentModuleCallback.onPaymentFailure(
                         TransactionResponse(
-                            transactionReferenceId = referenceId,
-                            transactionReference = referenceNumber,
-                            transactionAmount = amount,
-                            responseJson = state.response
+                            referenceId = referenceId,
+                            referenceNumber = referenceNumber,
+                            amount = amount,
+                            response = state.response
                         )
                     )
                     // The result is set before finish so the calling activity receives it.
@@ -287,10 +286,10 @@ class QRCodeScreenFragment : Fragment() {
                     ).show()
                     PaymentManager.paymentModuleCallback.onPaymentSuccess(
                         TransactionResponse(
-                            transactionReferenceId = referenceId,
-                            transactionReference = referenceNumber,
-                            transactionAmount = amount,
-                            responseJson = state.response
+                            referenceId = referenceId,
+                            referenceNumber = referenceNumber,
+                            amount = amount,
+                            response = state.response
                         )
                     )
                     requireActivity().setResult(Activity.RESULT_OK)
@@ -342,14 +341,11 @@ class QRCodeScreenFragment : Fragment() {
                 }
 
                 else -> {
-                    showDialogWithDebounce(
-                        showOkNonCancelableMessageDialog(
-                            message = getString(R.string.unknown_error),
+                        getString(R.string.unknown_error).showOkNonCancelableMessageDialog(
                             context = requireContext()
                         ) {
                             requireActivity().finish()
-                        }, interval = 2000
-                    )
+                        }.showDialogWithDebounce(2000)
                 }
             }
         }
@@ -366,9 +362,7 @@ class QRCodeScreenFragment : Fragment() {
             // showDialogWithDebounce, and the failure callback and finish run only when the dialog
             // is confirmed.
             binding.timeText.text = if (timerState.convertMinutesAndSeconds() == "--:--") {
-                showDialogWithDebounce(
-                    showOkNonCancelableMessageDialog(
-                        message = getString(R.string.payment_expired),
+                    getString(R.string.payment_expired).showOkNonCancelableMessageDialog(
                         context = requireContext()
                     ) {
                         Toast.makeText(
@@ -378,16 +372,15 @@ class QRCodeScreenFragment : Fragment() {
                         ).show()
                         PaymentManager.paymentModuleCallback.onPaymentFailure(
                             TransactionResponse(
-                                transactionReferenceId = referenceId,
-                                transactionReference = referenceNumber,
-                                transactionAmount = amount,
-                                responseJson = paymentViewModel.response
+                                referenceId = referenceId,
+                                referenceNumber = referenceNumber,
+                                amount = amount,
+                                response = paymentViewModel.response
                             )
                         )
                         requireActivity().setResult(Activity.RESULT_CANCELED)
                         requireActivity().finish()
-                    }, interval = 2000
-                )
+                    }.showDialogWithDebounce(2000)
                 getString(R.string.payment_expired)
             } else getString(R.string.payment_expire_in_time, timerState.convertMinutesAndSeconds())
         }
@@ -424,7 +417,7 @@ class QRCodeScreenFragment : Fragment() {
     }
 
     private fun showMessage(message: String) {
-        showSnackBarMessage(message, binding.root, 1000)
+        message.showSnackBarMessage(binding.root, 1000)
     }
 
     private fun handleUiStates(isLoader: Boolean) {
@@ -462,9 +455,7 @@ class QRCodeScreenFragment : Fragment() {
 
 
     private fun showPaymentExpiredDialog() {
-        showDialogWithDebounce(
-            showOkNonCancelableMessageDialog(
-                message = getString(R.string.payment_expired),
+            getString(R.string.payment_expired).showOkNonCancelableMessageDialog(
                 context = requireContext()
             ) {
                 Toast.makeText(
@@ -473,16 +464,15 @@ class QRCodeScreenFragment : Fragment() {
                 ).show()
                 PaymentManager.paymentModuleCallback.onPaymentFailure(
                     TransactionResponse(
-                        transactionReferenceId = referenceId,
-                        transactionReference = referenceNumber,
-                        transactionAmount = amount,
-                        responseJson = paymentViewModel.response
+                        referenceId = referenceId,
+                        referenceNumber = referenceNumber,
+                        amount = amount,
+                        response = paymentViewModel.response
                     )
                 )
                 requireActivity().setResult(Activity.RESULT_CANCELED)
                 requireActivity().finish()
-            }, interval = 2000
-        )
+            }.showDialogWithDebounce(2000)
     }
 
     private fun initQRPaymentRequest() {

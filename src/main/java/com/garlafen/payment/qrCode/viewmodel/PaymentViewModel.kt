@@ -55,7 +55,7 @@ internal class PaymentViewModel constructor(
         postEvent(PaymentState.loading(true))
 
         viewModelScope.launch(Dispatchers.IO) {
-            paymentRepository.qrCodePaymentCancel(paymentCancelRequest).resolve({
+            paymentRepository.qrCodePaymentCancel(paymentCancelRequest).resolve<PaymentStatusResponse?>({
                 verifyAndEmitResponse(it)
             }, {
                 postError(it)
@@ -73,7 +73,7 @@ internal class PaymentViewModel constructor(
         postEvent(PaymentState.loading(true))
 
         viewModelScope.launch(Dispatchers.IO) {
-            paymentRepository.qrCodePaymentGenerate(paymentCreateRequest).resolve({
+            paymentRepository.qrCodePaymentGenerate(paymentCreateRequest).resolve<PaymentStatusResponse?>({
                 verifyAndEmitResponse(it)
             }, {
                 postError(it)
@@ -91,7 +91,7 @@ internal class PaymentViewModel constructor(
         postEvent(PaymentState.loading(true))
 
         viewModelScope.launch(Dispatchers.IO) {
-            paymentRepository.qrCodePaymentStatus(transactionStatusRequest).resolve({ paymentStatusResponse ->
+            paymentRepository.qrCodePaymentStatus(transactionStatusRequest).resolve<PaymentStatusResponse?>({ paymentStatusResponse ->
                 PaymentManager.paymentModuleCallback.fetchPaymentInformation()?.let {
                     // Keeps the QR already known to the payment callback when the status reply
                     // carries none, so a pending payment can still show its code.
@@ -136,7 +136,7 @@ internal class PaymentViewModel constructor(
                 paymentStatusState.emit(NavigateBackState.newPayment)
                 return@launch
             }
-            fetchPaymentStatusUseCase.invoke(transactionStatusRequest).resolve({ paymentStatusResponse ->
+            fetchPaymentStatusUseCase.invoke(transactionStatusRequest).resolve<PaymentStatusResponse?>({ paymentStatusResponse ->
                 paymentResponseResolverUseCase.invoke(paymentStatusResponse) { paymentStatusUseState ->
                     viewModelScope.launch(Dispatchers.IO) {
                         when (paymentStatusUseState) {
@@ -300,10 +300,10 @@ internal class PaymentViewModel constructor(
             PaymentConfigManager.getPaymentByReferenceId(referenceId).also { method ->
                 method?.disableCancelButtonExpiryTime?.takeIf { it != 0 }?.let { disableCancelButtonExpiryTime ->
                     if ((method.expiryTimeInSeconds - disableCancelButtonExpiryTime) <= currentRemainTime) {
-                        PaymentConfigManager.setAllowedToCancelThePayment(false)
+                        PaymentConfigManager.isAllowedToCancelThePayment = false
                         postEvent(PaymentState.cancelButton(false))
                     } else {
-                        PaymentConfigManager.setAllowedToCancelThePayment(true)
+                        PaymentConfigManager.isAllowedToCancelThePayment = true
                         postEvent(PaymentState.cancelButton(true))
                     }
                     // Returns from updateCancelButton itself, so the default enable below is

@@ -51,9 +51,9 @@ abstract class BaseViewModel(
         // running when a newer response arrives.
         viewModelScope.launch(Dispatchers.IO){
             this@resolve.collectLatest {
-                if (it is NetworkResponse.SUCCESS) {
+                if (it is NetworkResponse.SUCCESS<*>) {
                     val retrofitResponse = (it.result as Response<BaseResponse<T>>)
-                    onSuccess(retrofitResponse.body()!!.data)
+                    onSuccess(retrofitResponse.body()!!.data as T)
                 } else if (it is NetworkResponse.FAILURE) {
                     onError(generalErrorImplementation.toErrorEntity(it.error))
                 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 import java.io.File
+import java.io.FileOutputStream
 
 fun Bitmap?.getCompressedMeasurements(
     maxWidth: Int,
@@ -85,7 +86,10 @@ fun String.scaleCompressAndStoreImage(
                 transition: Transition<in Bitmap>?
             ) {
                 // Invoked only when Glide delivers the resized bitmap; a failed load never calls
-                // it.
+                // it. The resized bitmap replaces the file at this path.
+                FileOutputStream(this@scaleCompressAndStoreImage).use {
+                    resource.compress(Bitmap.CompressFormat.JPEG, compressionQuality, it)
+                }
                 onCompressionComplete?.invoke()
             }
         })

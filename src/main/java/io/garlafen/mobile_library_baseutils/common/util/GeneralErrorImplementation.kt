@@ -13,6 +13,11 @@ import java.net.UnknownHostException
 
 import retrofit2.Response
 
+/**
+ * The one error mapper the base view models share.
+ */
+val generalErrorImplementation: ErrorHandler = GeneralErrorImplementation()
+
 class GeneralErrorImplementation : ErrorHandler {
     override suspend fun getError(throwable: Throwable): ErrorEntity {
         return when (throwable) {

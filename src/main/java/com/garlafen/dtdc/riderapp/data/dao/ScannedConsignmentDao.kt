@@ -18,7 +18,7 @@ interface ScannedConsignmentDao {
      * Both filters must match, so scans of this pickup under another customer code are left out.
      */
     @Query("SELECT * FROM scanned_consignment_table WHERE pickup_id = :pickupId and dtdc_customer_code = :customerId")
-    fun fetchAllTasksBasedOnPickup(pickupId:String,customerId :String) : List<ScannedPickedUpConsignment>
+    fun fetchAllTasksBasedOnPickup(pickupId:String,customerId :String?) : List<ScannedPickedUpConsignment>
 
     @Query("DELETE FROM scanned_consignment_table")
     fun nukeTable()

@@ -7,7 +7,7 @@ import com.garlafen.dtdc.riderapp.models.ScannedPickedUpConsignment
  */
 interface ScannedPickupDbHelper {
     suspend fun insertTask(scannedPickedUpConsignment : ScannedPickedUpConsignment): Long
-    suspend fun fetchAllTasksBasedOnPickup(pickupId :String,customerId :String): List<ScannedPickedUpConsignment>
+    suspend fun fetchAllTasksBasedOnPickup(pickupId :String,customerId :String?): List<ScannedPickedUpConsignment>
     suspend fun deleteTable()
     suspend fun deleteEntry(refnumber: String)
     suspend fun deleteByPickup(pickupId: String)

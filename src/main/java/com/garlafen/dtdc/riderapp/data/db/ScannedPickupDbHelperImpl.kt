@@ -13,7 +13,7 @@ class ScannedPickupDbHelperImpl(private val garlafenDatabase: GarlafenDatabase) 
 
     override suspend fun fetchAllTasksBasedOnPickup(
         pickupId: String,
-        customerId: String
+        customerId: String?
     ): List<ScannedPickedUpConsignment> =
         garlafenDatabase.scannedConsignmentDao().fetchAllTasksBasedOnPickup(pickupId, customerId)
 

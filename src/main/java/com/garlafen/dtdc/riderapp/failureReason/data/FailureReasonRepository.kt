@@ -81,7 +81,7 @@ class FailureReasonRepository private constructor(
 
         return failedPodConfigs.map {
             val failureReason =
-                FailureReason(reason_id = it.id, reason_description = it.name)
+                FailureReason(id = it.id, name = it.name)
             failureReason.reschedule_delivery = it.reschedule_delivery
             failureReason.reschedule_pickup = it.reschedule_pickup
             failureReason.failedPodConfig = it

@@ -25,8 +25,8 @@ import com.garlafen.dtdc.riderapp.ui.fragments.RetailTaskDetailFragment
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.dpToPixel
-import com.garlafen.dtdc.riderapp.utils.getBaseTaskType
-import com.garlafen.dtdc.riderapp.utils.getReferenceNumber
+import com.garlafen.dtdc.riderapp.utils.baseTaskType
+import com.garlafen.dtdc.riderapp.utils.referenceNumber
 import com.garlafen.dtdc.riderapp.utils.toConsignment
 import com.garlafen.dtdc.riderapp.utils.toPickupTask
 import com.garlafen.dtdc.riderapp.utils.widget.SpaceItemDecoration
@@ -88,7 +88,7 @@ class ConsolidatedFailedTasksFragment : RiderFragment() {
     }
 
     private fun setData() {
-        val failedTasks = viewModel.failedTasks
+        val failedTasks = viewModel.getFailedTasks()
         consolidatedTaskListAdapter.submitList(failedTasks)
         // For example, three tasks give "3 Failed Tasks".
         binding.txtHeader.text = "${failedTasks.size} Failed Tasks"
@@ -140,7 +140,7 @@ class ConsolidatedFailedTasksFragment : RiderFragment() {
                         // then leaves this screen for the main activity.
                         ReAttemptManager.postReAttemptTaskToServer(
                             ReAttemptEventRequest(
-                                taskIdorRefNo = getReferenceNumber(it.consignment),
+                                referenceNumber = it.consignment.referenceNumber,
                                 taskType = it.consignment.taskType,
                                 tripId = TripDataManager.getTripId()
                             )
@@ -174,7 +174,7 @@ class ConsolidatedFailedTasksFragment : RiderFragment() {
         // Config is requested only when WhatsApp is installed and the task has a reference number.
         // The reply arrives as WhatsAppConfigState in initObservers.
         if (RiderUtils.isWhatsAppInstalled()) {
-            val referenceNumber = getReferenceNumber(taskData)
+            val referenceNumber = taskData.referenceNumber
             if (referenceNumber.isEmpty()) {
                 showToast(getString(R.string.reference_no_not_present))
             } else
@@ -196,13 +196,13 @@ class ConsolidatedFailedTasksFragment : RiderFragment() {
     override fun onBackPressed(): String {
         // Removes itself only while visible, but always returns TAG.
         if (isVisible) {
-            (activity as RiderActivity).removeSelf(fragment = this@ConsolidatedFailedTasksFragment)
+            (activity as RiderActivity).removeSelf(this@ConsolidatedFailedTasksFragment)
         }
         return TAG
     }
 
     private fun moveToNextScreen(taskData: TaskData) {
-        when (taskData.getBaseTaskType()) {
+        when (taskData.baseTaskType) {
             BaseTaskTypeTag.PICKUP -> {
                 moveToPrintConsignmentLabelFragment(taskData)
             }
@@ -229,7 +229,7 @@ class ConsolidatedFailedTasksFragment : RiderFragment() {
         getRiderActivity().switchFragment(
             PrintConsignmentLabelFragment.newInstance(
                 pickupTask = pickupTaskToSet,
-                isFromConsolidatedScreen = true
+                hideCompleteTaskButton = true
             ),
             resources.getString(R.string.fragment_task_list_detail_tag),
             "REPLACE"

@@ -71,7 +71,7 @@ class ConsolidatedSuccessfulTasksFragment : RiderFragment() {
     private fun setData() {
         // The list and the header count come from the same snapshot, so the count always matches
         // the submitted list.
-        val successFulTasks = viewModel.successFulTasks
+        val successFulTasks = viewModel.getSuccessFulTasks()
         consolidatedTaskListAdapter.submitList(successFulTasks)
         binding.txtHeader.text = "${successFulTasks.size} Successful Tasks"
     }

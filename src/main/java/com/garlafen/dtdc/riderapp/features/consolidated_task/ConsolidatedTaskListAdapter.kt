@@ -18,12 +18,12 @@ import com.garlafen.dtdc.riderapp.utils.isTaskEligible
 import com.garlafen.dtdc.riderapp.utils.showToast
 import com.garlafen.dtdc.riderapp.utils.getPrintableAddress
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
-import com.garlafen.dtdc.riderapp.utils.getBaseTaskType
-import com.garlafen.dtdc.riderapp.utils.getFormattedTimeSlot
-import com.garlafen.dtdc.riderapp.utils.getReferenceNumber
-import com.garlafen.dtdc.riderapp.utils.getServiceTypeId
-import com.garlafen.dtdc.riderapp.utils.getSimulatedEta
-import com.garlafen.dtdc.riderapp.utils.getTaskTypeTag
+import com.garlafen.dtdc.riderapp.utils.baseTaskType
+import com.garlafen.dtdc.riderapp.utils.formattedTimeSlot
+import com.garlafen.dtdc.riderapp.utils.referenceNumber
+import com.garlafen.dtdc.riderapp.utils.serviceTypeId
+import com.garlafen.dtdc.riderapp.utils.simulatedEta
+import com.garlafen.dtdc.riderapp.utils.taskTypeTag
 import com.garlafen.dtdc.riderapp.utils.isValidForReAttempt
 import com.garlafen.dtdc.riderapp.utils.typeOfDelivery
 import com.garlafen.dtdc.riderapp.utils.setOnclickListenerWithDebounce
@@ -110,8 +110,8 @@ class ConsolidatedTaskListAdapter(
         fun bindData(item: TaskData) {
             this.item = item
 
-            val baseTaskType = item.getBaseTaskType()
-            val taskTypeTag = item.getTaskTypeTag()
+            val baseTaskType = item.baseTaskType
+            val taskTypeTag = item.taskTypeTag
             // This when is used as a value, so it must cover every BaseTaskTypeTag. A new tag
             // value needs a color here.
             val typeTagColor = when (baseTaskType) {
@@ -143,10 +143,10 @@ class ConsolidatedTaskListAdapter(
             }
             binding.txtExchangeCn.text = yellowtag
 
-            binding.txtReferenceNumber.text = "${item.getReferenceNumber()}"
-            binding.txtTimeSlot.setTextOrGone(item.getFormattedTimeSlot())
+            binding.txtReferenceNumber.text = "${item.referenceNumber}"
+            binding.txtTimeSlot.setTextOrGone(item.formattedTimeSlot)
             binding.txtCustomerName.text = item.location?.name.orEmpty()
-            binding.txtServiceType.setTextOrGone(item.getServiceTypeId())
+            binding.txtServiceType.setTextOrGone(item.serviceTypeId)
             binding.txtAddress.text = "${item.location.getPrintableAddress(false)}"
 
             // This uses the same test as the click handler, minus the sequence check. A row can
@@ -177,7 +177,7 @@ class ConsolidatedTaskListAdapter(
             binding.btnWhatsApp.toggleVisibleGone(showWhatsAppButton)
 
             if (RiderUtils.isShowSimulatedEta()) {
-                val eta = item.getSimulatedEta()
+                val eta = item.simulatedEta
                 if (!eta.isNullOrBlank()) {
                     binding.tvSimulatedETA.setTextOrGone("ETA: $eta")
                 }
@@ -187,7 +187,7 @@ class ConsolidatedTaskListAdapter(
             if (baseTaskType == BaseTaskTypeTag.DELIVERY && RiderUtils.isEnableTaskAddressTag()) {
                 // The value is uppercased first, so any casing matches. Values other than these
                 // two hide the tag.
-                val rawTypeOfDelivery = item.typeOfDelivery().uppercase()
+                val rawTypeOfDelivery = item.typeOfDelivery.uppercase()
                 val context = binding.root.context
                 when (rawTypeOfDelivery) {
                     "HOME_DELIVERY" -> {

@@ -48,7 +48,7 @@ import com.garlafen.dtdc.riderapp.utils.showLocationOnGoogleMaps
 import com.garlafen.dtdc.riderapp.utils.setOnclickListenerWithDebounce
 import com.garlafen.dtdc.riderapp.utils.toggleStateAndBackground
 import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
-import com.garlafen.dtdc.riderapp.utils.validPhoneNumberList
+import com.garlafen.dtdc.riderapp.utils.getValidPhoneNumberList
 import com.garlafen.dtdc.riderapp.utils.baseTaskType
 import com.garlafen.dtdc.riderapp.utils.isPickupTypeHubCustomer
 import com.garlafen.dtdc.riderapp.utils.toConsignment
@@ -238,7 +238,7 @@ class ConsolidatedTaskListFragment : RiderFragment() {
 
                 // Only consignments is emptied here. The mapped and original lists above keep
                 // every entry.
-                if (PickupManager.isToggleFeatureEnable(PickupToggleFeatureFlags.HIDE_RVP_GENERIC_FEATURE) && !consignment.isPickupTypeHubCustomer) {
+                if (PickupManager.isToggleFeatureEnable(PickupToggleFeatureFlags.HIDE_RVP_GENERIC_FEATURE) && !consignment.isPickupTypeHubCustomer()) {
                     this.consignments = emptyList()
                 }
             })
@@ -293,7 +293,7 @@ class ConsolidatedTaskListFragment : RiderFragment() {
     private fun checkCallingPermissionAndAttemptCall(consignment: TaskData) {
         try {
             val phoneNoList =
-                consignment.location.validPhoneNumberList
+                consignment.location.getValidPhoneNumberList()
 
             val callPermissions = arrayOf(Manifest.permission.CALL_PHONE)
 
@@ -378,11 +378,11 @@ class ConsolidatedTaskListFragment : RiderFragment() {
                         // The button can be visible but disabled: it is enabled only when the view
                         // model allows it and no transaction is still pending.
                         val toggleEnable =
-                            viewModel.isEndTripButtonEnable && !consolidatedState.isPendingTransactionExist
+                            viewModel.isEndTripButtonEnable() && !consolidatedState.isPendingTransactionExist
                         // The label chosen here also decides the action: handleTripButtonClick
                         // ends the trip only when the label matches trip_end_btn. Any other label
                         // opens the reading dialog.
-                        val text = if (TripDataManager.isTripAssign())
+                        val text = if (TripDataManager.isTripAssign)
                             resources.getString(R.string.trip_start_btn)
                         else resources.getString(R.string.trip_end_btn)
                         setTripBtnTextAndToggleState(toggleEnable, text)

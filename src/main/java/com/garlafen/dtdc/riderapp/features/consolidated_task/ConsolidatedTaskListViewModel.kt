@@ -49,7 +49,7 @@ class ConsolidatedTaskListViewModel(
                 // collectLatest cancels an unfinished body when the connection flow emits again.
                 // Each emission re-runs the pending-transaction check, and a thrown exception is
                 // reported as non-fatal instead of crashing the collector.
-                ServiceConnectionObject.getServiceConnection().collectLatest {
+                ServiceConnectionObject.serviceConnection.collectLatest {
                     checkIfButtonEnable()
                 }
             } catch (ex: Exception) {
@@ -159,7 +159,7 @@ class ConsolidatedTaskListViewModel(
         // The pending-task rule applies only to a STARTED trip with the preference off. For
         // example, STARTED with the preference false and 2 pending tasks gives false. Any other
         // trip status gives true.
-        return if (TripDataManager.getTripCurrentStatus() == TripDataManager.TripStatus.STARTED && !allowTripCloseWithPendingTask) {
+        return if (TripDataManager.tripCurrentStatus == TripDataManager.TripStatus.STARTED && !allowTripCloseWithPendingTask) {
             !hasPendingTask()
         } else true
     }

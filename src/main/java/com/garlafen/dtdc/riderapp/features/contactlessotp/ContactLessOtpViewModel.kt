@@ -51,7 +51,7 @@ class ContactLessOtpViewModel(private val validateTaskOtpUseCase: ValidateTaskOt
         } else {
             // A wrong OTP is a normal outcome, reported as OtpValidateFailed rather than
             // ShowError.
-            when (response.isValid()) {
+            when (response.isValid) {
                 true -> postUIState(ContactLessOtpState.OtpValidateSuccess)
                 false -> postUIState(ContactLessOtpState.OtpValidateFailed)
             }

@@ -26,7 +26,7 @@ class FrozenSequenceUseCase(
     private fun initFrozenTaskCreation() {
         val response = ConsolidatedTaskListResponse()
         val data =  ConsolidatedTaskListResponse.Data()
-        data.taskData = createFrozenSequence(consolidatedTaskListResponse?.data?.taskData)
+        data.taskData = createFrozenSequence(consolidatedTaskListResponse?.data?.taskData as MutableList<TaskData>?)
         data.tripData = consolidatedTaskListResponse?.data?.tripData
         response.data = data
         response.status= consolidatedTaskListResponse?.status

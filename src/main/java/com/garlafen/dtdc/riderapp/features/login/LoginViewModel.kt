@@ -18,7 +18,7 @@ class LoginViewModel(private val localStore: SharedPreferences) : BaseVM() {
                 val adId = adInfo.id
 
                 // An empty ID is not stored, so any saved value is kept.
-                if (adId.isNotEmpty()) {
+                if (!adId.isNullOrEmpty()) {
                     localStore.edit().putString("SHARED_PREF_ADS_ID", adId).apply()
                 }
 

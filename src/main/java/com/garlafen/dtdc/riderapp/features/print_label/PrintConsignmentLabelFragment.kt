@@ -177,9 +177,9 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 			context.showSimpleAlert(
 				title = null,
 				message = "Are you sure you want to exit the printing?",
-				positiveButtonLabel = "OK",
-				negativeButtonLabel = "CANCEL",
-				positiveButtonCallback = { markAsComplete() },
+				positiveButtonText = "OK",
+				negButtonText = "CANCEL",
+				posClickListener = { markAsComplete() },
 			)
 		} else markAsComplete()
 	}
@@ -197,7 +197,7 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 		// objects the task holds.
 		createTransactionAndCompletePickup()
 		pickupConsignments.forEach { consignment ->
-			consignment.printed = false
+			consignment.isPrinted = false
 		}
 	}
 
@@ -238,9 +238,9 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 			context.showSimpleAlert(
 				title = "Print confirmation",
 				message = "Are you sure you want to print the label of selected consignment?",
-				positiveButtonLabel = "OK",
-				negativeButtonLabel = "CANCEL",
-				positiveButtonCallback = {
+				positiveButtonText = "OK",
+				negButtonText = "CANCEL",
+				posClickListener = {
 					RiderUtils.showLoader(activity)
 					checkBluetoothPermission(taskListData?.isCustomerCategoryLtl == true)
 				},
@@ -342,10 +342,10 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 			referenceNumbers = printLabelAdapter.getSelectedPickupConsignments().map {
 				it.reference_number
 			}.toArrayList()
-			frob = isFROB
+			isFrob = isFROB
 			// True only for a non-FROB task whose isSelfAdded is exactly false; a null task gives
 			// false.
-			scheduledPickup = !isFROB && taskListData?.isSelfAdded == false
+			isScheduledPickup = !isFROB && taskListData?.isSelfAdded == false
 		}
 		// This flag is computed differently from scheduledPickup above: a FROB booking gives true
 		// here but false in the model.
@@ -379,11 +379,10 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 
 	private fun printingConfirmationDialog(){
 		val genericAlertDialog = GenericAlertDialog.newInstance(
-			title = "Printing",
-			message = "Consignments have been sent for printing",
+			header = "Printing",
+			description = "Consignments have been sent for printing",
 			positiveButtonLabel = "OK",
 			negativeButtonLabel = "",
-			isNewDesign = false
 		)
 		genericAlertDialog.show(riderActivity.supportFragmentManager, "print_confirmation_dialog")
 		genericAlertDialog.setOnPositiveButtonClickListener {
@@ -391,7 +390,7 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 			// the button text falls back to the series title.
 			printLabelAdapter.getSelectedPickupConsignments().forEach { pickupConsignment ->
 				pickupConsignment.apply {
-					printed = true
+					isPrinted = true
 					isSelected = false
 				}
 			}

@@ -28,7 +28,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMult
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.adapter.ClickedImagesModal
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.callbacks.OnMultipleImagesSelected
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.PermissionUtil
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.showSimpleAlertDialog
@@ -114,7 +114,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
             RetrofitNetworkCalls.makeRetrofitCall(
                 context, RiderApplication.riderService.updateQcConsignments(
                     HeaderGenerator.createHeaderMap(context),
-                    UpdateQcConsignmentsRequest(adapter.consignmentsArray)
+                    UpdateQcConsignmentsRequest(adapter.getConsignmentsArray())
                 ), "RiderApp/v1/consignment/consignmentVerification/update", null, null
             )
         } else {
@@ -216,7 +216,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
         binding.rvQCView.adapter = adapter
 
         // The submit button is hidden when the adapter reports QC done for every consignment.
-        val qcCompletedForAll = adapter.isQcDoneForAll
+        val qcCompletedForAll = adapter.isQcDoneForAll()
         try {
             binding.tvHeaderQc.text = "${consignments.size} consignments"
             binding.btnSubmitQc.toggleVisibleGone(!qcCompletedForAll)
@@ -241,7 +241,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
         // one image in the batch uploaded.
         for (i in list) {
             if (i.isUploaded == true) {
-                processingQcConsignment?.qcPicClicked = true
+                processingQcConsignment?.isQcPicClicked = true
                 processingQcConsignment?.uploadedQcImagesList?.add(i.uploadUrl)
                 Log.d(TAG, "uploadImage: Uploaded Successfully")
                 i.uploadUrl?.let { addCnLocally(it) }
@@ -282,7 +282,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
         // The whole cached list is written back on every call, once for each uploaded image.
         viewModel.tinyDB.putListObject(
             "SHARED_PREF_QC_LIST",
-            ListExtensions.toArrayList(existingUploadedList)
+            existingUploadedList.toArrayList()
         )
     }
 
@@ -299,7 +299,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
             }
         }
 
-        viewModel.tinyDB.putListObject("SHARED_PREF_QC_LIST", ListExtensions.toArrayList(consignments))
+        viewModel.tinyDB.putListObject("SHARED_PREF_QC_LIST", consignments.toArrayList())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -370,7 +370,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
      */
     private fun onImagesDeleted(consignment: Consignment, position: Int) {
         deleteFromDb(consignment)
-        consignment.qcPicClicked = false
+        consignment.isQcPicClicked = false
         consignment.quality_check_image_list = arrayListOf()
         consignment.uploadedQcImagesList = arrayListOf()
         adapter.updateView(consignment, position)
@@ -418,7 +418,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
         // Nothing is cleared or sent until the positive button is pressed.
         requireActivity().showSimpleAlertDialog("Warning",
             "This will clear all the clicked pictures of this consignment",
-            positiveButtonListener = {
+            positiveButtonClickListener = {
                 RiderUtils.showLoader(requireActivity())
                 onImagesDeleted(consignments, position)
                 callImageDeleteAPI(ImageDeleteRequest(consignments.reference_number))

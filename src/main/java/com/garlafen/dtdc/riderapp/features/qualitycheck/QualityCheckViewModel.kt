@@ -46,7 +46,7 @@ class QualityCheckViewModel(val tinyDB: TinyDB) : BaseVM() {
                         val image = deliveryConsignment.quality_check_image_list ?: arrayListOf()
                         if (image.isNotEmpty()) {
                             deliveryConsignment.uploadedQcImagesList = image
-                            deliveryConsignment.qcPicClicked = true
+                            deliveryConsignment.isQcPicClicked = true
                         }
                         continue
                     }
@@ -63,14 +63,14 @@ class QualityCheckViewModel(val tinyDB: TinyDB) : BaseVM() {
                     ) {
                         deliveryConsignment.uploadedQcImagesList =
                             deliveryConsignment.quality_check_image_list
-                        deliveryConsignment.qcPicClicked = true
+                        deliveryConsignment.isQcPicClicked = true
                     }
                     // Runs after the server block so that the first case-insensitive local match
                     // wins; even an empty local image list marks the picture as clicked.
                     if (consignment != null) {
                         deliveryConsignment.uploadedQcImagesList =
                             consignment.qualityCheckImageList.toArrayList()
-                        deliveryConsignment.qcPicClicked = true
+                        deliveryConsignment.isQcPicClicked = true
                     }
                 }
                 // The list is posted after the in-place updates, so the adapter sees the merged

@@ -59,7 +59,7 @@ object ReAttemptManager {
     internal suspend fun insertReAttemptTask(referenceNumber: String,
                                              taskType: String,
                                              attemptCount: Int? = 0) {
-        val reAttemptEntity = ReAttemptEntity(referenceNumber = referenceNumber, taskType = taskType, attemptCount = attemptCount)
+        val reAttemptEntity = ReAttemptEntity(referenceNumber = referenceNumber, taskType = taskType, reAttemptCount = attemptCount)
         ReAttemptRepositoryImpl().insertData(reAttemptEntity)
     }
 

@@ -15,6 +15,6 @@ class ResendOTPUseCase(
      */
     suspend operator fun invoke(otpPostModel: OtpPostModel): Response<GenerateDeliveryOtpResponse> {
         val apiCall = riderService.resendOtp(headers, otpPostModel)
-        return executeAndGetApiResponse(apiCall)
+        return apiCall.executeAndGetApiResponse()
     }
 }

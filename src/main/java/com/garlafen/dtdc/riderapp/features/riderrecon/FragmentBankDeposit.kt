@@ -25,7 +25,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.disableInput
 import com.garlafen.dtdc.riderapp.utils.lock
-import com.garlafen.dtdc.riderapp.utils.scaleCompressAndStoreImage
+import io.garlafen.mobile_library_baseutils.common.util.scaleCompressAndStoreImage
 import com.garlafen.dtdc.riderapp.utils.setOnclickListenerWithDebounce
 import com.garlafen.dtdc.riderapp.utils.showSimpleAlertDialog
 import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
@@ -271,8 +271,8 @@ class FragmentBankDeposit : RiderFragment(), DatePickerDialog.OnDateSetListener 
     private fun getBankDepositRequest(): BankDepositRequest {
         return BankDepositRequest(
             getDepositAmount(), finalDate,
-            binding.etBankName.text.trim().toString(), null, null,
-            null, null, uploadedImageUrl, if (this::receiptId.isInitialized) receiptId else UUID.randomUUID().toString()
+            binding.etBankName.text.trim().toString(),
+            imageUrl = uploadedImageUrl, receiptId = if (this::receiptId.isInitialized) receiptId else UUID.randomUUID().toString()
         )
     }
 
@@ -343,8 +343,8 @@ class FragmentBankDeposit : RiderFragment(), DatePickerDialog.OnDateSetListener 
     private fun showAlertDialog(title: String, message: String) {
         requireContext().showSimpleAlertDialog(
             title = title,
-            message = message,
-            negativeListener = { onBackPressed() })
+            descriptionMsg = message,
+            positiveButtonClickListener = { onBackPressed() })
     }
 
     enum class ApiLock {

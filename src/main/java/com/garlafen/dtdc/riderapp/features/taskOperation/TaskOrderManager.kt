@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garlafen.dtdc.riderapp.RiderApplication
 import com.garlafen.dtdc.riderapp.models.consolidated_task.TaskData
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 
 /**

@@ -315,6 +315,13 @@ public class RiderActivity extends AppCompatActivity implements RiderInterface, 
         }
     }
 
+    /**
+     * Removes the given fragment from this activity's fragment manager, as removeFragment does.
+     */
+    public void removeSelf(Fragment fragment) {
+        removeFragment(getSupportFragmentManager(), fragment);
+    }
+
     @Override
     public void removeAllFragments(RiderActivity activity, SnackBarAction item) {
         try {

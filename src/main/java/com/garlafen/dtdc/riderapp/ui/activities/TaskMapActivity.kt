@@ -29,8 +29,8 @@ import com.garlafen.dtdc.riderapp.models.UpdateLocationRequest
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.prepend
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.prepend
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.maps.DirectionAPIHelper
 import com.garlafen.dtdc.riderapp.utils.showToast

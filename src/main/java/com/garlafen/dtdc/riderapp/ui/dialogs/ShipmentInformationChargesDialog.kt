@@ -86,9 +86,9 @@ class ShipmentInformationChargesDialog : DialogFragment() {
                 // Entered charge may not go below the preloaded one, e.g. preloaded "45" and
                 // entered "40" shows this toast and keeps the dialog open.
                 if(etShippingCharges.text.toString().toFloat()<preloadedShippingCharge.toFloat()){
-                    showToast(context,"Shipping charge cannot be less than $preloadedShippingCharge")
+                    context.showToast("Shipping charge cannot be less than $preloadedShippingCharge")
                 }else if(etNumberOfPieces.text.toString().toInt()<1){
-                    showToast(context,"Number of Pieces should be greater or equal to 1")
+                    context.showToast("Number of Pieces should be greater or equal to 1")
                 }else{
                     val intent = Intent().apply {
                         putExtra(ARGUMENT_SHIPPING_CHARGES, etShippingCharges.text.toString().toFloat())
@@ -101,7 +101,7 @@ class ShipmentInformationChargesDialog : DialogFragment() {
                     dismiss()
                 }
             }else{
-                showToast(context,"Please enter valid values.")
+                context.showToast("Please enter valid values.")
             }
         }
         btnCancel.setOnClickListener {

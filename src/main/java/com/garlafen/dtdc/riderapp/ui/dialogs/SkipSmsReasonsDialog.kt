@@ -80,7 +80,7 @@ class SkipSmsReasonsDialog: DialogFragment(), ReasonSelectedListener {
             binding.reasonsRecyclerView.layoutManager = LinearLayoutManager(context)
         }
         else {
-            showToast(context, "No Reasons Found")
+            context.showToast("No Reasons Found")
         }
 
         binding.btnOkay.setOnClickListener {
@@ -91,7 +91,7 @@ class SkipSmsReasonsDialog: DialogFragment(), ReasonSelectedListener {
                 // name, and it must not be blank.
                 if(binding.otherReason.visibility == View.VISIBLE){
                     if(binding.otherReason.text.isNullOrBlank()){
-                        showToast(context, "Please Specify a Reason")
+                        context.showToast("Please Specify a Reason")
                         return@setOnClickListener
                     }
                     listener.onOkClicked(selectedReason!!.id, binding.otherReason.text.toString())
@@ -101,7 +101,7 @@ class SkipSmsReasonsDialog: DialogFragment(), ReasonSelectedListener {
                 }
             }
             else{
-                showToast(context, "Please select a Reason")
+                context.showToast("Please select a Reason")
                 return@setOnClickListener
             }
             // Reached only after the listener was called; the early returns keep the dialog open.
@@ -137,7 +137,7 @@ class SkipSmsReasonsDialog: DialogFragment(), ReasonSelectedListener {
 
     override fun onReasonSelected(position: Int) {
         // One checked position at a time; the full redraw clears the previous check.
-        adapter.setCheckedPos(position)
+        adapter.checkedPos = position
         adapter.notifyDataSetChanged()
         selectedReason = reasons!![position]
         // "other" or "others" in any case reveals the free-text field; any other choice hides it

@@ -165,7 +165,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
         isAdHocLabelPrintFlow = pickupTask?.isAdhocLabelPrint ?: false
         // Pincode is hidden for the label print flow. initViewsForLtlCustomer runs after this and
         // sets the visibility again from the LTL flag, so the LTL rule wins.
-        toggleVisibleGone(binding.tilPincode, !isAdHocLabelPrintFlow)
+        binding.tilPincode.toggleVisibleGone(!isAdHocLabelPrintFlow)
         if(isAdHocLabelPrintFlow) {
             setLoadTypeAndDisableEdit(pickupTask?.load_type ?: "", false)
         } else {
@@ -218,21 +218,21 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
         // Hint is cleared before the one for the customer category is set
         binding.tilPieces.hint = ""
         binding.tilPieces.hint = if (isCustomerCodeLtl) "No. of Pieces*" else "Pieces*"
-        toggleVisibleGone(binding.tilPincode, isCustomerCodeLtl)
-        setHintAndToggleAstrix(binding.tilHeight, getString(R.string.height_cm), !isCustomerCodeLtl)
-        setHintAndToggleAstrix(binding.tilLength, getString(R.string.length_cm), !isCustomerCodeLtl)
-        setHintAndToggleAstrix(binding.tilWidth, getString(R.string.width_cm), !isCustomerCodeLtl)
-        setHintAndToggleAstrix(binding.tilDeclaredValue, getString(R.string.declared_value), !isCustomerCodeLtl)
+        binding.tilPincode.toggleVisibleGone(isCustomerCodeLtl)
+        binding.tilHeight.setHintAndToggleAstrix(getString(R.string.height_cm), !isCustomerCodeLtl)
+        binding.tilLength.setHintAndToggleAstrix(getString(R.string.length_cm), !isCustomerCodeLtl)
+        binding.tilWidth.setHintAndToggleAstrix(getString(R.string.width_cm), !isCustomerCodeLtl)
+        binding.tilDeclaredValue.setHintAndToggleAstrix(getString(R.string.declared_value), !isCustomerCodeLtl)
         // This runs after the DOCUMENT default above, so an LTL customer starts on NON-DOCUMENT.
         // setData may later apply the consignment's own load type.
         if (isCustomerCodeLtl) binding.rgLoadType.check(binding.rbNonDocument.id)
         val isCheckPinCodeCategory = RiderUtils.isEnablePinCodeCategory()
-        toggleVisibleGone(binding.tilPincodeCategory, isCheckPinCodeCategory && isCustomerCodeLtl)
+        binding.tilPincodeCategory.toggleVisibleGone(isCheckPinCodeCategory && isCustomerCodeLtl)
     }
 
     private fun togglePayBasisViews(isCustomerCodeLtl: Boolean) {
-        toggleVisibleGone(binding.phFieldPayBasis, isCustomerCodeLtl)
-        toggleVisibleGone(binding.spiPayBasis, isCustomerCodeLtl)
+        binding.phFieldPayBasis.toggleVisibleGone(isCustomerCodeLtl)
+        binding.spiPayBasis.toggleVisibleGone(isCustomerCodeLtl)
     }
 
     private fun getLtlPayBasisOptions() = appSharedPrefManger.ltlPayBasis.map { it.name }
@@ -285,7 +285,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
             pickupConsignment?.declared_value = binding.tilDeclaredValue.getDoubleValue()
             pickupConsignment?.commodity_name = binding.txtCommodity.text.toString().trim()
             pickupConsignment?.unlisted_commodity_name = binding.etOthers.text.toString().trim()
-            pickupConsignment?.is_risk_surcharge_applicable = isRiskSurChargeApplicable
+            pickupConsignment?.isIs_risk_surcharge_applicable = isRiskSurChargeApplicable
             pickupConsignment?.let {
                 // The surcharge type is written only when one applies. Otherwise the earlier value
                 // stays.
@@ -313,11 +313,11 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
         // the field is visible. Outside that flow it is always required.
         val shouldValidatePincode = if (isAdHocLabelPrintFlow) (pickupTask?.isCustomerCategoryLtl ?: false) else true
         if (shouldValidatePincode) {
-            if (!validate(binding.tilPincode, "Please enter a pincode", { it.isNotEmpty() })) {
+            if (!binding.tilPincode.validate("Please enter a pincode", { it.isNotEmpty() })) {
                 return false
             }
         }
-        if(!validate(binding.tilPieces, "Please enter ${binding.tilPieces.hint}", { it.isNotEmpty() })) {
+        if(!binding.tilPieces.validate("Please enter ${binding.tilPieces.hint}", { it.isNotEmpty() })) {
             return false
         }
         if (binding.rbNonDocument.isChecked) {
@@ -329,7 +329,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
                 showToast("Please select commodity")
                 return false
             }
-            if (isOthers && !validate(binding.tilOthers, "Please enter others commodity", { it.isNotEmpty() })) {
+            if (isOthers && !binding.tilOthers.validate("Please enter others commodity", { it.isNotEmpty() })) {
                 return false
             }
             // A missing task gives false here, so it goes through the LTL branch and needs a pay
@@ -342,23 +342,23 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
                     showToast("Please select pay basis")
                     return false
                 }
-                if (!validate(binding.tilWeight, "Please enter weight", { it.isNotEmpty() })) {
+                if (!binding.tilWeight.validate("Please enter weight", { it.isNotEmpty() })) {
                     return false
                 }
             } else {
-                if (!validate(binding.tilWeight, "Please enter weight", { it.isNotEmpty() })) {
+                if (!binding.tilWeight.validate("Please enter weight", { it.isNotEmpty() })) {
                     return false
                 }
-                if (!validate(binding.tilHeight, "Please enter height", { it.isNotEmpty() })) {
+                if (!binding.tilHeight.validate("Please enter height", { it.isNotEmpty() })) {
                     return false
                 }
-                if (!validate(binding.tilLength, "Please enter Length", { it.isNotEmpty() })) {
+                if (!binding.tilLength.validate("Please enter Length", { it.isNotEmpty() })) {
                     return false
                 }
-                if (!validate(binding.tilWidth, "Please enter Width", { it.isNotEmpty() })) {
+                if (!binding.tilWidth.validate("Please enter Width", { it.isNotEmpty() })) {
                     return false
                 }
-                if (!validate(binding.tilDeclaredValue, "Please enter the declared value", { it.isNotEmpty() })) {
+                if (!binding.tilDeclaredValue.validate("Please enter the declared value", { it.isNotEmpty() })) {
                     return false
                 }
                 if (isRiskSurChargeApplicable) {
@@ -370,8 +370,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
                     // not parse counts as 0 and passes.
                     if (selectedRiskSurCharge == "CARRIER_RISK") {
                         // For carrier risk surcharge consignment value cannot be greater than 200000
-                        if (!validate(
-                                binding.tilDeclaredValue,
+                        if (!binding.tilDeclaredValue.validate(
                                 "No carrier risk for value above 200000",
                                 { (it.toDoubleOrNull() ?: 0.0) <= 200000 }
                             )
@@ -519,7 +518,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
             // positions stay aligned.
             val selectedCommodity: String = list[listPos]
             val isOthers = selectedCommodity.equals("others", true)
-            toggleVisibleGone(binding.tilOthers, isAdHocLabelPrintFlow && isOthers)
+            binding.tilOthers.toggleVisibleGone(isAdHocLabelPrintFlow && isOthers)
         }
     }
 
@@ -542,7 +541,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
     }
 
     private fun toggleNonDocRiskSurChargeGroup(isVisible: Boolean) {
-        toggleVisibleGone(binding.groupNonDocRiskSurcharge, isVisible)
+        binding.groupNonDocRiskSurcharge.toggleVisibleGone(isVisible)
     }
 
     private fun initServiceTypeSpinner() {
@@ -712,7 +711,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
     private fun setPincodeAndToggleEdit(pincodeFromConsignment: String, isDetailsFetchedFromServer: Boolean) {
         // A pincode passed in as an argument takes precedence over the consignment's destination
         // pincode, unless isEmptyOrEqualsNull holds for it.
-        val pincode = if(!isEmptyOrEqualsNull(pinCode)) pinCode else pincodeFromConsignment
+        val pincode = if(!pinCode.isEmptyOrEqualsNull()) pinCode else pincodeFromConsignment
         binding.tilPincode.setTextAndToggleEdit(pincode, isDetailsFetchedFromServer)
     }
 
@@ -736,7 +735,7 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
         binding.txtCommodity.setText(commodityName)
         binding.txtCommodity.isEnabled = isEnabledView
         val isOthers = commodityName.equals("others", true)
-        toggleVisibleGone(binding.tilOthers, isAdHocLabelPrintFlow && isOthers)
+        binding.tilOthers.toggleVisibleGone(isAdHocLabelPrintFlow && isOthers)
         binding.etOthers.setText(others)
     }
 

@@ -374,7 +374,7 @@ public class AddAdHocPickupTaskFragment extends RiderFragment implements View.On
      * the SELF_ADDED_PICKEDUP status.
      */
     private void genericAdhocFlow(){
-        String nextScreenState = isDTDCAdhocBifurcation ? StateMachine
+        Screens nextScreenState = isDTDCAdhocBifurcation ? StateMachine
                 .nextScreenToLoad(Screens.PICKUP_ADD_ADHOC_PICKUP, Status.SELF_ADDED_PICKEDUP,
                         getDeliveryProcessValues(), false, null) : StateMachine
                 .nextScreenToLoad(Screens.PICKUP_ADHOC_ADDRESS, Status.SELF_ADDED_PICKEDUP, getDeliveryProcessValues(), false, null);

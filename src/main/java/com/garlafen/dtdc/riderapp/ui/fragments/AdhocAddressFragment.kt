@@ -85,7 +85,7 @@ class AdhocAddressFragment : RiderFragment() {
     private fun areAddressesValid() {
         // Each maximum comes from the view model, and the minimum is fixed at 3. With a maximum of
         // 50, lengths 3 to 50 pass.
-        val (address1Count, address2Count) = viewModel.addressValidationObject
+        val (address1Count, address2Count) = viewModel.getAddressValidationObject()
         val address1Length: Int = mBinding.etCreatePickupAddressLine1.length()
         val address2Length: Int = mBinding.etCreatePickupAddressLine2.length()
         if (address1Length < 3 || address1Length > address1Count) {

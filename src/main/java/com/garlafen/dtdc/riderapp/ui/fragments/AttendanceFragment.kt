@@ -46,7 +46,7 @@ class AttendanceFragment : RiderFragment() {
         initToolbar()
         // This must be loaded before the geofence evaluation, which reads the radius and hub
         // details from it.
-        riderLoggingConfig = appSharedPrefManger.riderActivityLoggingConfig
+        riderLoggingConfig = appSharedPrefManger.getRiderActivityLoggingConfig()
         // Evaluation runs once, when the view is created, from the cached location at that moment.
         // Every path ends in createCheckInData, so checkInRequest is set before the button can be
         // tapped, and tapping sends that snapshot.

@@ -95,13 +95,13 @@ class DRSProofFragment : RiderFragment(){
             getBulkDeliveryArray()?.drsImagePath = imageLocalPath
             // Only the first consignment carries drsTaken, so the consignment list must not be
             // empty here.
-            getBulkDeliveryArray()?.consignments?.get(0)?.drsTaken = true
+            getBulkDeliveryArray()?.consignments?.get(0)?.isDrsTaken = true
             loadNextFragment(riderActivity as RiderActivity, this, TAG)
 
         }
 
         binding.btnSkipDrsProof.setOnclickListenerWithDebounce {
-            getBulkDeliveryArray()?.consignments?.get(0)?.drsTaken = false
+            getBulkDeliveryArray()?.consignments?.get(0)?.isDrsTaken = false
             loadNextFragment(riderActivity as RiderActivity, this, TAG)
 
         }
@@ -243,11 +243,11 @@ class DRSProofFragment : RiderFragment(){
             .commit()
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         // Ignored when the fragment is not visible, so drsTaken is only reset for the screen
         // actually shown.
         if (isVisible) {
-            getBulkDeliveryArray()?.consignments?.get(0)?.drsTaken = false
+            getBulkDeliveryArray()?.consignments?.get(0)?.isDrsTaken = false
             removeSelf(riderActivity as RiderActivity, this)
         }
         return TAG

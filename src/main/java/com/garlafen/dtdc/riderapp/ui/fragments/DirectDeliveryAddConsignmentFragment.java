@@ -572,7 +572,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
 
     KeyboardUtils.KeyboardVisibilityListener keyboardVisibilityListener = new KeyboardUtils.KeyboardVisibilityListener() {
         @Override
-        public void onVisibilityChanged(boolean isOpen) {
+        public void onKeyboardVisibilityChanged(boolean isOpen) {
             // Opening the keyboard stops the camera, so typing and scanning are not active
             // together.
             if (isOpen && isCameraClicked()) {

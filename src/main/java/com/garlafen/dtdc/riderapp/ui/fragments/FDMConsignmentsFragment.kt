@@ -187,8 +187,8 @@ class FDMConsignmentsFragment : RiderFragment() {
     RiderUtils.showLoader(riderActivity)
     viewModel.changeFDMStatus(
       manifestNumber = manifestNumber,
-      rejectedConsignments = rejectedConsignments.map { consignment -> consignment.consignmentNumber },
-      acceptedConsignments = acceptedConsignments.map { consignment -> consignment.consignmentNumber },
+      rejectedCns = rejectedConsignments.map { consignment -> consignment.consignmentNumber },
+      acceptedCns = acceptedConsignments.map { consignment -> consignment.consignmentNumber },
       isRejected = isRejected
     )
   }
@@ -197,7 +197,7 @@ class FDMConsignmentsFragment : RiderFragment() {
     GenericAlertDialog.newInstance(
       "FDM Update",
       "Some Consignments have been removed from the list as they are cancelled from $manifestNumber",
-      "Ok", isCancellable = false
+      "Ok", cancelable = false
     ).setOnPositiveButtonClickListener {
       if (fdmConsignmentItem.size == 0) {
         viewModel.removeSelf()

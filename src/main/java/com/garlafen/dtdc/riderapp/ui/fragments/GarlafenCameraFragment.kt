@@ -138,8 +138,8 @@ class GarlafenCameraFragment : RiderFragment() {
             .getInt("booking_address_img_quality", 85)
         RiderUtils.removeSimpleProgressDialog()
         val actualDimensions = getImageDimensions(imageUrl)
-        val compressedDimensions = getCompressedMeasurements(
-            actualDimensions, maxWidth, maxHeight // width, height
+        val compressedDimensions = actualDimensions.getCompressedMeasurements(
+            maxWidth, maxHeight // width, height
         )
         Glide.with(requireContext()).asBitmap().load(Uri.fromFile(File(imageUrl)))
             .override(compressedDimensions.width, compressedDimensions.height).fitCenter()

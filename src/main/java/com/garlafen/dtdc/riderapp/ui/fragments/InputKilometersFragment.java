@@ -47,6 +47,7 @@ import com.garlafen.dtdc.riderapp.events.DBDataSync;
 import com.garlafen.dtdc.riderapp.events.FileWriteEvent;
 import com.garlafen.dtdc.riderapp.events.KMReadingAddedEvent;
 import com.garlafen.dtdc.riderapp.models.AddKMParams;
+import com.garlafen.dtdc.riderapp.models.BulkArray;
 import com.garlafen.dtdc.riderapp.models.CachedLocation;
 import com.garlafen.dtdc.riderapp.models.DeveloperSettingsDB;
 import com.garlafen.dtdc.riderapp.models.KMReadingDataObject;
@@ -265,9 +266,9 @@ public class InputKilometersFragment extends RiderFragment {
             CachedLocation cachedLocation = GPSTrackerService.getCurrentCachedLocation(getContext());
             FileWriteEvent fileWriteEvent;
             if (type.equalsIgnoreCase("start")) {
-                fileWriteEvent = new FileWriteEvent("kmstart", null, edInputKilometersBox.getText().toString(), cachedLocation, current_time, null);
+                fileWriteEvent = new FileWriteEvent("kmstart", (BulkArray) null, edInputKilometersBox.getText().toString(), cachedLocation, current_time, null);
             } else {
-                fileWriteEvent = new FileWriteEvent("kmend", null, edInputKilometersBox.getText().toString(), cachedLocation, current_time, null);
+                fileWriteEvent = new FileWriteEvent("kmend", (BulkArray) null, edInputKilometersBox.getText().toString(), cachedLocation, current_time, null);
             }
             // Sticky so a subscriber that registers later still receives the latest file-write
             // event; the same timestamp as the stored transaction ties the two together.

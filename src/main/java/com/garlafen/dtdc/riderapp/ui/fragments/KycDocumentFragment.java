@@ -118,6 +118,7 @@ public class KycDocumentFragment extends RiderFragment {
     private DBHelper dbHelper;
     private boolean fromSignature = false;
     private List<GenericIdName> listOfKycDocumentObjects;
+    private GenericIdName selectedKycType;
     private int selectedPos = -1;
     @BindView(R.id.ll_parent_kyc_type)
     LinearLayout llParentKycType;

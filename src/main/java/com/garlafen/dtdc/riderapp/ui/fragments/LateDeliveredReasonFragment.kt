@@ -28,7 +28,7 @@ class LateDeliveredReasonFragment : GenericReasonFragment(), ReasonSelectedListe
 
         // Must be assigned before setRecyclerView, because onReasonSelected indexes into this
         // list.
-        reasonList = appSharedPrefManger.getLtlLateDeliveryReasons()
+        reasonList = appSharedPrefManger.ltlLateDeliveryReasons
 
         binding.btnNext.setOnClickListener {
 

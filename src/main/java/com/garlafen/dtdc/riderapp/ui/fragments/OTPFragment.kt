@@ -124,7 +124,7 @@ class OTPFragment : RiderFragment() {
             }
         })
 
-        viewModel.isLoadingListener().observe(viewLifecycleOwner, {
+        viewModel.isLoadingListener.observe(viewLifecycleOwner, {
             if (it) RiderUtils.showLoader(requireContext())
             else RiderUtils.removeLoader(requireContext())
         })

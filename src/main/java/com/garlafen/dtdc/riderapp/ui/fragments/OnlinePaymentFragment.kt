@@ -154,7 +154,7 @@ class OnlinePaymentFragment : RiderFragment() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         // removeSelf runs only while the fragment is visible, but TAG is returned in every case.
         if (isVisible) {
             removeSelf(riderActivity as RiderActivity, this)

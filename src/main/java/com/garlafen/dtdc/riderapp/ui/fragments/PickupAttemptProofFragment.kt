@@ -178,7 +178,7 @@ class PickupAttemptProofFragment : RiderFragment() {
             photo = null
         }
         if (photo == null) {
-            if (CameraUtils.isCameraAvailable) {
+            if (CameraUtils.isCameraAvailable()) {
                 uriSavedImage = ImageUtility.generateNewImageUri(context)
                 val fileSharingUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -274,7 +274,7 @@ class PickupAttemptProofFragment : RiderFragment() {
         }
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         if (isVisible) {
             // The fragment removes itself only while visible, but TAG is returned in either case.
             removeSelf(lifecycleActivity as RiderActivity, this)

@@ -74,7 +74,7 @@ class PickupCompleteFragment : RiderFragment() {
             onDoneClicked()
         }
         val bookingDropOffBranchAutoCompleteArrayAdapter =
-            BookingDropOffBranchAutoCompleteArrayAdapter(activity = riderActivity,
+            BookingDropOffBranchAutoCompleteArrayAdapter(riderActivity,
                 android.R.layout.simple_dropdown_item_1line,
                 object : BookingDropOffBranchAutoCompleteArrayAdapter.BookingCompleteLoaderShowHideListener {
                     override fun show() {

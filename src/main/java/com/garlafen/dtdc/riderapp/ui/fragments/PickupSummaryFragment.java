@@ -31,6 +31,7 @@ import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 
 /**
@@ -175,7 +176,7 @@ public class PickupSummaryFragment extends RiderFragment {
                             return;
                         }
 
-                        String metaData = allPickupTaskList.get(i).getMetaData();
+                        JsonObject metaData = allPickupTaskList.get(i).getMetaData();
                         PickupTask pickupTask = RiderUtils.convertMetadataToPickupTaskListDataObject(metaData);
 
                         // Only the reference number, status, consignment count and customer code

@@ -173,6 +173,8 @@ public class PickupTaskDetailFragment extends RiderFragment {
     LinearLayout rlTaskDetailScrollviewChild;
     @BindView(R.id.tv_pickup_task_detail_consumer_name)
     TextView tvTaskDetailConsumerName;
+    @BindView(R.id.ll_pickup_address)
+    LinearLayout llPickupAddress;
     @BindView(R.id.tv_pickup_task_detail_consumer_address)
     TextView tvTaskDetailConsumerAddress;
     @BindView(R.id.tv_pickup_task_detail_dest_city)

@@ -98,10 +98,10 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
     }
 
     private fun setupRecyclerView() {
-        adapter = PieceListAdapter(onSelectionChanged = { updatedList ->
+        adapter = PieceListAdapter(onListUpdateListener = { updatedList ->
             binding.checkbox.isChecked = updatedList.all { it.isChecked }
             binding.checkbox.text = "${updatedList.count { it.isChecked }} Selected"
-        }, onItemAddAttemptPiece = { pieceObjectForProof ->
+        }, onPhotoEdit = { pieceObjectForProof ->
             processingPiece = pieceObjectForProof
             val bundle = Bundle().apply {
                 // Passes the piece's existing photo so the proof screen opens pre-filled for that
@@ -110,7 +110,7 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
             }
             proofFragment.arguments = bundle
             openAttemptProofScreen()
-        }, onItemAddReason = { pieceObjectForReason ->
+        }, onReasonEdit = { pieceObjectForReason ->
             processingPiece = pieceObjectForReason
             val bundle = Bundle().apply {
                 putString(SELECTED_REASON, processingPiece?.failure_reason)
@@ -145,7 +145,7 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
         binding.btnSubmit.setOnClickListener {
             // Each row needs both a photo and a reason, unless
             // ALLOW_INCOMPLE_PIECE_LEVEL_NDR_ATTEMPT lets the rider submit with gaps.
-            val isValid = adapter.data.all {
+            val isValid = adapter.getData().all {
                 !it.photo_path.isNullOrEmpty() && !it.failure_reason.isNullOrEmpty()
             }
 
@@ -191,11 +191,11 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
         }
         val pocUrlList = generateImageUrlList()
 
-        // Only proof-of-attempt images are sent from this flow, so the selfie list is always
+        // Only proof-of-attempt images are sent from this flow, so the video list is always
         // empty.
-        bulkDeliveryArray.consignments[0].attemptProofMapping = AttemptProofMapping(pocImageList = pocUrlList, selfiImageList = arrayListOf())
+        bulkDeliveryArray.consignments[0].attemptProofMapping = AttemptProofMapping(pocImageUrls = pocUrlList, pocVideoUrls = arrayListOf())
 
-        bulkDeliveryArray.consignments[0].is_partial_delivery = isPartialDelivery
+        bulkDeliveryArray.consignments[0].isIs_partial_delivery = isPartialDelivery
         bulkDeliveryArray.partialDelivery = isPartialDelivery
         setBulkDeliveryArray(bulkDeliveryArray)
 
@@ -226,7 +226,7 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
         // Builds one PocImageUrl per distinct photo path. Pieces A and B on photo p1 and piece C
         // on p2 give p1:{A,B} and p2:{C}.
         val pocImageUrlList = pieceList?.distinctBy { it.photo_path }?.map {
-            PocImageUrl(required_image_count = 1, referenceNumberList = mutableSetOf(it.hu_number ?: it.reference_number.toString()),
+            PocImageUrl(count = 1, referenceNumberList = mutableSetOf(it.hu_number ?: it.reference_number.toString()),
                         photoPath = it.photo_path.toString())
         }?.toMutableList()!!
 
@@ -242,7 +242,7 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
                     pocImageUrlList[index] = matchingItem
                 }
             } else {
-                pocImageUrlList.add(PocImageUrl(required_image_count = 1, referenceNumberList = mutableSetOf(referenceNumber.toString()), photoPath = it.photo_path.toString()))
+                pocImageUrlList.add(PocImageUrl(count = 1, referenceNumberList = mutableSetOf(referenceNumber.toString()), photoPath = it.photo_path.toString()))
             }
         }
         return pocImageUrlList

@@ -82,7 +82,7 @@ class PremiseProofFragment : RiderFragment() {
 
     /*This method hides the Skip button when the current screen is marked mandatory*/
     private fun checkForSkipOption() {
-        if ((getRiderActivity() as RiderActivity).isCurrentScreenMandatory(this, TAG)) binding.btnSkipPremiseProof.visibility = View.GONE else binding.btnSavePremiseProof.visibility = View.VISIBLE
+        if (isCurrentScreenMandatory(getRiderActivity() as RiderActivity, this, TAG)) binding.btnSkipPremiseProof.visibility = View.GONE else binding.btnSavePremiseProof.visibility = View.VISIBLE
     }
 
     private fun initToolbar() {
@@ -144,7 +144,7 @@ class PremiseProofFragment : RiderFragment() {
         }
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         if (isVisible) {
             // Going back clears the premise flag, so a photo taken on a discarded visit does not
             // count.

@@ -211,7 +211,7 @@ class PrintLabelFragment : RiderFragment() {
 
     private fun startCamera() {
         // Hiding this hint also flips isCameraClicked() to false.
-        toggleVisibleGone(tvFirebaseScanClickAnywhere, false)
+        tvFirebaseScanClickAnywhere.toggleVisibleGone(false)
         setupCamera()
     }
 
@@ -220,9 +220,8 @@ class PrintLabelFragment : RiderFragment() {
             viewLifecycleOwner,
             requireActivity(),
             cameraPreviewOverlay,
-            takeCenterCrop = true,
-            waitTimeInMilliseconds = 2000L,
-            onCameraErrorCallback = {
+            delayTimer = 2000L,
+            errorCallback = {
                 it.printStackTrace()
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(it)
             })

@@ -74,7 +74,7 @@ class PrintPieceLabelFragment : RiderFragment() {
                 it1[Manifest.permission.BLUETOOTH_ADVERTISE] != true
             ) {
                 this@PrintPieceLabelFragment.showToast("BLUETOOTH PERMISSION DENIED")
-                launchAppSettingScreen(context)
+                context.launchAppSettingScreen()
             }
         }
         showCnDetails()
@@ -134,11 +134,11 @@ class PrintPieceLabelFragment : RiderFragment() {
         mBinding.apply {
             tvCustomerName.text = taskListData?.customer_name
             tvCnNo.text = scannedCn?.reference_number
-            setTextAndHideIfEmpty(tvLoadType, taskListData?.load_type)
-            setTextAndHideIfEmpty(tvNumPieces, "${scannedCn?.num_pieces} Pieces")
-            setTextAndHideIfEmpty(tvWeight, "${scannedCn?.weight} Kg")
-            setTextAndHideIfEmpty(
-                tvDateTime, taskListData?.completion_time?.convertToDateString(
+            tvLoadType.setTextAndHideIfEmpty(taskListData?.load_type)
+            tvNumPieces.setTextAndHideIfEmpty("${scannedCn?.num_pieces} Pieces")
+            tvWeight.setTextAndHideIfEmpty("${scannedCn?.weight} Kg")
+            tvDateTime.setTextAndHideIfEmpty(
+                taskListData?.completion_time?.convertToDateString(
                     "dd MMM, hh:mm aa"
                 ) ?: ""
             )
@@ -296,23 +296,23 @@ class PrintPieceLabelFragment : RiderFragment() {
     ) {
         // Piece-level labels are printed for this single CN only, covering pieces fromPiece to
         // toPiece inclusive of the chosen range.
-        val referenceNumbers: ArrayList<String?> = arrayListOf(cnNo)
+        val referenceNumbers: ArrayList<String> = arrayListOf(cnNo ?: "")
         val printLabelModel = PrintLabelModel().apply {
             this.clientId = taskListData?.customer_id ?: ""
-            this.pieceLevelLabel = true
+            this.isPieceLevelLabel = true
             this.fromPiece = startPiece
             this.toPiece = endPiece
             this.referenceNumbers = referenceNumbers
             // This is the inverse of the ad-hoc flag. It matches the bundle's scheduled flag,
             // where a null isSelfAdded also means scheduled.
-            this.scheduledPickup = isAdhocPickup.not()
+            this.isScheduledPickup = isAdhocPickup.not()
         }
         val bundle = bundleOf(
             "ARG_IS_CUSTOMER_CATEGORY_LTL" to (taskListData?.isCustomerCategoryLtl ?: false),
             "ARG_IS_SCHEDULED_PICKUP" to (taskListData?.isSelfAdded?.not() ?: true),
         )
         // The observer hides this loader on every state it receives.
-        toggleLoader(enable = true)
+        toggleLoader(show = true)
         routingLabelViewModel.connectToPrinter(printLabelModel, bundle, pairedDeviceAddress)
     }
 

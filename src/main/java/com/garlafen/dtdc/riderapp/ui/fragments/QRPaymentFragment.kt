@@ -219,14 +219,12 @@ class QRPaymentFragment : RiderFragment() {
         // Back is allowed only after a status response, plus an RRN response in RRN mode, and only
         // after the countdown finishes.
         if (!upiPaymentStatusFetched || (mIsValidateUsingRRN && !upiPaymentRRNFetched)) {
-            showToast(
-                RiderApplication.context,
+            RiderApplication.context.showToast(
                 "Validate Payment before moving back"
             )
             return false
         } else if (!countDownFinished) {
-            showToast(
-                RiderApplication.context,
+            RiderApplication.context.showToast(
                 "Please let the countdown finish."
             )
             return false
@@ -320,8 +318,7 @@ class QRPaymentFragment : RiderFragment() {
             // blocked on it. A verification error leaves it unset, so the rider must verify again.
             if (retrofitErrorEvent.tag != "UPI_PAYMENT_VERIFICATION_TAG")
                 upiPaymentStatusFetched = true
-            showToast(
-                RiderApplication.context,
+            RiderApplication.context.showToast(
                 "Error: " + apiError!!.message
             )
         } catch (e: Exception) {

@@ -112,7 +112,7 @@ class ReturnToBranchFragment : RiderFragment() {
         }
     }
 
-    private fun setupRecyclerView(list: MutableList<ReferenceNumbers>) {
+    private fun setupRecyclerView(list: List<ReferenceNumbers>) {
         val adapter = RtbListAdapter(list)
         rtbRecyclerView.layoutManager = LinearLayoutManager(context)
         rtbRecyclerView.adapter = adapter

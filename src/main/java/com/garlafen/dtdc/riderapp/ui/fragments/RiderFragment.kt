@@ -194,7 +194,7 @@ open class RiderFragment : Fragment(), RiderFragmentInterface {
                 RiderUtils.showSnackbar(view, it, 0)
                 Log.e("main_error", it)
             }
-            it.isLoadingListener().observe(viewLifecycleOwner) {
+            it.isLoadingListener.observe(viewLifecycleOwner) {
                 if (it) {
                     RiderUtils.showSimpleProgressDialog(requireContext())
                 } else {
@@ -206,50 +206,74 @@ open class RiderFragment : Fragment(), RiderFragmentInterface {
 
     override fun onBackPressed(): String = ""
 
-    fun getBulkPickupArray(): BulkPickupArray {
+    fun getBulkPickupArray(): BulkPickupArray? {
         return mainLandingViewModel.bulkPickupArray
     }
+
+    // Kotlin screens use the arrays both as properties and through the get/set functions; the
+    // functions carry other JVM names, Java reaches the same values through the properties.
+    var bulkPickupArray: BulkPickupArray?
+        @JvmName("bulkPickupArrayProperty") get() = getBulkPickupArray()
+        @JvmName("bulkPickupArrayProperty") set(value) { mainLandingViewModel.bulkPickupArray = value }
+
+    override var bulkDeliveryArray: BulkArray?
+        get() = getBulkDeliveryArray()
+        set(value) = setBulkDeliveryArray(value)
+
+    override var bulkArrivedPickupArray: BulkPickupArray?
+        get() = getBulkArrivedPickupArray()
+        set(value) = setBulkArrivedPickupArray(value)
+
+    override var bulkResetPickupArray: BulkPickupArray?
+        get() = getBulkResetPickupArray()
+        set(value) = setBulkResetPickupArray(value)
 
     override fun setBulkPickupArray(bulkPickupArray: BulkPickupArray) {
         Log.d("RiderFragment", "setBulkPickupArray")
         mainLandingViewModel.bulkPickupArray = bulkPickupArray
     }
 
-    override fun getBulkDeliveryArray(): BulkArray {
+    @JvmName("bulkDeliveryArrayOfViewModel")
+    fun getBulkDeliveryArray(): BulkArray? {
         Log.d("RiderFragment", "getBulkDeliveryArray")
         return mainLandingViewModel.bulkDeliveryArray
     }
 
-    override fun setBulkDeliveryArray(bulkArray: BulkArray) {
+    @JvmName("bulkDeliveryArrayToViewModel")
+    fun setBulkDeliveryArray(bulkArray: BulkArray?) {
         Log.d("RiderFragment", "setBulkDeliveryArray")
         mainLandingViewModel.bulkDeliveryArray = bulkArray
     }
 
-    override fun getBulkArrivedPickupArray(): BulkPickupArray {
+    @JvmName("bulkArrivedPickupArrayOfViewModel")
+    fun getBulkArrivedPickupArray(): BulkPickupArray? {
         Log.d("RiderFragment", "getBulkArrivedPickupArray")
         return mainLandingViewModel.bulkArrivedPickupArray
     }
 
-    override fun setBulkArrivedPickupArray(bulkArrivedPickupArray: BulkPickupArray) {
+    @JvmName("bulkArrivedPickupArrayToViewModel")
+    fun setBulkArrivedPickupArray(bulkArrivedPickupArray: BulkPickupArray?) {
         Log.d("RiderFragment", "setBulkArrivedPickupArray")
         mainLandingViewModel.bulkArrivedPickupArray = bulkArrivedPickupArray
     }
 
-    override fun getBulkResetPickupArray(): BulkPickupArray {
+    @JvmName("bulkResetPickupArrayOfViewModel")
+    fun getBulkResetPickupArray(): BulkPickupArray? {
         Log.d("RiderFragment", "getBulkResetPickupArray")
         return mainLandingViewModel.bulkResetPickupArray
     }
 
-    override fun setBulkResetPickupArray(bulkResetPickupArray: BulkPickupArray) {
+    @JvmName("bulkResetPickupArrayToViewModel")
+    fun setBulkResetPickupArray(bulkResetPickupArray: BulkPickupArray?) {
         Log.d("RiderFragment", "setBulkResetPickupArray")
         mainLandingViewModel.bulkResetPickupArray = bulkResetPickupArray
     }
 
-    fun getAppSharedPrefManger(): AppSharedPrefManager {
+    val appSharedPrefManger: AppSharedPrefManager get() {
         return RiderUtils.getAppSharedPrefManger(context)
     }
 
-    fun getRiderApplication(): RiderApplication {
+    val riderApplication: RiderApplication get() {
         return this.requireActivity().application as RiderApplication
     }
 
@@ -260,25 +284,29 @@ open class RiderFragment : Fragment(), RiderFragmentInterface {
     val riderActivity: RiderActivity
         get() = requireActivity() as RiderActivity
 
+    /** The same activity for Kotlin callers of the getter form; Java calls the property's getter. */
+    @JvmName("riderActivityOf")
+    fun getRiderActivity(): RiderActivity = riderActivity
+
     open fun logClickEvent(buttonText: String) {
         requireContext().logEvent(FirebaseAnalyticsUtils.Event.CLICK, buttonText)
     }
 
-    override fun loadNextScreen(nextScreenToLoad: Screens?) {
+    override fun loadNextScreen(nextScreenToLoad: Screens) {
         ScreenLoader.loadNextScreen(
-            activity = riderActivity,
-            currentFragment = this,
-            nextScreenToLoad = nextScreenToLoad,
-            bundle = null
+            riderActivity,
+            this,
+            nextScreenToLoad,
+            null
         )
     }
 
-    override fun loadNextScreen(nextScreenToLoad: Screens?, bundle: Bundle?) {
+    override fun loadNextScreen(nextScreenToLoad: Screens, bundle: Bundle?) {
         ScreenLoader.loadNextScreen(
-            activity = riderActivity,
-            currentFragment = this,
-            nextScreenToLoad = nextScreenToLoad,
-            bundle = bundle
+            riderActivity,
+            this,
+            nextScreenToLoad,
+            bundle
         )
     }
 
@@ -287,6 +315,10 @@ open class RiderFragment : Fragment(), RiderFragmentInterface {
     override fun getDeliveryProcessValues(): MutableList<DeliveryProcessValue> {
         return mainLandingViewModel.mDeliveryProcessValues
     }
+
+    /** The same list for Kotlin callers of the property form. */
+    val deliveryProcessValues: MutableList<DeliveryProcessValue>
+        @JvmName("deliveryProcessValuesProperty") get() = getDeliveryProcessValues()
 
     override fun createDeliveryProcessValues(deliveryProcessValues: List<DeliveryProcessValue>) {
         mainLandingViewModel.createDeliveryProcessValues(deliveryProcessValues)

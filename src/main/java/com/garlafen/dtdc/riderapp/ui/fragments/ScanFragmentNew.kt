@@ -173,7 +173,7 @@ class ScanFragmentNew : RiderFragment() {
      */
     private fun pauseCamera() {
 
-        if (ScannerModule.isStatePaused()) {
+        if (ScannerModule.isStatePaused) {
             ScannerModule.resume()
         } else {
             ScannerModule.pause()
@@ -198,11 +198,10 @@ class ScanFragmentNew : RiderFragment() {
         // onResultFound with repeats.
         ScannerModule.startCameraSetup(
             lifecycleOwner = viewLifecycleOwner,
-            context = requireActivity(),
-            scannerLayoutPreview = binding.scannerLayout.cameraPreviewOverlay,
-            inverseImage = true,
-            delayBetweenResultsMills = 2000,
-            exceptionListener = {
+            activity = requireActivity(),
+            pvScan = binding.scannerLayout.cameraPreviewOverlay,
+            delayTimer = 2000,
+            errorCallback = {
                 it.printStackTrace()
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(it)
             }
@@ -330,9 +329,9 @@ class ScanFragmentNew : RiderFragment() {
                 else
                     onBackPressed()
             }
-            setInputHHTListener(binding.etReferenceNumber.setOnAutomaticInputListener { text ->
+            inputHHTListener = binding.etReferenceNumber.setOnAutomaticInputListener { text ->
                 resultFound(text)
-            })
+            }
             inputEditTextFocus
         }
     }
@@ -586,22 +585,22 @@ class ScanFragmentNew : RiderFragment() {
                         // follows when that popup is dismissed. With nothing missing but some
                         // invalid, the on-hold dialog is shown directly. With neither, the screen
                         // closes and the list is handed back.
-                        if (responseStatus.getChildCnData().getMissingConsignments() == null
-                            || responseStatus.getChildCnData().getMissingConsignments().isEmpty()
+                        if (responseStatus.ChildCnData.missingConsignments == null
+                            || responseStatus.ChildCnData.missingConsignments.isEmpty()
                         ) {
 
-                            if (responseStatus.getChildCnData().getInvalidConsignments() == null
-                                || responseStatus.getChildCnData().getInvalidConsignments()
+                            if (responseStatus.ChildCnData.invalidConsignments == null
+                                || responseStatus.ChildCnData.invalidConsignments
                                     .isEmpty()
                             ) {
                                 onBackPressed()
                             } else {
-                                checkForOnHoldConsignments(responseStatus.getChildCnData().getInvalidConsignments())
+                                checkForOnHoldConsignments(responseStatus.ChildCnData.invalidConsignments)
                             }
                         } else {
                             validateListPopUp(
-                                responseStatus.getChildCnData().getMissingConsignments(),
-                                responseStatus.getChildCnData().getInvalidConsignments()
+                                responseStatus.ChildCnData.missingConsignments,
+                                responseStatus.ChildCnData.invalidConsignments
                             )
                         }
                     }

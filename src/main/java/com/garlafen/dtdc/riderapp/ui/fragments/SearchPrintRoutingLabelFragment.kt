@@ -76,7 +76,7 @@ class SearchPrintRoutingLabelFragment : RiderFragment() {
     }
 
     private fun startCamera() {
-        toggleVisibleGone(mBinding.smallScannerLayout.tvFirebaseScanClickAnywhere, false)
+        mBinding.smallScannerLayout.tvFirebaseScanClickAnywhere.toggleVisibleGone(false)
         setupCamera()
     }
 
@@ -257,7 +257,7 @@ class SearchPrintRoutingLabelFragment : RiderFragment() {
         mBinding.appToolbar.ivToolbarBack.setOnClickListener { onBackPressed() }
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         // The camera is released before the fragment is removed, whether or not it is visible.
         stopCamera()
         if (isVisible) {

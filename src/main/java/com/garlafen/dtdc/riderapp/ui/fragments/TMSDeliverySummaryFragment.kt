@@ -35,7 +35,8 @@ import com.garlafen.dtdc.riderapp.summary.SummaryState
 import com.garlafen.dtdc.riderapp.summary.SummaryViewModel
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions
+import com.garlafen.dtdc.riderapp.utils.getSuccessDeliveryTasks
+import com.garlafen.dtdc.riderapp.utils.getFailedDeliveryTasks
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.isVisible
 import com.garlafen.dtdc.riderapp.utils.setOnclickListenerWithDebounce
@@ -255,7 +256,7 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
 
     private fun setupView(){
         val taskDateAutoOptions = listOf("ALL", "SUCCESS", "FAILED")
-        mBinding.tvSelectDate.text = "TODAY"
+        mBinding.tvSelectDate.setText("TODAY")
         mBinding.tvTaskType.setAutoCompleteOptions(taskDateAutoOptions)
         mBinding.tvTaskType.setText(taskDateAutoOptions[0])
         mBinding.tvTaskType.setAutoCompleteOptionsSelectionListener(object :
@@ -273,14 +274,14 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
                     }
                     //Success
                     1 -> {
-                        val submitList = ListExtensions.getSuccessDeliveryTasks(masterConsignmentList)
+                        val submitList = masterConsignmentList.getSuccessDeliveryTasks()
                         toggleListDeliveryTask(submitList.isEmpty())
                         mSummaryDeliveryTaskListAdapter.updateData(submitList)
                         startLoadingTasks(submitList)
                     }
                     //failed
                     2 -> {
-                        val submitList =  ListExtensions.getFailedDeliveryTasks(masterConsignmentList)
+                        val submitList =  masterConsignmentList.getFailedDeliveryTasks()
                         toggleListDeliveryTask(submitList.isEmpty())
                         mSummaryDeliveryTaskListAdapter.updateData(submitList)
                         startLoadingTasks(submitList)
@@ -308,7 +309,7 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
         // selection is non-null here because the picker starts with today–today and a positive
         // click confirms a range.
         dateRangePicker.addOnPositiveButtonClickListener {
-            mBinding.tvSelectDate.text = dateRangePicker.headerText
+            mBinding.tvSelectDate.setText(dateRangePicker.headerText)
             val fromDate = Date(dateRangePicker.selection!!.first!!)
             val toDate = Date(dateRangePicker.selection!!.second!!)
             // Dates are sent as yyyy-MM-dd, the same format fetchDeliverySummary uses for the
@@ -326,7 +327,7 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
         cashCollectedAdapter = CashCollectedSummaryAdapter()
         mBinding.cashCollectedWithModeRv.adapter = cashCollectedAdapter
         mBinding.cashCollectedHeading.setOnclickListenerWithDebounce {
-            if (mBinding.cashCollectedWithModeRv.isVisible){
+            if (mBinding.cashCollectedWithModeRv.isVisible()){
                 mBinding.cashCollectedWithModeRv.toggleVisibleGone(false)
             }else{
                 mBinding.cashCollectedWithModeRv.toggleVisibleGone(true)

@@ -23,7 +23,8 @@ import com.garlafen.dtdc.riderapp.models.Consignment
 import com.garlafen.dtdc.riderapp.summary.SummaryState
 import com.garlafen.dtdc.riderapp.summary.SummaryViewModel
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions
+import com.garlafen.dtdc.riderapp.utils.getSuccessDeliveryTasks
+import com.garlafen.dtdc.riderapp.utils.getFailedDeliveryTasks
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
 import com.garlafen.dtdc.riderapp.utils.widget.AutoCompleteOptionSelectionListener
@@ -162,9 +163,9 @@ class TMSPickupSummaryFragment : RiderFragment() {
 
     private fun setView() {
         val optionList = listOf("ALL", "SUCCESS", "FAILED")
-        mBinding.tvSelectDate.text = "TODAY"
+        mBinding.tvSelectDate.setText("TODAY")
         mBinding.tvTaskTypePickup.setAutoCompleteOptions(optionList)
-        mBinding.tvTaskTypePickup.text = optionList[0]
+        mBinding.tvTaskTypePickup.setText(optionList[0])
         // Only the last 14 days up to today can be picked
         val constraints: CalendarConstraints =
             CalendarConstraints.Builder()
@@ -195,7 +196,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
                 ),
             ).setCalendarConstraints(constraints).build()
         datePicker.addOnPositiveButtonClickListener {
-            mBinding.tvSelectDate.text = datePicker.headerText
+            mBinding.tvSelectDate.setText(datePicker.headerText)
             val selectedDate = datePicker.selection
             // Both ends of the chosen range are sent as yyyy-MM-dd, the same format as the initial
             // fetch.
@@ -222,14 +223,14 @@ class TMSPickupSummaryFragment : RiderFragment() {
 
                         1 -> {
                             val successDeliveryTasks =
-                                ListExtensions.getSuccessDeliveryTasks(masterConsignmentList)
+                                masterConsignmentList.getSuccessDeliveryTasks()
                             toggleListPickupTask(successDeliveryTasks.isEmpty())
                             mSummaryPickupTaskListAdapter.updateData(successDeliveryTasks)
                         }
 
                         2 -> {
                             val failedDeliveryTasks =
-                                ListExtensions.getFailedDeliveryTasks(masterConsignmentList)
+                                masterConsignmentList.getFailedDeliveryTasks()
                             toggleListPickupTask(failedDeliveryTasks.isEmpty())
                             mSummaryPickupTaskListAdapter.updateData(failedDeliveryTasks)
                         }

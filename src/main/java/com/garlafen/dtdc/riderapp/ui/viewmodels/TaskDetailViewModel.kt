@@ -23,12 +23,12 @@ class TaskDetailViewModel(
             // The error branch also posts false and hides the loader, so the screen always gets an
             // outcome and never keeps spinning.
             handleNetworkResponse(
-                response = response,
-                error = {handleNetworkError(it)
+                response,
+                onError = {handleNetworkError(it)
                     postUIState(TaskDetailState.CheckinStateChange(false))
                     showLoader(false)
                 },
-                success = {response->
+                onSuccess = {response->
                     val checkinRespone= response.body()!!
 
                     if (checkinRespone.status.equals("OK",true)&& checkinRespone.success)
@@ -53,12 +53,12 @@ class TaskDetailViewModel(
         viewModelScope.launch (Dispatchers.IO){
             val response= startTaskUnloadingUseCase.invoke(referenceNumber,arrivalTime,taskId)
             handleNetworkResponse(
-                response = response,
-                error = {handleNetworkError(it)
+                response,
+                onError = {handleNetworkError(it)
                     postUIState(TaskDetailState.UnloadingStateChange(false))
                     showLoader(false)
                 },
-                success = {response->
+                onSuccess = {response->
                     val checkinRespone= response.body()!!
 
                     if (checkinRespone.status.equals("OK",true)&& checkinRespone.success)

@@ -183,8 +183,8 @@ object TscDllPrinterManagerForScheduledVertical {
         pieces = if (barcodeDetails.currentChildNum != null && barcodeDetails.numOfPieces != null) {
         if ((barcodeDetails.numOfPieces?.toInt() ?: 0 ) > 1) {
 
-                val currentNumber = String.format("%03d", toIntOrDefault(barcodeDetails.currentChildNum))
-                val totalNumber = String.format("%03d", toIntOrDefault(barcodeDetails.numOfPieces))
+                val currentNumber = String.format("%03d", barcodeDetails.currentChildNum.toIntOrDefault())
+                val totalNumber = String.format("%03d", barcodeDetails.numOfPieces.toIntOrDefault())
                 tscDllPrinter.sendCommand("TEXT 85,520,\"2\",90,1,1,0,\"MULTI PCS\"\n")
                 "$currentNumber/$totalNumber"
             } else {

@@ -59,7 +59,7 @@ object TscDllPrinterManagerVertical {
         mInstance.sendBitmapResize(440, 40, mBitmap, 110, 220)
     }
 
-    private fun drawBarCode(mInstance: TSCSingleton, info: String) {
+    private fun drawBarCode(mInstance: TSCSingleton, info: String?) {
         mInstance.barcode(165, 130, "128", 75, 2, 90, 2, 4, info)
     }
 
@@ -92,7 +92,7 @@ object TscDllPrinterManagerVertical {
         if(barcodeData.currentChildNum!= null && barcodeData.numOfPieces!=null && barcodeData.numOfPieces?.toInt() != 0){
             // Pads to three digits, so child 2 of 5 gives "002/005"; counts above 999 print wider
             // and are not cut.
-            pieceCount= "${String.format("%03d",toIntOrDefault(barcodeData.currentChildNum))}/${String.format("%03d",toIntOrDefault(barcodeData.numOfPieces))}"
+            pieceCount= "${String.format("%03d",barcodeData.currentChildNum.toIntOrDefault())}/${String.format("%03d",barcodeData.numOfPieces.toIntOrDefault())}"
         }else{
             pieceCount= "001/001"
         }

@@ -276,7 +276,7 @@ class BoxedTextInputLayout @JvmOverloads constructor(
 
 		companion object {
 			@JvmField
-			val CREATOR: Creator<SavedState?> = object : Creator<SavedState?> {
+			val CREATOR: Parcelable.Creator<SavedState?> = object : Parcelable.Creator<SavedState?> {
 				override fun createFromParcel(parcel: Parcel): SavedState? {
 					return SavedState(parcel)
 				}

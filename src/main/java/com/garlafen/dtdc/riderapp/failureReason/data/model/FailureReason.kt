@@ -24,7 +24,6 @@ data class FailureReason(
     var failedPodConfig: FailedPodConfig? = null
     var delivery_process_config: List<DeliveryProcessValue> = ArrayList()
 
-    override fun getExposedItemName(): String {
-        return name
-    }
+    override val exposedItemName: String
+        get() = name
 }

@@ -12,8 +12,7 @@ data class FailureReasonCategory(
     /**
      * The exposed text is only the name, so equal names look identical.
      */
-    override fun getExposedItemName(): String {
-        return name
-    }
+    override val exposedItemName: String
+        get() = name
 
 }

@@ -195,11 +195,11 @@ class SavedAddressFragment : RiderFragment() {
             else if (it.data.size > 0) {
                 val softDataUploadResponse = it.data[0]
                 if (!softDataUploadResponse.isSuccess) {
-                    pickupConsignment?.serviceable = false
+                    pickupConsignment?.isServiceable = false
                     unServiceableConsignmentCount += 1
                     showToast(softDataUploadResponse.message)
                 } else {
-                    pickupConsignment?.serviceable = true
+                    pickupConsignment?.isServiceable = true
                 }
 
                 // Writes the consignment back at its original slot so the serviceable flag is kept
@@ -213,7 +213,7 @@ class SavedAddressFragment : RiderFragment() {
                     moveBackToPickupScanConsignment()
                 }
             } else {
-                pickupConsignment?.serviceable = false
+                pickupConsignment?.isServiceable = false
             }
 
         }

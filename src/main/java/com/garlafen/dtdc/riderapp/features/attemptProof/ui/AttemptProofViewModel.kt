@@ -42,11 +42,11 @@ class AttemptProofViewModel(
             }
             val url = URL(signURL)
             val file = uri.path?.let { File(it) }
-            if (!isFileOrDirectoryExist(file))
+            if (!file.isFileOrDirectoryExist())
                 return
 
             showLoader(true)
-            val responseBody: Response<String> = if (fileToUpload.isVideo) {
+            val responseBody: Response<Unit> = if (fileToUpload.isVideo) {
                 fileToS3UseCase.invoke(file!!, url, "video/mp4")
             } else {
                 fileToS3UseCase.invoke(file!!, url, "image/jpeg")

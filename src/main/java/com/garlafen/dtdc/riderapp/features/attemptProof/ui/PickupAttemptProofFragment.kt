@@ -49,7 +49,7 @@ import com.garlafen.dtdc.riderapp.utils.AttemptProofMappingHelper
 import com.garlafen.dtdc.riderapp.utils.CameraUtils
 import com.garlafen.dtdc.riderapp.utils.DeliveryProcessUtility
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
 import com.garlafen.dtdc.riderapp.utils.image.ImageUtility
@@ -137,21 +137,21 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
             val status = pickupTask?.status
             if(status == "success"){
                 isCommentsVisible = DeliveryProcessUtility.isVisible(
-                    deliveryProcessList = deliveryProcessValues,
-                    targetField = "show_pop_worker_comment_success"
+                    deliveryProcessValues,
+                    "show_pop_worker_comment_success"
                 )
                 isCommentsMandatory = DeliveryProcessUtility.isMandatory(
-                    deliveryProcessList = deliveryProcessValues,
-                    targetField = "show_pop_worker_comment_success",
+                    deliveryProcessValues,
+                    "show_pop_worker_comment_success",
                 )
             }else if(status == "failed"){
                 isCommentsVisible = DeliveryProcessUtility.isVisible(
-                    deliveryProcessList = deliveryProcessValues,
-                    targetField = "show_pop_worker_comment_failed"
+                    deliveryProcessValues,
+                    "show_pop_worker_comment_failed"
                 )
                 isCommentsMandatory = DeliveryProcessUtility.isMandatory(
-                    deliveryProcessList = deliveryProcessValues,
-                    targetField = "show_pop_worker_comment_failed",
+                    deliveryProcessValues,
+                    "show_pop_worker_comment_failed",
                 )
             }else{
                 isCommentsVisible = false
@@ -325,7 +325,7 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
             photo = null
         }
         if (photo == null) {
-            if (CameraUtils.isCameraAvailable) {
+            if (CameraUtils.isCameraAvailable()) {
                 // uriSavedImage is the file the result handlers later decode by path; the
                 // file-sharing URI derived from it is what other apps receive.
                 uriSavedImage = ImageUtility.generateNewImageUri(context)

@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.BindingAdapter
 import com.garlafen.dtdc.riderapp.features.consolidated_task.TaskStatus
 import com.garlafen.dtdc.riderapp.models.consolidated_task.TaskData
-import com.garlafen.dtdc.riderapp.utils.getBaseTaskType
-import com.garlafen.dtdc.riderapp.utils.getFormattedTimeSlot
+import com.garlafen.dtdc.riderapp.utils.baseTaskType
+import com.garlafen.dtdc.riderapp.utils.formattedTimeSlot
 import com.garlafen.dtdc.riderapp.utils.getPrintableAddress
-import com.garlafen.dtdc.riderapp.utils.getReferenceNumber
-import com.garlafen.dtdc.riderapp.utils.getServiceTypeId
+import com.garlafen.dtdc.riderapp.utils.referenceNumber
+import com.garlafen.dtdc.riderapp.utils.serviceTypeId
 import com.garlafen.dtdc.riderapp.utils.setTextOrGone
 import io.garlafen.mobile_library_baseutils.common.util.toggleVisibleGone
 
@@ -19,18 +19,18 @@ import io.garlafen.mobile_library_baseutils.common.util.toggleVisibleGone
  */
 @BindingAdapter("referenceNumberText")
 fun TextView.referenceNumberText(taskData: TaskData) {
-    if (taskData.getReferenceNumber().isNullOrEmpty()) {
+    if (taskData.referenceNumber.isNullOrEmpty()) {
         this.visibility = View.GONE
     } else {
         this.visibility = View.VISIBLE
-        this.text = taskData.getReferenceNumber()
+        this.text = taskData.referenceNumber
     }
 }
 
 @BindingAdapter("timeSlotText")
 fun TextView.timeSlot(taskData: TaskData) {
-    val timing = taskData.getFormattedTimeSlot()
-    this.setTextOrGone(text = timing)
+    val timing = taskData.formattedTimeSlot
+    this.setTextOrGone(textValue = timing)
 
 }
 
@@ -49,7 +49,7 @@ fun TextView.customerName(taskData: TaskData) {
 
 @BindingAdapter("serviceTypeText")
 fun TextView.serviceTypeText(taskData: TaskData) {
-    this.setTextOrGone(text = taskData.getServiceTypeId())
+    this.setTextOrGone(textValue = taskData.serviceTypeId)
 }
 
 @BindingAdapter("addressText")
@@ -71,5 +71,5 @@ fun Group.groupActionIsVisible(taskData: TaskData) {
 @BindingAdapter("taskType")
 fun TextView.taskType(taskData: TaskData) {
     // Shows the enum constant name exactly as declared, not a localized label.
-    this.text = taskData.getBaseTaskType().name
+    this.text = taskData.baseTaskType.name
 }

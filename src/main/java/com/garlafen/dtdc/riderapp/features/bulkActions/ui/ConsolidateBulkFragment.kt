@@ -28,7 +28,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.PendingTaskDetailFragment
 import com.garlafen.dtdc.riderapp.ui.fragments.PickupScanConsignmentFragment
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment
 import com.garlafen.dtdc.riderapp.ui.fragments.ScanFragmentNew
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import com.garlafen.dtdc.riderapp.utils.isFailureTask
@@ -172,7 +172,7 @@ class ConsolidateBulkFragment : RiderFragment() {
                             !data.isPreviousTaskIsDone()
                         ) {
                             val frozenSequence =
-                                FrozenSequenceUseCase.getFrozenSequenceList()
+                                FrozenSequenceUseCase.frozenSequenceList
                             if (frozenSequence?.get(data.previousTaskIndex) != null && isEligible) {
                                 viewDataBinding.root.context.showToast(
                                     viewDataBinding.root.context.getString(
@@ -292,7 +292,7 @@ class ConsolidateBulkFragment : RiderFragment() {
                     // Pickup scanning uses every pickup task in the list, not only the selected
                     // ones.
                     initBulkPickupArray(generalAdapter.dataList)
-                    viewModel.bulkPickupArray = bulkPickupArray!!
+                    viewModel.setBulkPickupArray(bulkPickupArray!!)
                     // Each task's consignments are kept as originalConsignmentList before scanning
                     // starts.
                     bulkPickupArray!!.pickupTasks?.forEach {
@@ -321,8 +321,7 @@ class ConsolidateBulkFragment : RiderFragment() {
                 }
 
                 it is ConsolidateBulkState.InvalidateAction -> {
-                    showSnackBarMessage(
-                        it.message,
+                    it.message.showSnackBarMessage(
                         binding.root,
                         2000
                     )
@@ -334,12 +333,12 @@ class ConsolidateBulkFragment : RiderFragment() {
                             // The selected tasks become the new bulk array, and it is handed to
                             // the view model before onDeliveredClicked runs.
                             initializeBulkArray(it.selectedTasks)
-                            viewModel.bulkDeliveryArray = bulkDeliveryArray!!
+                            viewModel.setBulkDeliveryArray(bulkDeliveryArray!!)
                             viewModel.onDeliveredClicked()
                         }
                         1 -> {
                             initBulkPickupArray(it.selectedTasks)
-                            viewModel.bulkPickupArray = bulkPickupArray!!
+                            viewModel.setBulkPickupArray(bulkPickupArray!!)
                             viewModel.onPickupProceed()
                             // The success flow marks itself as bulk through ARG_IS_BULK_FLOW. The
                             // failure flow below passes no bundle.
@@ -359,12 +358,12 @@ class ConsolidateBulkFragment : RiderFragment() {
                     when (state) {
                         0 -> {
                             initializeBulkArray(it.selectedTasks)
-                            viewModel.bulkDeliveryArray = bulkDeliveryArray!!
+                            viewModel.setBulkDeliveryArray(bulkDeliveryArray!!)
                             viewModel.onUndeliveredClicked()
                         }
                         1 -> {
                             initBulkPickupArray(it.selectedTasks)
-                            viewModel.bulkPickupArray = bulkPickupArray!!
+                            viewModel.setBulkPickupArray(bulkPickupArray!!)
                             viewModel.onPickupFailed()
                             PickupManager.moveToNextScreen(
                                 PickupFlowTags.PICKUP_FAILURE_FLOW,
@@ -406,7 +405,7 @@ class ConsolidateBulkFragment : RiderFragment() {
                 }
 
                 it is ConsolidateBulkState.SetShowScdInStateMachine -> {
-                    riderActivity.setShowScdInStateMachine(it.consignments)
+                    setShowScdInStateMachine(riderActivity, it.consignments)
                 }
             }
         }
@@ -552,7 +551,7 @@ class ConsolidateBulkFragment : RiderFragment() {
                     showToast("${result.reason}")
                 }
 
-                ScanResult.Processing -> {
+                is ScanResult.Processing -> {
                 }
 
                 is ScanResult.Success -> {

@@ -16,11 +16,9 @@ class OtpRepositoryImpl(
 ) : OtpRepository {
 
     override fun validateTaskOtp(request: ValidateTaskOtpRequest): Response<ValidateTaskOtpResponse> {
-        return executeAndGetApiResponse(
-            riderService.validateTaskOtp(
+        return riderService.validateTaskOtp(
                 headers,
                 request
-            )
-        )
+            ).executeAndGetApiResponse()
     }
 }

@@ -17,6 +17,6 @@ class ValidateOnHubRestrictionUseCase constructor(
     suspend operator fun invoke(scannedReferenceNumbers: List<String>): Response<HubRestrictionResponse> {
         val call = riderService.postRestrictedConsignmentsV2(headers,
             HubRestrictionRequest(scannedReferenceNumbers))
-        return executeAndGetApiResponse(call)
+        return call.executeAndGetApiResponse()
     }
 }

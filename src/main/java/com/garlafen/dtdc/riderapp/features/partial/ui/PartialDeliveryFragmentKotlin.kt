@@ -96,7 +96,7 @@ class PartialDeliveryFragmentKotlin : PartialBaseFragment() {
 
         is PartialState.OnSuccess -> {
           // With piece-level NDR on, the proof screen opens instead of the state-machine route.
-          if (viewModel.isPieceLevelNdrFlowEnabled) {
+          if (viewModel.isPieceLevelNdrFlowEnabled()) {
             riderActivity.switchFragment(
               activity?.supportFragmentManager,
               PieceListNdrProofFragment.newInstance(),
@@ -109,7 +109,7 @@ class PartialDeliveryFragmentKotlin : PartialBaseFragment() {
                 Screens.PIECE_DETAILS,
                 Status.DELIVERED,
                 deliveryProcessValues,
-                viewModel.isCod ?: false,
+                viewModel.cod ?: false,
                 null
               )
             )
@@ -134,8 +134,8 @@ class PartialDeliveryFragmentKotlin : PartialBaseFragment() {
         }
 
         is PartialState.UpdateFooterButton -> {
-          toggleVisibleGone(binding.tvFooterUndelivered, uiState.undelivered)
-          toggleVisibleGone(binding.tvFooterDelivered, uiState.delivered)
+          binding.tvFooterUndelivered.toggleVisibleGone(uiState.undelivered)
+          binding.tvFooterDelivered.toggleVisibleGone(uiState.delivered)
 
         }
 
@@ -319,10 +319,10 @@ class PartialDeliveryFragmentKotlin : PartialBaseFragment() {
   private fun setupCamera() {
     ScannerModule.startCameraSetup(
       lifecycleOwner = viewLifecycleOwner,
-      cameraActivity = requireActivity(),
-      cameraPreviewContainerView = binding.scannerLayout.cameraPreviewOverlay,
-      enableFocusTapFeature = true,
-      throttleInterval = 2000L
+      activity = requireActivity(),
+      pvScan = binding.scannerLayout.cameraPreviewOverlay,
+      enableBeep = true,
+      delayTimer = 2000L
     ) { exception ->
       exception.printStackTrace()
       FirebaseCrashlyticsManager.reportNonFatalExceptions(exception)

@@ -10,7 +10,7 @@ import com.garlafen.dtdc.riderapp.data_manager.PickupManager
 import com.garlafen.dtdc.riderapp.data_manager.PickupScreenTags
 import com.garlafen.dtdc.riderapp.ui.dialogs.PartialDeliveryReasonDialog
 import com.garlafen.dtdc.riderapp.ui.fragments.PickupScanConsignmentFragment
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
 
@@ -41,7 +41,7 @@ class PartialPickupFragment : PartialBaseFragment() {
         allowPartial(PICKUP)
         allowHus(PICKUP)
         // The bulk array must be handed over before the pickup data is derived from it.
-        viewModel.initBulkArray(bulkPickupArray = bulkPickupArray)
+        viewModel.initBulkArray(pickupBulkPickupArray = bulkPickupArray)
         viewModel.setPickupBulkArrayData()
         onSetupView()
         observeUiState()
@@ -155,8 +155,8 @@ class PartialPickupFragment : PartialBaseFragment() {
         } else {
             val list = mPieceSelectionAdapter?.currentList?.toArrayList() ?: ArrayList()
             viewModel.pickPiecesOnWithoutAction(
-                getState = PICKUP,
-                list = list
+                case = PICKUP,
+                pieceStatusList = list
             )
         }
     }

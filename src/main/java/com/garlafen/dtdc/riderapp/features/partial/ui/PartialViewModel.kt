@@ -20,7 +20,7 @@ import com.garlafen.dtdc.riderapp.models.PickupTask
 import com.garlafen.dtdc.riderapp.models.PieceObject
 import com.garlafen.dtdc.riderapp.utils.DeliveryProcessUtility
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.isConsignmentTypeReverse
 import com.garlafen.dtdc.riderapp.utils.toIntOrDefault
@@ -33,21 +33,21 @@ import kotlinx.coroutines.launch
  * pickup task.
  */
 class PartialViewModel(
-    private val localSharePrefs: SharedPreferences,
-    private val localStorage: DBHelper,
+    internal val localSharePrefs: SharedPreferences,
+    internal val localStorage: DBHelper,
     private val scannedLocalStorage: ScannedConsignmentDao,
     private val failureReasonRepository: FailureReasonRepository,
     private val startTaskUnloadingUseCase: StartTaskUnloadingUseCase,
 ) : BaseVM() {
 
-    private var deliveryBulkArray: BulkArray? = null
-    private var pickupBulkPickupArray: BulkPickupArray? = null
+    internal var deliveryBulkArray: BulkArray? = null
+    internal var pickupBulkPickupArray: BulkPickupArray? = null
 
     var pieceDetail: ArrayList<PieceObject> = ArrayList()
     var husDetail: ArrayList<PieceObject> = ArrayList()
     var isHusEnable = false
     var isReversePickup: Boolean? = false
-    var isCod: Boolean? = false
+    var cod: Boolean? = false
     var isUnloadingSwipeEnabled = false
 
     private var parentReferenceNumbers: Map<String?, PickupConsignment>? = null
@@ -81,8 +81,8 @@ class PartialViewModel(
                 showLoader(true)
                 viewModelScope.launch(Dispatchers.IO) {
                     val response = startTaskUnloadingUseCase(
-                        consignmentId = deliveryBulkArray?.consignments?.getOrNull(0)?.reference_number.orEmpty(),
-                        actualTime = System.currentTimeMillis().toString(),
+                        referenceNumber = deliveryBulkArray?.consignments?.getOrNull(0)?.reference_number.orEmpty(),
+                        arrivalTime = System.currentTimeMillis().toString(),
                         taskId = deliveryBulkArray?.consignments?.getOrNull(0)?.task_id.orEmpty(),
                     )
                     handleNetworkResponse(
@@ -132,10 +132,10 @@ class PartialViewModel(
             // Index 0 exists because findPickUpTaskFromPickupBulkArray only returns a task whose
             // originalConsignmentList is non-empty.
             val refNo = pickupTask.originalConsignmentList[0]?.reference_number
-            PartialFlowManager.setReferenceNumbers(refNo.orEmpty())
+            PartialFlowManager.referenceNumbers = refNo.orEmpty()
 
             val consignmentType = pickupTask.originalConsignmentList[0]?.consignment_type
-            PartialFlowManager.setConsignmentType(consignmentType.orEmpty())
+            PartialFlowManager.consignmentType = consignmentType.orEmpty()
         }
 
         // This is set even when no pickup task was found, in which case it becomes null.
@@ -172,8 +172,8 @@ class PartialViewModel(
                 }
             }
 
-            PartialFlowManager.setReferenceNumbers(consignment.reference_number.orEmpty())
-            PartialFlowManager.setConsignmentType(consignment.consignment_type.orEmpty())
+            PartialFlowManager.referenceNumbers = consignment.reference_number.orEmpty()
+            PartialFlowManager.consignmentType = consignment.consignment_type.orEmpty()
         }
     }
 
@@ -214,7 +214,7 @@ class PartialViewModel(
     fun enablePartial(case: String, isEnable: Boolean) {
         when (case) {
             "delivery" -> deliveryBulkArray?.partialDelivery = isEnable
-            "pickup" -> pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.consignments?.getOrNull(0)?.partialPicked = isEnable
+            "pickup" -> pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.consignments?.getOrNull(0)?.isPartialPicked = isEnable
         }
     }
 
@@ -227,7 +227,7 @@ class PartialViewModel(
 
     fun fetchUpdatedBulkArray(case: String) {
         when (case) {
-            "delivery" -> postUIState(PartialState.UpdatedBulkArray(bulkArray = deliveryBulkArray))
+            "delivery" -> postUIState(PartialState.UpdatedBulkArray(deliveryBulkArray = deliveryBulkArray))
             "pickup" -> postUIState(PartialState.UpdatedBulkArray(pickupBulkPickupArray = pickupBulkPickupArray))
         }
     }
@@ -315,8 +315,8 @@ class PartialViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.let { pickUpTask ->
                 val scannedTasks = scannedLocalStorage.fetchAllTasksBasedOnPickup(
-                    id = pickUpTask.id,
-                    customerCode = pickUpTask.customer_id,
+                    pickupId = pickUpTask.id,
+                    customerId = pickUpTask.customer_id,
                 )
 
                 if (!scannedTasks.isNullOrEmpty()) {
@@ -384,7 +384,7 @@ class PartialViewModel(
      * list returns early and keeps the current selection.
      */
     private fun processPieceStatusListPostScanResult() {
-        val scannedPieces = PartialFlowManager.getScannedPieces()
+        val scannedPieces = PartialFlowManager.scannedPieces
         val scannedConsignmentNumber =
             scannedPieces.filter { it.childReferenceNumber.isNotEmpty() }.distinctBy { it.childReferenceNumber }
                 .map { it.childReferenceNumber }
@@ -428,17 +428,17 @@ class PartialViewModel(
 
 
     /**
-     * runProceedClick runs off the main thread, so it must not touch views directly.
+     * handleProceedClick runs off the main thread, so it must not touch views directly.
      */
     fun onProceedClick(case: String, pieceStatusList: ArrayList<PieceObject>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            runProceedClick(case, pieceStatusList, this@PartialViewModel)
+            handleProceedClick(case, pieceStatusList, this@PartialViewModel)
         }
     }
 
     fun onCancelClick(case: String, pieceStatusList: ArrayList<PieceObject>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            runCancelClick(case, this@PartialViewModel, pieceStatusList)
+            handleCancelClick(case, this@PartialViewModel, pieceStatusList)
         }
     }
 
@@ -552,8 +552,8 @@ class PartialViewModel(
     /**
      * Both cases read the first delivery consignment. Reverse consignments count pickup_completed
      * and others count delivered. With 3 pieces and 1 done, pendingCount is 2 against size 3, so a
-     * piece is still pending and the footer gets isSuccessful = true. With all 3 done,
-     * pendingCount is 0 and the footer gets isPartially = true. A null list gives 0 against null,
+     * piece is still pending and the footer gets delivered = true. With all 3 done,
+     * pendingCount is 0 and the footer gets undelivered = true. A null list gives 0 against null,
      * so it takes the else branch with isAnyUnchecked false.
      */
     fun checkAndUpdateUiButton(case: String) {
@@ -576,7 +576,7 @@ class PartialViewModel(
                     when {
                         // No piece delivered/picked yet
                         pendingCount == pieceStatusList?.size -> {
-                            postUIState(PartialState.UpdateFooterButton(isSuccessful = true, isPartially = false))
+                            postUIState(PartialState.UpdateFooterButton(delivered = true, undelivered = false))
                         }
 
                         else -> {
@@ -589,8 +589,8 @@ class PartialViewModel(
                                 isAnyUnchecked -> {
                                     postUIState(
                                         PartialState.UpdateFooterButton(
-                                            isSuccessful = true,
-                                            isPartially = false
+                                            delivered = true,
+                                            undelivered = false
                                         )
                                     )
                                 }
@@ -599,8 +599,8 @@ class PartialViewModel(
                                 else -> {
                                     postUIState(
                                         PartialState.UpdateFooterButton(
-                                            isSuccessful = false,
-                                            isPartially = true
+                                            delivered = false,
+                                            undelivered = true
                                         )
                                     )
                                 }
@@ -702,11 +702,11 @@ class PartialViewModel(
                     localSharePrefs.getBoolean("SHARED_PREF_ALLOW_MULTIMEDIA_UPLOAD", false)
                 reasons = if (isMultimediaEnabled) {
                     failureReasonRepository.getFailedPartialPodPickupConfigFromAppConfig(
-                        type = TaskType.PICKUP,
-                        customerCode = pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.customer_id,
-                        productType = pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.product_type_id,
-                        serviceType = pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.service_type_id,
-                        primaryCodeList = reasons
+                        taskType = TaskType.PICKUP,
+                        customerId = pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.customer_id,
+                        productTypeId = pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.product_type_id,
+                        serviceTypeId = pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.service_type_id,
+                        fallbackList = reasons
 
                     )
                 } else {
@@ -720,19 +720,19 @@ class PartialViewModel(
                 val currentDelivery = deliveryBulkArray?.consignments?.getOrNull(0)
                 var reasons = failureReasonRepository.getPartialDeliveryFailureReasons(
                     currentDelivery?.isConsignmentTypeReverse() ?: false,
-                    customerCode = currentDelivery?.customer_id,
-                    productType = currentDelivery?.product_type_id,
-                    serviceType = currentDelivery?.service_type_id
+                    customerId = currentDelivery?.customer_id,
+                    productTypeId = currentDelivery?.product_type_id,
+                    serviceTypeId = currentDelivery?.service_type_id
                 )
                 val isMultimediaEnabled =
                     localSharePrefs.getBoolean("SHARED_PREF_ALLOW_MULTIMEDIA_UPLOAD", false)
                 reasons = if (isMultimediaEnabled) {
                     failureReasonRepository.getFailedPartialPodConfigFromAppConfig(
-                        type = TaskType.DELIVERY,
-                        customerCode = currentDelivery?.customer_id,
-                        productType = currentDelivery?.product_type_id,
-                        serviceType = currentDelivery?.service_type_id,
-                        primaryCodeList = reasons
+                        taskType = TaskType.DELIVERY,
+                        customerId = currentDelivery?.customer_id,
+                        productTypeId = currentDelivery?.product_type_id,
+                        serviceTypeId = currentDelivery?.service_type_id,
+                        fallbackList = reasons
 
                     )
                 } else {
@@ -764,7 +764,7 @@ class PartialViewModel(
         }
     }
 
-    fun isUnloaded(): Boolean {
+    val isUnloaded: Boolean get() {
       return  deliveryBulkArray?.consignments?.getOrNull(0)?.isUnloaded?:false
     }
 

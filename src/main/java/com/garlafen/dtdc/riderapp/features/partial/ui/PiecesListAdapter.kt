@@ -318,4 +318,11 @@ class PiecesListAdapter(
     fun lockActions(isLockView: Boolean) {
         this.isLockView = isLockView
     }
+
+    companion object {
+        /** Check-box states passed to updateCheckBox. */
+        const val DESELECTED = 0
+        const val SELECTED = 1
+        const val PARTIAL = 2
+    }
 }

@@ -7,12 +7,12 @@ import com.garlafen.dtdc.riderapp.models.PickupConsignment
 class InsertPickupConsignmentUseCase(private val pickupConsignmentRepository: PickupConsignmentRepository) {
 
     suspend operator fun invoke(taskId: String, pickupConsignment: PickupConsignment) {
-        // Only the reference number and task ID are stored. consignmentJson is always "{}", so the
+        // Only the reference number and task ID are stored. pickupConsignmentMetaData is always "{}", so the
         // other fields of pickupConsignment are dropped.
         pickupConsignment.apply {
             pickupConsignmentRepository.insertPickupConsignment(
                 PickupConsignmentEntity(
-                    reference_number = reference_number, taskId = taskId, consignmentJson = "{}"
+                    referenceNumber = reference_number, taskId = taskId, pickupConsignmentMetaData = "{}"
                 )
             )
         }

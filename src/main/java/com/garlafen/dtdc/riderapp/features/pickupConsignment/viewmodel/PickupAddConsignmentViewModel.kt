@@ -24,7 +24,7 @@ class PickupAddConsignmentViewModel constructor(
             if(checkIfConsignmentFetchForPickupTaskIdUseCase.invoke(taskId)) return@launch
             postUIState(PickupAddConsignmentUIState.isLoading(true))
             val consignmentListResponse = fetchConsignmentForTaskUseCase.invoke(taskId, pageNumber)
-            handleNetworkResponse(consignmentListResponse, error = {
+            handleNetworkResponse(consignmentListResponse, onError = {
                 postUIState(PickupAddConsignmentUIState.isLoading(false))
                 postUIState(PickupAddConsignmentUIState.ShowError(it.message
                     ?: "Something went wrong"))
@@ -40,8 +40,8 @@ class PickupAddConsignmentViewModel constructor(
         pageNumber: Int,
     ) {
 
-        if (!pickupConsignmentResponse.isValidaResponse){
-            if (!pickupConsignmentResponse.isValidaResponse) {
+        if (!pickupConsignmentResponse.isValidaResponse()){
+            if (!pickupConsignmentResponse.isValidaResponse()) {
                 postUIState(PickupAddConsignmentUIState.isLoading(false))
                 postUIState(PickupAddConsignmentUIState.ShowError(
                     "Not able to fetch the consignment list"
@@ -59,7 +59,7 @@ class PickupAddConsignmentViewModel constructor(
         }
 
         // Keep fetching pages until the server reports no further page
-        if (pickupConsignmentResponse.isNextPresent) {
+        if (pickupConsignmentResponse.isNextPresent()) {
             // Each further page re-enters the loader in a new coroutine. The fetched-check still
             // passes because the task is marked only after the last page, and the loading
             // indicator stays on across pages.

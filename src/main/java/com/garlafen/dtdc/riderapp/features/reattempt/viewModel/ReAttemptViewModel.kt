@@ -48,7 +48,7 @@ class ReAttemptViewModel : ViewModel() {
                 referenceNumber = referenceNumber,
                 taskType = taskType,
                 reAttemptCount = 0,
-                postponeReason = postponeReason
+                reAttemptReason = postponeReason
             )
             reAttemptRepository.insertData(entity)
         }.invokeOnCompletion {

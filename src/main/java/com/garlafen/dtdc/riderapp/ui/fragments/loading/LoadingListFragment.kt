@@ -31,7 +31,7 @@ import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment
 import com.garlafen.dtdc.riderapp.ui.fragments.loading.adapter.LoadingListAdapter
-import com.garlafen.dtdc.riderapp.utils.ListExtensions.toArrayList
+import com.garlafen.dtdc.riderapp.utils.toArrayList
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.TinyDB
 import com.garlafen.dtdc.riderapp.utils.openImageDialog
@@ -94,7 +94,7 @@ class LoadingListFragment : RiderFragment() {
         } else {
             if (!isDraftSaved) {
                 showToast("Saving the Loading Draft");
-                saveLoadingDraft(adapter.data)
+                saveLoadingDraft(adapter.getData())
                 fragmentTagStr = "-"
             } else {
                 fragmentTagStr = super.onBackPressed()
@@ -112,7 +112,7 @@ class LoadingListFragment : RiderFragment() {
         }
 
         // Check if the current list matches the cached one
-        val doAllMatch = adapter.data == getCachedList().toMutableList()
+        val doAllMatch = adapter.getData() == getCachedList().toMutableList()
         if (doAllMatch) {
             isDraftSaved = true
         }
@@ -185,12 +185,12 @@ class LoadingListFragment : RiderFragment() {
                     "Warning",
                     getString(R.string.partial_loading_prompt),
                     "Continue",
-                    null,
+                    "",
                     {
                         //Function on button positive click.
                         // Call loading API
                         callFreeLoadingAPI(adapter.getData())
-                    }, null
+                    }
                 )
             } else {
                 // Without partial loading, every CN must be scanned before completion.
@@ -273,7 +273,7 @@ class LoadingListFragment : RiderFragment() {
                 LoadingDraftRequest.LoadingDraft(
                     image = loading.loadingImage ?: "",
                     referenceNumber = loading.reference_number,
-                    scan_time = loading.scan_time ?: System.currentTimeMillis().toString(),
+                    scanTime = loading.scan_time ?: System.currentTimeMillis().toString(),
                     scannedStatus = loading.scannedStatus
                 )
             },
@@ -309,7 +309,7 @@ class LoadingListFragment : RiderFragment() {
                 LoadingFreezeRequest.LoadingDraft(
                     image = loading.loadingImage ?: "",
                     referenceNumber = loading.reference_number,
-                    scan_time = if (loading.scan_time == null) System.currentTimeMillis()
+                    scanTime = if (loading.scan_time == null) System.currentTimeMillis()
                         .toString() else loading.scan_time.toString(),
                     scannedStatus = loading.scannedStatus
                 )
@@ -347,7 +347,7 @@ class LoadingListFragment : RiderFragment() {
                     // Remove Loader
                     RiderUtils.removeLoader(riderActivity)
                     val tripDetailsLoading = response.body() as LoadingTripDetailsResponse
-                    val consignmentList = tripDetailsLoading.data.consignmentLoadings
+                    val consignmentList = tripDetailsLoading.data.consignmentLoadings.toMutableList()
                     val loadingDraftList = tripDetailsLoading.data.extraDetails.loadingDraft
                     // Only draft entries whose reference number appears in adhocConsignmentsList
                     // are restored. They are rebuilt as scanned, keep their image, and are added
@@ -360,7 +360,7 @@ class LoadingListFragment : RiderFragment() {
                         val cnsFromDraft = cnsInDraftList.map { draft ->
                             val cn = ConsignmentLoading(
                                 scannedStatus = true,
-                                scannedStatusTemp = true,
+                                isAdHoc = true,
                                 loadingImage = draft.image.toString(),
                             )
                             cn.reference_number = draft.referenceNumber

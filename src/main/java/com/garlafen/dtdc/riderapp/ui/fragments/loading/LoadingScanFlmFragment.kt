@@ -356,9 +356,9 @@ class LoadingScanFlmFragment : RiderFragment() {
             // milliseconds.
             val item = LoadingTripDetailsResponse.Data.ConsignmentLoading(
                 scannedStatus = true,
-                isExcess = true,
-                scan_time = ""
+                isAdHoc = true
             ).apply {
+                scan_time = ""
                 reference_number = resultCode
             }
             existingTasksList.add(item)

@@ -39,7 +39,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.video.Capt
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.getNonZeroValueOrDefault
-import com.garlafen.dtdc.riderapp.utils.scaleCompressAndStoreImage
+import io.garlafen.mobile_library_baseutils.common.util.scaleCompressAndStoreImage
 import com.garlafen.dtdc.riderapp.utils.image.ImageUtility
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -101,7 +101,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             maximumNumberOfVideos: Int,
             videoDuration: Int,
             statusType: String,
-            title: String = "",
+            title: String? = "",
             supportType: SupportType? = null,
             isUploadFromGalleryEnabled: Boolean? = false
         ): SelectMultipleImagesFragment {
@@ -388,14 +388,14 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
     private fun processImageOffline(source: MediaSource) {
         clickedImages.add(
             ClickedImagesModal(
-                imageURI = imageToUploadURI.toString(),
+                clickedURI = imageToUploadURI.toString(),
                 isVideo = false,
                 viewType = IMAGE_LIST_VIEW,
-                tempImage = getImageBitmap(),
+                clickedBitmap = getImageBitmap(),
                 statusType = statusType,
                 isOffline = true,
-                file = imageToUploadURI?.toFile()?.toString(),
-                mediaSource = source
+                imagePath = imageToUploadURI?.toFile()?.toString(),
+                source = source
             )
         )
         adapterChangedNotify()
@@ -408,7 +408,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             ClickedImagesModal(
                 isVideo = true,
                 viewType = IMAGE_LIST_VIEW,
-                tempVideo = selectedVideoResult,
+                videoFile = selectedVideoResult,
                 statusType = statusType,
                 isOffline = true,
                 videoFilePath = selectedVideoResult!!.file.absolutePath
@@ -464,12 +464,12 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
 
                         clickedImages.add(
                             ClickedImagesModal(
-                                imageURI = imageToUploadURI.toString(),
-                                imageUrl = obj.data.imageUploadSignedURL,
+                                clickedURI = imageToUploadURI.toString(),
+                                signedURL = obj.data.imageUploadSignedURL,
                                 viewType = IMAGE_LIST_VIEW,
-                                tempImage = tempBitmap,
-                                uploadImageDomainUrl = obj.data.imageUploadUrl,
-                                mediaSource = MediaSource.CAMERA
+                                clickedBitmap = tempBitmap,
+                                uploadUrl = obj.data.imageUploadUrl,
+                                source = MediaSource.CAMERA
                             )
                         )
                         adapterChangedNotify()
@@ -481,10 +481,10 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
                         clickedImages.add(
                             ClickedImagesModal(
                                 isVideo = true,
-                                imageUrl = obj.data.videoUploadSignedURL,
-                                uploadImageDomainUrl = obj.data.pocVideoUrl,
+                                signedURL = obj.data.videoUploadSignedURL,
+                                uploadUrl = obj.data.pocVideoUrl,
                                 viewType = IMAGE_LIST_VIEW,
-                                tempVideo = selectedVideoResult,
+                                videoFile = selectedVideoResult,
                                 videoFilePath = selectedVideoResult!!.file.absolutePath
                             )
                         )

@@ -75,7 +75,7 @@ class CaptureShipperDetailFragment : RiderFragment() {
                 val shipperEmail = mBinding.etShipperEmail.editText?.text.toString().trim()
                 model.shipperKYC.apply {
                     // The shipper counts as actual only when the booking is not OBAS.
-                    actualShipper = !isOBAS
+                    isActualShipper = !isOBAS
                     this.shipperName = shipperName
                     this.shipperPhoneNumber = shipperMobile
                     this.shipperEmail = shipperEmail

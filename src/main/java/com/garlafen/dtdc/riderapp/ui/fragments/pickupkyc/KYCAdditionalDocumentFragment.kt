@@ -62,10 +62,9 @@ class KYCAdditionalDocumentFragment : RiderFragment(), DocumentListener {
 
     private lateinit var mBinding: FragmentKycAdditionalDocumentBinding
     private lateinit var mKycAddDocumentAdapter: KYCAdditionalDocumentAdapter
-    private var bulkPickupArray: BulkPickupArray? = null
     private lateinit var pickupTask: PickupTask
     private lateinit var shipperKYC: ShipperKYC
-    private var shipperType = ""
+    private var shipperType: String? = ""
     private var list = arrayListOf<IdName>()
     private val idList = arrayListOf<String>()
     private var selectedDocumentList = arrayListOf<IdName>()
@@ -340,7 +339,7 @@ class KYCAdditionalDocumentFragment : RiderFragment(), DocumentListener {
                 idList.add(idName.id)
             }
         }
-        val kycImageUrlRequest = KYCImageUrlRequest(docType = idList)
+        val kycImageUrlRequest = KYCImageUrlRequest(otherDocumentList = idList)
         val call =
             RiderApplication.riderService.generateKYCImageUrl(HeaderGenerator.createHeaderMap(activity), kycImageUrlRequest)
         call.enqueue(object : Callback<KYCImageUrlResponse> {

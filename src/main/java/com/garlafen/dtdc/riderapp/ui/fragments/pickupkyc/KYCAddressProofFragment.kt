@@ -243,7 +243,7 @@ class KYCAddressProofFragment : RiderFragment() {
     }
 
     private fun generateKYCImageUrl() {
-        val request = KYCImageUrlRequest(null, null, idName?.id, null, 11, null)
+        val request = KYCImageUrlRequest(null, null, idName?.id, null)
         RiderApplication.riderService.generateKYCImageUrl(HeaderGenerator.createHeaderMap(activity), request).enqueue(object : Callback<KYCImageUrlResponse> {
             override fun onResponse(call: Call<KYCImageUrlResponse>, response: Response<KYCImageUrlResponse>) {
                 RiderUtils.removeLoader(context)
@@ -303,7 +303,7 @@ class KYCAddressProofFragment : RiderFragment() {
         }
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         if (isVisible) {
             // While visible, this screen removes itself and reports its tag. Otherwise the default
             // back handling applies.

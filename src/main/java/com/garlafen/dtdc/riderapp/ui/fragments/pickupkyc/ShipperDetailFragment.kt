@@ -57,7 +57,7 @@ class ShipperDetailFragment : RiderFragment() {
         if(isVisible){
             removeSelf(activity as RiderActivity,this)
             // Once removed, this returns the KYC verification tag rather than this fragment's own.
-            return KYCVerificationFragment.getTAG()
+            return KYCVerificationFragment.TAG
         }
         return super.onBackPressed()
     }

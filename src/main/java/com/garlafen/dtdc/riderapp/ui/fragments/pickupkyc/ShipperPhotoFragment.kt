@@ -52,7 +52,7 @@ class ShipperPhotoFragment : RiderFragment() {
     private var photo: Bitmap? = null
     private var imageLocalPath: String? = null
     private var uriSavedImage: Uri? = null
-    private var shipperType: String = ""
+    private var shipperType: String? = ""
     private var isOBAS = false
     private lateinit var shipperKYC: ShipperKYC
 
@@ -365,7 +365,7 @@ class ShipperPhotoFragment : RiderFragment() {
         EventBus.getDefault().postSticky(event)
     }
 
-    override fun onBackPressed(): String? {
+    override fun onBackPressed(): String {
         // While visible, the fragment removes itself and returns its TAG. Otherwise the base
         // handling applies.
         return if (this.isVisible) {

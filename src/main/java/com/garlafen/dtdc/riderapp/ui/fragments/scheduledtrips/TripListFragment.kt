@@ -183,10 +183,8 @@ class TripListFragment : RiderFragment(),
         }
         // The latest selectable day is 30 days after today.
         val maxCal =
-            getIncrementedDate(
-                instance,
-                Calendar.DATE,
-                incrementValue = 30
+            instance.getIncrementedDate(
+                incrementByDay = 30
             )
         datePickerDialog.datePicker.maxDate = maxCal.timeInMillis
         // Runs after min and max are set, so the picker starts on today inside that range.
@@ -251,10 +249,10 @@ class TripListFragment : RiderFragment(),
                 // A failed cast or any other exception in this block is caught and only printed.
                 val res = response.body() as ScheduledTripResponse
 
-                toggleEmptyView(res.getDataObj().isEmpty())
-                if (res.getDataObj().isNotEmpty()) {
-                    setListData(res.getDataObj())
-                    binding.tvHeader.text = "${res.getDataObj().size} tasks"
+                toggleEmptyView(res.dataObj.isEmpty())
+                if (res.dataObj.isNotEmpty()) {
+                    setListData(res.dataObj)
+                    binding.tvHeader.text = "${res.dataObj.size} tasks"
                 } else {
                     binding.tvHeader.text = "0 tasks"
                 }

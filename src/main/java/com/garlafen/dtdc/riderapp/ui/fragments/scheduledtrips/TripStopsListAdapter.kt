@@ -7,7 +7,7 @@ import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.databinding.StopListItemBinding
 import com.garlafen.dtdc.riderapp.models.ScheduledTripResponse
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
-import com.garlafen.dtdc.riderapp.utils.getPrintableAddress
+import com.garlafen.dtdc.riderapp.utils.printableAddress
 import com.garlafen.dtdc.riderapp.utils.isPickup
 
 class TripStopsListAdapter(
@@ -83,7 +83,7 @@ class TripStopsListAdapter(
                 )
             }
             binding.tvAddressTitle.text = item.customerName
-            binding.tvAddressValue.text = item.getPrintableAddress()
+            binding.tvAddressValue.text = item.printableAddress
             // Every row shows the total number of stops, not a per-stop count.
             binding.tvOrderValue.text = huList.size.toString()
         }

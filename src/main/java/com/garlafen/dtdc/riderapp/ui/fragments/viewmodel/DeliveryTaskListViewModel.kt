@@ -48,6 +48,7 @@ class DeliveryTaskListViewModel(
                 TripDataManager.isTripStatusCompleted -> {
                     postUIState(DeliveryTaskListState.OnTripEvent(false))
                 }
+                else -> {}
             }
         }
 
@@ -59,14 +60,14 @@ class DeliveryTaskListViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val fetchWhatsAppResponse =
                 fetchAndValidateUseCase.invoke(
-                    shipmentNumber = consignment.reference_number,
-                    actionType = action
+                    referenceNumber = consignment.reference_number,
+                    action = action
                 )
             // Status is matched ignoring case, so "ok" also counts as success; a null body or any
             // other status still posts the state, with null data, so the consignment reaches the
             // UI.
             handleNetworkResponse(
-                data = fetchWhatsAppResponse,
+                fetchWhatsAppResponse,
                 onError = { error ->
                     handleNetworkError(error)
                     showLoader(false)

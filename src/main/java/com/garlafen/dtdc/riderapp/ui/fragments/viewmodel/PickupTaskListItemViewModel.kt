@@ -44,6 +44,7 @@ class PickupTaskListItemViewModel(
                 TripDataManager.isTripStatusCompleted -> {
                     postUIState(PickupTaskListItemState.OnTripEvent(false))
                 }
+                else -> {}
             }
         }
 

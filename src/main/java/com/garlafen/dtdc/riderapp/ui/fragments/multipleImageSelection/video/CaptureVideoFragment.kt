@@ -95,13 +95,13 @@ class CaptureVideoFragment : RiderFragment() {
             appSharedPrefManger.attemptProofCompression.videoCompressionConfig
 
         // Defaults: 1080 x 1920 pixels, 10,000,000 bytes and 1,000,000 bits per second.
-        val videoMaxWidth = getNonZeroValueOrDefault(videoCompressionConfig?.maxWidth, 1080)
-        val videoMaxHeight = getNonZeroValueOrDefault(videoCompressionConfig?.maxHeight, 1920)
+        val videoMaxWidth = videoCompressionConfig?.maxWidth.getNonZeroValueOrDefault(1080)
+        val videoMaxHeight = videoCompressionConfig?.maxHeight.getNonZeroValueOrDefault(1920)
         val videoMaxFileSize =
-            getNonZeroValueOrDefault(videoCompressionConfig?.maxFileSize, 10_000_000L)
+            videoCompressionConfig?.maxFileSize.getNonZeroValueOrDefault(10_000_000L)
 
 
-        val maxBitrate = getNonZeroValueOrDefault(videoCompressionConfig?.bitRate, 1000000)
+        val maxBitrate = videoCompressionConfig?.bitRate.getNonZeroValueOrDefault(1000000)
 
 
         // Configure video recording settings

@@ -1,0 +1,11 @@
+package com.garlafen.dtdc.riderapp.events;
+
+/**
+ * Carries no data. Subscribers react only to the event's type.
+ */
+public class ConsignmentTransactionSyncComplete {
+
+    public static ConsignmentTransactionSyncComplete newInstance() {
+        return new ConsignmentTransactionSyncComplete();
+    }
+}

@@ -1,0 +1,8 @@
+package com.garlafen.dtdc.riderapp.listeners;
+
+/**
+ * Receives the adapter position of the reason the user tapped.
+ */
+public interface ReasonSelectedListener {
+    void onReasonSelected(int position);
+}

@@ -1,0 +1,4 @@
+package com.garlafen.dtdc.riderapp.models;
+
+public class ChangePasswordResponse extends ResponseStatus {
+}

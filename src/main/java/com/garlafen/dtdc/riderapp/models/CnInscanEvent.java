@@ -1,0 +1,7 @@
+package com.garlafen.dtdc.riderapp.models;
+
+/**
+ * Posted when the hub accepted all consignments the rider handed in. Carries no data.
+ */
+public class CnInscanEvent {
+}

@@ -1,0 +1,7 @@
+package com.garlafen.dtdc.riderapp.models;
+
+/**
+ * Placeholder list item. Carries no data.
+ */
+public class DummyModel {
+}

@@ -1,0 +1,50 @@
+package com.garlafen.dtdc.riderapp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * README's start command: boots the app from its launcher activity, follows the steps file
+ * (-Dsteps=FILE: "tap ID", "type ID TEXT", "back", "wait [MS]"), and after each step prints the
+ * screen shown and saves a PNG of it (-Dscreens=DIR, default target/screens). Not part of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps");
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        try (AppDriver app = AppDriver.launch()) {
+            app.waitFor(500);
+            show(app, 0, "start", dir);
+            int n = 0;
+            for (String line : steps == null ? java.util.List.<String>of() : Files.readAllLines(Path.of(steps))) {
+                String[] w = line.trim().split("\\s+", 3);
+                if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+                switch (w[0]) {
+                    case "tap": app.tap(w[1]); break;
+                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "back": app.back(); break;
+                    case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
+                    default: throw new IllegalArgumentException("unknown step: " + line);
+                }
+                app.waitFor(300);
+                show(app, ++n, line.trim(), dir);
+            }
+        }
+    }
+
+    private static void show(AppDriver app, int n, String step, File dir) throws Exception {
+        File png = new File(dir, String.format("%02d.png", n));
+        app.screenshot(png);
+        System.out.println("[" + n + "] " + step + "\n    " + app.describe() + "\n    " + png.getAbsolutePath());
+    }
+}

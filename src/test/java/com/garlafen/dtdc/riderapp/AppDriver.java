@@ -18,6 +18,9 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garlafen.dtdc.riderapp.ui.activities.IntroActivity;
+import com.garlafen.dtdc.riderapp.ui.activities.LoginActivity;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
 import com.garlafen.dtdc.riderapp.ui.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -52,6 +55,24 @@ public class AppDriver implements AutoCloseable {
         AppDriver app = new AppDriver();
         app.open(Robolectric.buildActivity(SplashActivity.class));
         app.settle();
+        return app;
+    }
+
+    /**
+     * From the start, as the seeded rider ravi.kumar: the organisation, the login, then the home
+     * screen with the first-run intro closed.
+     */
+    public static AppDriver loggedIn() {
+        AppDriver app = launch();
+        app.type("et_org_name", "garlafen");
+        app.tap("bt_org_submit");
+        app.waitUntil(() -> app.activity() instanceof LoginActivity);
+        app.type("et_login_username", "ravi.kumar");
+        app.type("et_login_pass", "Ravi@1234");
+        app.tap("bt_login");
+        app.waitUntil(() -> app.activity() instanceof IntroActivity || app.activity() instanceof MainLandingActivity);
+        if (app.activity() instanceof IntroActivity) app.back();
+        app.waitUntil(() -> app.activity() instanceof MainLandingActivity);
         return app;
     }
 

@@ -11,6 +11,20 @@ import org.koin.core.context.GlobalContext;
  */
 public class TestRiderApplication extends RiderApplication {
 
+    static {
+        // Retrofit picks its platform by the VM's name: on Android (Dalvik) callbacks run on the
+        // main thread, as the app's EventBus subscribers expect; the JVM would run them on OkHttp's.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Override
     public void onCreate() {
         // one process runs many tests: the previous test's Koin must go before startKoin runs again

@@ -356,10 +356,9 @@ public class OrganisationActivity extends RiderActivity {
                 showPermissionPopUp(getPermissionList());
             } else {
                 // Checks the location helper only once every permission from getPermissionList is
-                // granted. The branch is on the negation of isLocationPermissionNotGiven: when
-                // that returns false, LocationRequestActivity is launched, and otherwise the
-                // lookup goes out at once.
-                if (!LocationRequestActivity.Companion.isLocationPermissionNotGiven(this)){
+                // granted: without location permission LocationRequestActivity is launched, and
+                // otherwise the lookup goes out at once.
+                if (LocationRequestActivity.Companion.isLocationPermissionNotGiven(this)){
                     showLocationPermission();
                 }else {
                     makeOrganisationRequest(isDialogNeeded);

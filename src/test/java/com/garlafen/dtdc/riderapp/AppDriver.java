@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +26,7 @@ import com.garlafen.dtdc.riderapp.ui.activities.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +44,10 @@ import java.util.List;
 public class AppDriver implements AutoCloseable {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The last intent that went to another app (browser, settings, package installer). */
+    private Intent leftTo;
+    /** Shown activities started for a result, with the intent that started them. */
+    private final java.util.Map<Activity, Intent> resultRequests = new java.util.HashMap<>();
 
     /** Starts the app from its launcher activity, the rider having allowed its permissions. */
     public static AppDriver launch() {
@@ -63,17 +68,308 @@ public class AppDriver implements AutoCloseable {
      * screen with the first-run intro closed.
      */
     public static AppDriver loggedIn() {
+        return loggedIn("ravi.kumar", "Ravi@1234");
+    }
+
+    /** As loggedIn(), as another seeded rider (one not asked for the on-duty OTP at login). */
+    public static AppDriver loggedIn(String username, String password) {
         AppDriver app = launch();
         app.type("et_org_name", "garlafen");
         app.tap("bt_org_submit");
         app.waitUntil(() -> app.activity() instanceof LoginActivity);
-        app.type("et_login_username", "ravi.kumar");
-        app.type("et_login_pass", "Ravi@1234");
+        app.type("et_login_username", username);
+        app.type("et_login_pass", password);
         app.tap("bt_login");
         app.waitUntil(() -> app.activity() instanceof IntroActivity || app.activity() instanceof MainLandingActivity);
         if (app.activity() instanceof IntroActivity) app.back();
         app.waitUntil(() -> app.activity() instanceof MainLandingActivity);
         return app;
+    }
+
+    /**
+     * From the start, as ravi.kumar gone on duty (the home screen's duty button, the OTP the
+     * backend sent to his phone): the home screen with his trip and task lists fetched.
+     */
+    public static AppDriver onDuty() {
+        return onDuty("ravi.kumar", "Ravi@1234", "9876543210");
+    }
+
+    /** As onDuty(), as another seeded rider with the given phone. */
+    public static AppDriver onDuty(String username, String password, String phone) {
+        AppDriver app = loggedIn(username, password);
+        app.tap("bt_landing_toggle_duty_status");
+        app.waitUntil(() -> app.activity() instanceof com.garlafen.dtdc.riderapp.ui.activities.GenerateOTPActivity);
+        app.type("et_phone_number", phone);
+        app.tap("bt_get_otp");
+        app.waitUntil(() -> com.garlafen.backend.BackendServer.lastMessageTo(phone) != null);
+        app.type("et_otp_code", com.garlafen.backend.BackendServer.lastMessageTo(phone).replaceAll("\\D", ""));
+        app.tap("bt_verify_otp");
+        app.waitUntil(() -> app.activity() instanceof MainLandingActivity && !app.texts().contains("Go on duty"));
+        app.waitFor(1000);
+        return app;
+    }
+
+    /**
+     * Runs the services of the class the app asked to start since the last call, as Android
+     * would (created once while it runs, then a start command per request); other started
+     * services are dropped.
+     */
+    public void runStartedServices(Class<? extends android.app.Service> service) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getName())) {
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = services.get(service);
+                if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                    // as Android does: a service that stopped itself was destroyed
+                    if (running != null) running.destroy();
+                    running = Robolectric.buildService(service, started).create();
+                    services.put(service, running);
+                }
+                running.withIntent(started).startCommand(0, 1);
+            }
+        }
+        settle();
+    }
+
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+
+    /**
+     * The camera of the shown scanning screen reads a barcode with the given value: the app's
+     * scanner (ScannerModule) reports it to the screen, as its image analyser does.
+     */
+    public void scanBarcode(String value) {
+        kotlin.jvm.functions.Function1<io.garlafen.scanninglib.ScanResult, kotlin.Unit> listener = io.garlafen.scanninglib.ScannerModule.INSTANCE.getListener();
+        if (listener == null) throw new AssertionError("no scanner open on " + describe());
+        listener.invoke(new io.garlafen.scanninglib.ScanResult.Success(value));
+        settle();
+    }
+
+    /**
+     * The location service the app started on going on duty runs, on a device with a network: it
+     * registers the app's connectivity receiver, which hears the network is up (the app uploads
+     * its queue only then).
+     */
+    public void runLocationService() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        runStartedServices(com.garlafen.dtdc.riderapp.service.GPSTrackerService.class);
+        waitUntil(() -> com.garlafen.dtdc.riderapp.network.NetworkReceiver.isConnected);
+    }
+
+    /**
+     * The location service the app started (on duty) runs as Android would; the system tells it
+     * the phone is online (the connectivity broadcast a new receiver gets) and the phone gets a
+     * GPS fix at the given place.
+     */
+    public void trackLocation(double lat, double lng) {
+        runStartedServices(com.garlafen.dtdc.riderapp.service.GPSTrackerService.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        android.location.LocationManager locationManager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        waitFor(200);
+    }
+
+    /**
+     * The camera app the shown screen opened (ACTION_IMAGE_CAPTURE, for a result) takes a photo:
+     * it writes a small JPEG to the screen's output uri and returns RESULT_OK.
+     */
+    public void takePhoto() {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity()).getNextStartedActivityForResult();
+            if (request == null) throw new AssertionError("no camera opened on " + describe());
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()));
+        android.net.Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff336699);
+        try (java.io.OutputStream os = new FileOutputStream(sharedFile(out))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, null);
+        settle();
+    }
+
+    /**
+     * The file behind a uri the app's FileProvider shared (res/xml file paths: external,
+     * external_files, files, cache); a file uri's own file.
+     */
+    private File sharedFile(android.net.Uri uri) {
+        if ("file".equals(uri.getScheme())) return new File(uri.getPath());
+        List<String> segments = uri.getPathSegments();
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        File root;
+        switch (segments.get(0)) {
+            case "external": root = android.os.Environment.getExternalStorageDirectory(); break;
+            case "external_files": root = c.getExternalFilesDir(null); break;
+            case "files": root = c.getFilesDir(); break;
+            default: root = c.getCacheDir(); break;
+        }
+        return new File(root, String.join("/", segments.subList(1, segments.size())));
+    }
+
+    /** From the start, the organisation "garlafen" chosen: its login screen. */
+    public static AppDriver atLogin() {
+        AppDriver app = launch();
+        app.type("et_org_name", "garlafen");
+        app.tap("bt_org_submit");
+        app.waitUntil(() -> app.activity() instanceof LoginActivity);
+        return app;
+    }
+
+    /** The last intent the app sent to another app (browser, settings, installer), or null. */
+    public Intent leftTo() {
+        return leftTo;
+    }
+
+    /** An SMS from the given sender arrives on the phone (the SMS_RECEIVED broadcast, one GSM part). */
+    public void receiveSms(String from, String text) {
+        Intent sms = new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        sms.putExtra("pdus", new Object[]{smsDeliverPdu(from, text)});
+        sms.putExtra("format", "3gpp");
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        settle();
+    }
+
+    /** A GSM SMS-DELIVER PDU: no SMSC, the sender's digits, 7-bit text (ASCII letters, digits, punctuation). */
+    private static byte[] smsDeliverPdu(String from, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write(from.length());
+        pdu.write(0x81);
+        for (int i = 0; i < from.length(); i += 2) {
+            int lo = from.charAt(i) - '0';
+            int hi = i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF;
+            pdu.write((hi << 4) | lo);
+        }
+        pdu.write(0x00);
+        pdu.write(0x00);
+        pdu.write(new byte[]{0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00}, 0, 7);
+        pdu.write(text.length());
+        int bits = 0, acc = 0;
+        for (char ch : text.toCharArray()) {
+            acc |= (ch & 0x7F) << bits;
+            bits += 7;
+            while (bits >= 8) {
+                pdu.write(acc & 0xFF);
+                acc >>= 8;
+                bits -= 8;
+            }
+        }
+        if (bits > 0) pdu.write(acc & 0xFF);
+        return pdu.toByteArray();
+    }
+
+    /** Picks the item with the given title from the menu of a shown toolbar (its overflow or icons). */
+    public void tapMenuItem(String title) {
+        for (View root : roots()) {
+            List<androidx.appcompat.widget.Toolbar> toolbars = new ArrayList<>();
+            collectToolbars(root, toolbars);
+            for (androidx.appcompat.widget.Toolbar toolbar : toolbars) {
+                android.view.Menu menu = toolbar.getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    android.view.MenuItem item = menu.getItem(i);
+                    if (item.isVisible() && item.getTitle() != null && title.contentEquals(item.getTitle())) {
+                        menu.performIdentifierAction(item.getItemId(), 0);
+                        settle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no menu item \"" + title + "\" on " + describe());
+    }
+
+    private static void collectToolbars(View v, List<androidx.appcompat.widget.Toolbar> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof androidx.appcompat.widget.Toolbar) out.add((androidx.appcompat.widget.Toolbar) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Picks the item with the given title from the popup menu shown last (a row's more-options menu). */
+    public void tapPopupMenuItem(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null) throw new AssertionError("no popup menu on " + describe());
+        android.view.Menu menu = popup.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            android.view.MenuItem item = menu.getItem(i);
+            if (item.getTitle() != null && title.contentEquals(item.getTitle())) {
+                popup.dismiss();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup menu item \"" + title + "\" on " + describe());
+    }
+
+    /** Chooses the entry with the given text in the shown spinner with the given id. */
+    public void select(String spinnerIdName, String text) {
+        android.widget.Spinner spinner = (android.widget.Spinner) view(spinnerIdName);
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry \"" + text + "\" in " + spinnerIdName + " on " + describe());
+    }
+
+    /** Taps the row at the position of the shown RecyclerView with the given id, by touch. */
+    public void tapRow(String listIdName, int position) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listIdName);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null) throw new AssertionError("no row " + position + " in " + listIdName + " on " + describe());
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
+    /**
+     * Taps, by touch, the row of the shown RecyclerView with the given id that shows the text (a
+     * clickable row before a section header with the same text), scrolling the list to it.
+     */
+    public void tapRow(String listIdName, String text) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listIdName);
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (boolean clickableOnly : new boolean[]{true, false}) {
+            for (int position = -1; position < count; position++) {
+                if (position >= 0) {
+                    list.scrollToPosition(position);
+                    settle();
+                }
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    if ((!clickableOnly || row.isClickable()) && findText(row, text) != null) {
+                        // a row that listens for clicks itself is tapped on its free space
+                        if (row.hasOnClickListeners()) {
+                            row.performClick();
+                            settle();
+                        } else {
+                            tapRow(listIdName, list.getChildAdapterPosition(row));
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + listIdName + " on " + describe());
     }
 
     public Activity activity() {
@@ -86,19 +382,153 @@ public class AppDriver implements AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                boolean forResult = startedForResult(next);
                 boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
                 while (!stack.isEmpty() && (clearTask || stack.peek().get().isFinishing())) {
                     stack.pop().pause().stop().destroy();
                 }
                 if (!stack.isEmpty()) stack.peek().pause().stop();
                 open(Robolectric.buildActivity(activityClass(next), next));
+                if (forResult && !stack.isEmpty() && stack.peek().getIntent() == next) resultRequests.put(activity(), next);
+            } else if (next != null) {
+                leftTo = next;
             } else if (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                // as Android does: the caller gets the result of an activity it started for one
+                Intent request = resultRequests.remove(done);
+                if (request != null) {
+                    shadowOf(stack.peek().get()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 stack.peek().restart().resume();
             } else {
                 return;
             }
         }
+    }
+
+    /** Whether the started intent asked for a result (startActivityForResult, result launchers). */
+    private boolean startedForResult(Intent started) {
+        if (stack.isEmpty()) return false;
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
+            if (r.intent == started) return r.requestCode >= 0;
+        }
+        return false;
+    }
+
+    /**
+     * Answers the permissions the shown activity asked for last, as the rider does in the system
+     * dialog: all allowed or all denied.
+     */
+    public void answerPermissions(boolean allow) {
+        Activity a = activity();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) throw new AssertionError("no permission asked on " + describe());
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /** The rider leaves the app (system settings, another app) and comes back to the shown screen. */
+    public void returnToApp() {
+        stack.peek().pause().stop();
+        stack.peek().restart().resume();
+        settle();
+    }
+
+    /**
+     * Taps the shown text (a button, a dialog button, a list or drawer row) as the rider does: the
+     * row of a list, else the text view or its nearest clickable parent.
+     */
+    public void tapText(String text) {
+        for (View root : roots()) {
+            View v = findText(root, text);
+            if (v == null) continue;
+            for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+                if (child.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                    int position = list.getPositionForView(child);
+                    list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                    settle();
+                    return;
+                }
+            }
+            View clickable = v;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            if (!clickable.performClick()) throw new AssertionError("\"" + text + "\" is not clickable");
+            settle();
+            return;
+        }
+        for (View root : roots()) {
+            if (scrollToRow(root, text)) {
+                tapText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no shown text \"" + text + "\" on " + describe());
+    }
+
+    /**
+     * Opens the navigation drawer of the shown screen as the rider's swipe does (at once: Robolectric
+     * draws no frames, so the drawer's slide animation would never run).
+     */
+    public void openDrawer() {
+        androidx.drawerlayout.widget.DrawerLayout drawer = findDrawer(activity().getWindow().getDecorView());
+        if (drawer == null) throw new AssertionError("no drawer on " + describe());
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        settle();
+    }
+
+    private static androidx.drawerlayout.widget.DrawerLayout findDrawer(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout) return (androidx.drawerlayout.widget.DrawerLayout) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                androidx.drawerlayout.widget.DrawerLayout found = findDrawer(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls a shown list (ListView, GridView) to its row with the given text, if it has one. */
+    private boolean scrollToRow(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof android.widget.AbsListView && ((android.widget.AbsListView) v).getAdapter() != null) {
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (findText(list.getAdapter().getView(i, null, list), text) != null) {
+                    list.setSelection(i);
+                    waitFor(50);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (scrollToRow(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text of the last toast shown, or null. */
+    public String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** As Android does: an activity that finishes while it is created is never shown. */
@@ -151,7 +581,8 @@ public class AppDriver implements AutoCloseable {
 
     public void tap(String idName) {
         View v = view(idName);
-        if (!v.performClick()) throw new AssertionError(idName + " is not clickable");
+        // a switch or check box toggles without a click listener (performClick is then false)
+        if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) throw new AssertionError(idName + " is not clickable");
         settle();
     }
 
@@ -163,8 +594,9 @@ public class AppDriver implements AutoCloseable {
     public void back() {
         Activity a = activity();
         Dialog d = ShadowDialog.getLatestDialog();
+        // as the back key does: the activity's own onBackPressed, which hands on to the dispatcher
+        // unless the activity handles back itself
         if (d != null && d.isShowing()) d.onBackPressed();
-        else if (a instanceof ComponentActivity) ((ComponentActivity) a).getOnBackPressedDispatcher().onBackPressed();
         else a.onBackPressed();
         settle();
     }
@@ -210,6 +642,10 @@ public class AppDriver implements AutoCloseable {
     @Override
     public void close() {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        // the services end with the app's process, and so does what they left in static fields
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> s : services.values()) s.destroy();
+        services.clear();
+        com.garlafen.dtdc.riderapp.network.NetworkReceiver.isConnected = false;
     }
 
     private List<View> roots() {

@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
 
 /**
@@ -29,6 +30,12 @@ public class TestRiderApplication extends RiderApplication {
     public void onCreate() {
         // one process runs many tests: the previous test's Koin must go before startKoin runs again
         GlobalContext.INSTANCE.stopKoin();
+        // ... and so must what a new process would not have: the sticky events of the bus, and the
+        // singletons holding the previous test's preferences and databases
+        EventBus.getDefault().removeAllStickyEvents();
+        forget("com.garlafen.dtdc.riderapp.appConfiguration.data.AppConfigRepository");
+        forget("com.garlafen.dtdc.riderapp.failureReason.data.FailureReasonRepository");
+        forget("com.garlafen.dtdc.riderapp.data.db.GarlafenDatabaseBuilder");
         try {
             String url = BackendServer.start(0);
             RiderUtils.getSharedPrefEditor(this).putString("DEV_BASE_URL", url).commit();
@@ -36,5 +43,16 @@ public class TestRiderApplication extends RiderApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /** Drops the singleton a class keeps in its static field "instance". */
+    private static void forget(String className) {
+        try {
+            java.lang.reflect.Field instance = Class.forName(className).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -72,7 +72,7 @@ public class BulkArray implements Serializable {
     @SerializedName("location_captured_at")
     private String location_captured_at;
     @SerializedName("is_retained")
-    private Boolean is_retained;
+    private boolean is_retained;
     @SerializedName("geoFenceSkipped")
     private boolean geoFenceSkipped;
     @SerializedName("pieceWiseNdrFlow")

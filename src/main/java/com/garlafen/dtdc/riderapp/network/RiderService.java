@@ -141,6 +141,7 @@ import com.garlafen.dtdc.riderapp.models.loadingmodels.LoadingTripDetailsRespons
 import com.garlafen.dtdc.riderapp.models.rider_recon.BankDepositRequest;
 import com.garlafen.dtdc.riderapp.models.rider_recon.GetLastTransactionRequest;
 import com.garlafen.dtdc.riderapp.models.rider_recon.GetLastTransactionResponse;
+import com.garlafen.dtdc.riderapp.models.rider_recon.RiderDetailsResponse;
 import com.garlafen.dtdc.riderapp.utils.Const;
 
 import org.json.JSONObject;
@@ -222,7 +223,7 @@ public interface RiderService {
     Call<AppConfigurationResponseModel> getAppUpdate(@HeaderMap Map<String, String> headers, @Query("worker_id") String workerId);
 
     @GET(Const.GET_RIDER_DETAILS)
-    Call<GetLastTransactionResponse> getRiderDetails(@HeaderMap Map<String, String> headers);
+    Call<RiderDetailsResponse> getRiderDetails(@HeaderMap Map<String, String> headers);
 
     @POST(Const.POST_RIDER_CHECK_IN)
     Call<CheckInResponse> checkInActivity(@HeaderMap Map<String, String> headers, @Body CheckInRequest checkInRequest);

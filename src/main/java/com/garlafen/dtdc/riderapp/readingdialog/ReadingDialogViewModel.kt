@@ -127,6 +127,7 @@ class ReadingDialogViewModel(
             .apply()
         if (isStartTrip) {
             localSharePrefs.edit().putBoolean("is_end_trip_enabled", false).apply()
+            localSharePrefs.edit().putString("trip_status","started").apply()
             postUIState(ReadingDialogState.OnTripSuccess(true))
         } else {
             localSharePrefs.edit().putString("trip_status","completed").apply()

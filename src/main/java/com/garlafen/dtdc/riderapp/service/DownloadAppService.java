@@ -3,11 +3,11 @@ package com.garlafen.dtdc.riderapp.service;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.os.ResultReceiver;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public class DownloadAppService extends IntentService {
             c.setRequestMethod("GET");
             c.connect();
 
-            String PATH = Environment.getExternalStorageDirectory() + "/Rider/App/";
+            String PATH = RiderUtils.getExternalStorageObject() + "/Rider/App/";
             File file = new File(PATH);
             file.mkdirs();
             File outputFile = new File(file, getString(R.string.app_name) + ".apk");

@@ -16,6 +16,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.AddBookingConsignment;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddBookingTaskFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.AdhocAddressFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingCompleteFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.BookingListConsignmentFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.ChangePasswordFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.ChildValidationFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.CompleteBusinessPickupFragment;
@@ -105,6 +106,10 @@ public class ScreenLoader {
 
     private static void loadBookingAddConsignmentScreen(RiderActivity riderActivity) {
         riderActivity.switchFragment(riderActivity.getSupportFragmentManager(), AddBookingConsignment.newInstance(), riderActivity.getString(R.string.fragment_add_booking_item_tag), "ADD");
+    }
+
+    private static void loadBookingListConsignmentScreen(RiderActivity riderActivity) {
+        riderActivity.switchFragment(riderActivity.getSupportFragmentManager(), BookingListConsignmentFragment.newInstance(), riderActivity.getString(R.string.fragment_list_booking_consignment), "ADD");
     }
 
     private static void loadCompleteBookingScreen(RiderActivity riderActivity) {
@@ -262,6 +267,9 @@ public class ScreenLoader {
                 break;
             case BOOKING_ADD_CONSIGNMENT_SCREEN:
                 loadBookingAddConsignmentScreen(activity);
+                break;
+            case BOOKING_LIST_CONSIGNMENT_SCREEN:
+                loadBookingListConsignmentScreen(activity);
                 break;
             case COMPLETE_BOOKING_SCREEN:
                 loadCompleteBookingScreen(activity);

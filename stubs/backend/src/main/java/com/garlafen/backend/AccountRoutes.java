@@ -102,7 +102,7 @@ final class AccountRoutes {
         r.on("POST", API + "getondutyotp", req -> sendOtp(s, req));
         r.on("POST", API + "ondutywithotp", req -> {
             JsonObject rider = s.auth(req);
-            String phone = checkOtp(s, req.obj());
+            String phone = checkOtp(s, rider, req.obj());
             rider.addProperty("phone", phone);
             rider.addProperty("on_duty", true);
             return ok();
@@ -114,7 +114,7 @@ final class AccountRoutes {
         r.on("POST", API + "getphoneotp", req -> sendOtp(s, req));
         r.on("POST", API + "updatephoneusingotp", req -> {
             JsonObject rider = s.auth(req);
-            rider.addProperty("phone", checkOtp(s, req.obj()));
+            rider.addProperty("phone", checkOtp(s, rider, req.obj()));
             return ok();
         });
 
@@ -136,9 +136,15 @@ final class AccountRoutes {
             return ok(settingsFor(s, rider, req));
         });
 
+        // Needs no session: the force-update screen also asks before the rider has logged in.
         r.on("GET", API + "checkForceUpdate", req -> {
             versionGate(s, req);
-            JsonObject rider = s.auth(req);
+            JsonObject rider;
+            try {
+                rider = s.auth(req);
+            } catch (ApiError noSession) {
+                rider = new JsonObject();
+            }
             return ok(settingsFor(s, rider, req));
         });
 
@@ -228,16 +234,18 @@ final class AccountRoutes {
             throw new ApiError(403, Store.str(release, "message")).with("reason", "FORCE_UPDATE")
                     .with("app_link", Store.str(release, "app_link")).with("app_link_side_load", s.latestApkUrl())
                     .with("latest_version_code", (int) Store.num(release, "latest_version_code"))
-                    .with("min_supported_version_code", min).with("allow_s3_update", false);
+                    .with("min_supported_version_code", min)
+                    .with("allow_s3_update", release.has("allow_s3_update") && release.get("allow_s3_update").getAsBoolean());
         }
     }
 
     private static JsonObject sendOtp(Store s, Req req) {
-        s.auth(req);
+        JsonObject rider = s.auth(req);
         String phone = need(req.obj(), "phone").trim();
         if (!phone.matches("[0-9+]{10,13}")) throw bad("Enter a valid phone number");
         String otp = s.otp();
         s.otps.put("phone:" + phone, otp);
+        s.otps.put("sent-to:" + Store.str(rider, "id"), phone);
         s.send(phone, "Your Garlafen rider app OTP is " + otp);
         JsonObject o = ok();
         o.addProperty("otp_regex", "(\\d{4})");
@@ -245,9 +253,15 @@ final class AccountRoutes {
         return o;
     }
 
-    /** The phone whose OTP the body carries; a wrong or unknown OTP is a 400. */
-    private static String checkOtp(Store s, JsonObject body) {
-        String phone = need(body, "phone").trim();
+    /**
+     * The phone whose OTP the body carries; without a phone, the one the rider's last OTP went to
+     * (the app sends none when it used the stored phone). A wrong or unknown OTP is a 400.
+     */
+    private static String checkOtp(Store s, JsonObject rider, JsonObject body) {
+        String phone = Store.str(body, "phone");
+        if (phone == null || phone.isBlank()) phone = s.otps.get("sent-to:" + Store.str(rider, "id"));
+        if (phone == null) throw bad("phone is required");
+        phone = phone.trim();
         String otp = need(body, "otp").trim();
         if (!otp.equals(s.otps.get("phone:" + phone))) throw bad("Invalid OTP");
         s.otps.remove("phone:" + phone);

@@ -89,6 +89,15 @@ public final class BackendServer {
     }
 
     /**
+     * The live state (the seed and what requests changed since), for tests to read, or to adjust
+     * while no request is under way. Null when stopped.
+     */
+    public static JsonObject state() {
+        Store s = store;
+        return s == null ? null : s.state;
+    }
+
+    /**
      * The text of the last SMS the backend "sent" to the phone (OTPs, payment links, reset
      * passwords), null if none: what the receiver's handset would show.
      */

@@ -82,7 +82,8 @@ final class CashRoutes {
         r.on("POST", API + "getWorkerTransactionsCtbs", req -> {
             JsonObject rider = s.auth(req);
             JsonObject body = req.obj();
-            long from = (long) Store.num(body, "startDate"), to = (long) Store.num(body, "endDate");
+            // The statement screens send epoch seconds, the UPI screen milliseconds.
+            long from = millis((long) Store.num(body, "startDate")), to = millis((long) Store.num(body, "endDate"));
             int page = Math.max(1, (int) Store.num(body, "currentPageNumber"));
             List<JsonObject> all = Store.where(s.list("cash_movements"), m -> Store.eq(m, "worker_id", Store.str(rider, "id"))
                     && (from <= 0 || Store.num(m, "time") >= from) && (to <= 0 || Store.num(m, "time") <= to));
@@ -189,6 +190,11 @@ final class CashRoutes {
             }
             return ok(obj("reconciliationData", out, "totalPages", Math.max(1, (all.size() + size - 1) / size)));
         });
+    }
+
+    /** An epoch time in seconds or milliseconds, as milliseconds. */
+    private static long millis(long time) {
+        return time > 0 && time < 100_000_000_000L ? time * 1000 : time;
     }
 
     private static JsonObject bankSlipUrl(Store s, Req req) {

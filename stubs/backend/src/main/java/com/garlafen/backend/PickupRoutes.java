@@ -358,8 +358,19 @@ final class PickupRoutes {
 
         // Soft-data check of a scanned pickup consignment number.
         r.on("GET", API + "checkPickupConsignmentForSoftdata", req -> {
-            s.auth(req);
+            JsonObject rider = s.auth(req);
             String ref = Routes.query(req, "reference_number");
+            // Scans for the rider's run (prepare DRS, add consignment, loading) check the delivery
+            // consignment: it must exist and be neither delivered nor on another rider's run.
+            if ("riderapp_flm_scan".equals(Routes.query(req, "source"))) {
+                JsonObject d = s.consignment(ref);
+                if (d == null) throw bad("Consignment " + ref + " not found");
+                if (Store.eq(d, "status", "delivered")) throw bad(ref + " is already delivered");
+                if (Store.str(d, "worker_id") != null && !Store.eq(d, "worker_id", Store.str(rider, "id"))) {
+                    throw bad(ref + " is assigned to another rider");
+                }
+                return ok();
+            }
             JsonObject c = softData(s, ref);
             if (c == null) throw bad("No booking found for " + ref);
             if (!Store.eq(c, "status", "pickup_awaited")) throw bad(ref + " is already " + Store.str(c, "status"));

@@ -197,6 +197,8 @@ final class TaskRoutes {
             s.send(Store.str(loc, "phone"), "Your delivery OTP for " + Store.str(c, "reference_number") + " is " + Store.str(c, "otp"));
         }
         JsonObject o = copy(c);
+        // the app checks the receiver's OTP against extra_details.otp
+        if (Store.str(c, "otp") != null) o.add("extra_details", obj("otp", Store.str(c, "otp")));
         o.addProperty("worker_credits", String.valueOf(Store.num(rider, "cash_in_hand")));
         JsonObject trip = s.currentTrip(Store.str(rider, "id"));
         if (trip != null) o.addProperty("trip_id", Store.str(trip, "id"));

@@ -92,6 +92,7 @@ import com.garlafen.dtdc.riderapp.models.PickupConsignment;
 import com.garlafen.dtdc.riderapp.models.PickupTask;
 import com.garlafen.dtdc.riderapp.models.ResponseStatus;
 import com.garlafen.dtdc.riderapp.models.Rider;
+import com.garlafen.dtdc.riderapp.models.RiderActivityLoggingConfig;
 import com.garlafen.dtdc.riderapp.models.Transaction;
 import com.garlafen.dtdc.riderapp.models.TripDataModel;
 import com.garlafen.dtdc.riderapp.models.TripStatusData;
@@ -597,7 +598,12 @@ public class MainLandingActivity extends BaseActivity {
     public void onBackPressed() {
         try {
             String name = notifyFragments();
-            if (!name.equals("")) return;
+            if (!name.equals("")) {
+                // A screen opened from the landing list that closed itself leaves the list shown.
+                getSupportFragmentManager().executePendingTransactions();
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) toggleFragmentContainerOff();
+                return;
+            }
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawers();
             } else if (frameFragContainer.getVisibility() == View.VISIBLE && getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -1182,6 +1188,8 @@ public class MainLandingActivity extends BaseActivity {
             case DELIVERIES:
             case TASK_LIST_TRIP:
                 RiderUtils.moveToPendingDeliveryTaskList(this, false);
+                // the unified task list is added without showing the container
+                toggleFragmentContainerOn();
                 break;
             case PUDO_OPS:
                 RiderUtils.moveToPendingDeliveryTaskList(this, true);
@@ -1321,7 +1329,10 @@ public class MainLandingActivity extends BaseActivity {
         try {
             drawerItems.clear();
             drawerItems.add(new DrawerItem(Const.NAV_PROFILE_ID, getString(R.string.nav_item_profile), 0, 0));
-            drawerItems.add(new DrawerItem(Const.NAV_ATTENDANCE, getString(R.string.attendance_activity), 0, 0));
+            // The attendance section comes with the rider activity logging configuration.
+            RiderActivityLoggingConfig loggingConfig = RiderUtils.getAppSharedPrefManger(this).getRiderActivityLoggingConfig();
+            if (loggingConfig != null && loggingConfig.getShowAttendanceSection())
+                drawerItems.add(new DrawerItem(Const.NAV_ATTENDANCE, getString(R.string.attendance_activity), 0, 0));
             drawerItems.add(new DrawerItem(Const.NAV_KM_READING_ID, getString(R.string.nav_item_km_reading), 0, 0));
             drawerItems.add(new DrawerItem(Const.NAV_SUMMARY_ID, getString(R.string.summary_tag), 0, 0));
             drawerItems.add(new DrawerItem(Const.NAV_SYNC_STATUS_ID, getString(R.string.sync_status_screen_title), 0, 0));

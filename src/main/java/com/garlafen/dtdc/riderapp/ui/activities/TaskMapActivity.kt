@@ -103,11 +103,12 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             lat = bundle.getDouble("lat")
             lng = bundle.getDouble("lng")
             // A missing key becomes the string "null" through toString(), not a null value.
-            taskId = bundle.getString("task_id").toString()
-            refNumber = bundle.getString("ref_number").toString()
+            // getString is read as nullable (as the SDK annotates it), so toString() takes the null.
+            taskId = (bundle.getString("task_id") as String?).toString()
+            refNumber = (bundle.getString("ref_number") as String?).toString()
             taskIndex = bundle.getInt("task_no", 1)
-            address = bundle.getString("address").toString()
-            mode = bundle.getString("mode").toString()
+            address = (bundle.getString("address") as String?).toString()
+            mode = (bundle.getString("mode") as String?).toString()
             isDefaultLocation = bundle.getBoolean("is_default")
             if (mode.equals(ALL_TASK_MODE, true)) {
                 allTaskMode = true

@@ -259,7 +259,7 @@ class OTPFragment : RiderFragment() {
         private const val ARG_IS_PICKUP_OTP = "ARG_IS_PICKUP_OTP"
         private const val ARG_REQUEST_KEY = "ARG_REQUEST_KEY"
 
-        fun newInstance(pickupOTP: Boolean, requestKey: String) =
+        fun newInstance(pickupOTP: Boolean, requestKey: String?) =
             OTPFragment().apply {
                 arguments = bundleOf(
                     ARG_IS_PICKUP_OTP to pickupOTP, ARG_REQUEST_KEY to requestKey

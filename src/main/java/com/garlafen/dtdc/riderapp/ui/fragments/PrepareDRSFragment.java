@@ -667,7 +667,9 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
             // The loader is removed before the visibility check, so it is cleared even when the
             // fragment is not shown.
             RiderUtils.removeLoader(getRiderActivity());
-            if (getActivity() != null && isVisible()) {
+            // Only a failed fetch of this screen's own list reloads it: another screen's error (a
+            // scan the server refused) must not wipe the marks made so far.
+            if (getActivity() != null && isVisible() && tag.equalsIgnoreCase("GET_ALL_CONSIGNMENTS")) {
                 // On a failed fetch the lists are rebuilt from the local database, so the previous
                 // data stays on screen.
                 loadDataFromDB();

@@ -703,7 +703,9 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             // fragment is hidden.
             RiderUtils.removeLoader(getRiderActivity());
 
-            if (getActivity() == null || !isVisible())
+            // Only a failed fetch of this screen's own list reloads it: another screen's error (a
+            // scan the server refused) must not wipe the marks made so far.
+            if (getActivity() == null || !isVisible() || !calledFor.equalsIgnoreCase("GET_ALL_CONSIGNMENTS"))
                 return;
 
             // On a failed refresh the screen shows the last stored DB data, with all marks

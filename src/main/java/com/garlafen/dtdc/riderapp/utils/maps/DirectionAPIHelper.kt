@@ -2,6 +2,7 @@ package com.garlafen.dtdc.riderapp.utils.maps
 
 import android.app.Activity
 import android.graphics.Color
+import android.net.Uri
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.PolylineOptions
@@ -13,6 +14,7 @@ import com.google.maps.model.DirectionsResult
 import com.google.maps.model.LatLng
 import com.google.maps.model.TravelMode
 import com.garlafen.dtdc.riderapp.R
+import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +29,19 @@ class DirectionAPIHelper(val activity: Activity)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
+            .also { builder -> devBackendRoot()?.let { builder.baseUrlOverride(it) } }
             .build()
+    }
+
+    /**
+     * The root ("http://host:port") of the backend set in the developer setting DEV_BASE_URL,
+     * which answers the Directions API too; null when none is set.
+     */
+    private fun devBackendRoot(): String? {
+        val devBaseUrl = RiderUtils.getSharedPrefs(activity).getString("DEV_BASE_URL", "")
+        if (devBaseUrl.isNullOrEmpty()) return null
+        val uri = Uri.parse(devBaseUrl)
+        return "${uri.scheme}://${uri.authority}"
     }
 
     fun getDirectionsDetails(

@@ -1,0 +1,84 @@
+package com.garlafen.dtdc.riderapp.ui.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.service.DownloadAppService;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForceUpdateActivityTest {
+
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    /** The backend's release: the oldest version it still serves, the newest, and whether side-loading is allowed. */
+    private static void release(int minSupported, int latest, boolean sideLoad) {
+        JsonObject release = BackendServer.state().getAsJsonObject("app_release");
+        release.addProperty("min_supported_version_code", minSupported);
+        release.addProperty("latest_version_code", latest);
+        release.addProperty("allow_s3_update", sideLoad);
+    }
+
+    private static AppDriver loginRefusedForVersion() {
+        AppDriver app = AppDriver.atLogin();
+        app.type("et_login_username", "ravi.kumar");
+        app.type("et_login_pass", "Ravi@1234");
+        app.tap("bt_login");
+        app.waitUntil(() -> app.activity() instanceof ForceUpdateActivity);
+        return app;
+    }
+
+    @Test
+    public void anUnsupportedVersionIsStoppedAtLoginAndSideLoadsTheLatestBuild() throws Exception {
+        release(400, 400, true);
+        try (AppDriver app = loginRefusedForVersion()) {
+            assertTrue(app.describe(), app.texts().containsAll(Arrays.asList(
+                    "Please update the app to continue", "Latest Version: 400", "Current Version: 378")));
+            app.tap("bt_force_update_secondary");
+            // Android runs the download service the screen started
+            Intent download;
+            do {
+                download = shadowOf(context).getNextStartedService();
+            } while (!download.getComponent().getClassName().equals(DownloadAppService.class.getName()));
+            Robolectric.buildIntentService(DownloadAppService.class, download).create().handleIntent();
+            app.settle();
+            Intent install = app.leftTo();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            // the installer is given the file the download wrote (the backend's builds are empty zip archives)
+            File apk = new File(RiderUtils.getExternalStorageObject() + "/Rider/App/", context.getString(R.string.app_name) + ".apk");
+            assertEquals(apk.getName(), install.getData().getLastPathSegment());
+            assertArrayEquals(new byte[]{0x50, 0x4b, 0x05, 0x06}, Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4));
+        }
+    }
+
+    @Test
+    public void onceTheVersionIsSupportedAgainRefreshReturnsToLogin() {
+        release(400, 400, false);
+        try (AppDriver app = loginRefusedForVersion()) {
+            assertFalse(app.activity().findViewById(R.id.bt_force_update_secondary).isShown());
+            release(300, 378, false);
+            app.tap("iv_force_update_refresh");
+            app.waitUntil(() -> app.activity() instanceof LoginActivity);
+        }
+    }
+}

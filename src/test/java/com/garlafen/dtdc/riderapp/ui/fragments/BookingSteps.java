@@ -1,0 +1,78 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+
+/** The rider's steps of a direct booking, shared by the booking screens' tests. */
+public final class BookingSteps {
+
+    private BookingSteps() {
+    }
+
+    /** From home, on duty: Add booking, the customer picked, the booking task created. */
+    public static void startBooking(AppDriver app, String customer) {
+        app.tapRow("rv_landing", "Add booking");
+        app.tap("ll_select_customer");
+        app.tapText(customer);
+        app.tap("bt_create_booking_task");
+        app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+    }
+
+    /** Enters a CN number, skips the address-label photo and opens the CN's details from its row menu. */
+    public static void addConsignment(AppDriver app, String cn) {
+        app.type("et_booking_cnote_number", cn);
+        app.tap("bt_booking_add_cnote");
+        app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);
+        app.back();
+        app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+        editConsignment(app, cn);
+    }
+
+    public static void editConsignment(AppDriver app, String cn) {
+        RecyclerView list = (RecyclerView) app.view("rv_added_pickup_consignment");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView number = row.findViewById(R.id.tv_pickup_consignment_reference_number);
+            if (number != null && cn.contentEquals(number.getText())) {
+                row.findViewById(R.id.iv_pickup_add_consignment_options).performClick();
+                app.settle();
+                app.tapPopupMenuItem("Edit");
+                app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + cn + " on " + app.describe());
+    }
+
+    /** Fills a document consignment's details and saves them. */
+    public static void saveDocument(AppDriver app, String phone, String pincode) {
+        app.select("spinner_service_type", "ST-EXPRESS");
+        app.tap("document");
+        app.type("booking_phone", phone);
+        app.type("booking_pincode", pincode);
+        app.type("et_address1", "12 MG Road");
+        app.tap("bt_add_consignment");
+        app.waitFor(500);
+    }
+
+    /** Fills a non-document consignment's details (declared value, risk, commodity) and saves them. */
+    public static void saveNonDocument(AppDriver app, String phone, String pincode) {
+        app.select("spinner_service_type", "ST-EXPRESS");
+        app.tap("non_document");
+        app.type("booking_phone", phone);
+        app.type("booking_pincode", pincode);
+        app.type("et_address1", "12 MG Road");
+        app.type("delclared_value", "500");
+        app.select("spinner_risk_surcharge_type", "Carrier Risk");
+        app.tap("ll_select_commodity");
+        app.waitUntil(() -> app.texts().contains("Books"));
+        app.tapText("Books");
+        app.tap("bt_add_consignment");
+        app.waitFor(500);
+    }
+}

@@ -1,0 +1,64 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class EditBookingConsignmentDetailsFragmentTest {
+
+    private static String error(AppDriver app, String layoutId) {
+        CharSequence error = ((TextInputLayout) app.view(layoutId)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    @Test
+    public void eachMissingOrWrongDetailShowsItsMessage() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "B5000005");
+            app.tap("bt_add_consignment");
+            assertEquals("Select a service type", app.toast());
+
+            app.select("spinner_service_type", "ST-EXPRESS");
+            app.tap("document");
+            app.type("booking_phone", "12345");
+            app.tap("bt_add_consignment");
+            assertEquals("Enter a valid phone number", error(app, "til_phone"));
+
+            app.type("booking_phone", "9876500011");
+            app.type("booking_pincode", "5600");
+            app.tap("bt_add_consignment");
+            assertEquals("Enter a valid pincode", error(app, "til_pincode"));
+            assertTrue(app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+        }
+    }
+
+    @Test
+    public void withTheServiceabilityCheckOnAnUnserviceablePincodeIsRefusedAndAServiceableOneSaved() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("consignment_serviceability_check", true);
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "B5000006");
+            BookingSteps.saveDocument(app, "9876500011", "795001");
+            app.waitUntil(() -> "This pincode is not serviceable".equals(error(app, "til_pincode")));
+            assertTrue(app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+
+            app.type("booking_pincode", "400001");
+            app.tap("bt_add_consignment");
+            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+            assertEquals("Booking consignment added", app.toast());
+            app.tap("bt_booking_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ui.activities.IntroActivity;
+import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPassFragmentTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theNewPasswordComesBySmsAndLogsTheRiderIn() {
+        try (AppDriver app = AppDriver.atLogin()) {
+            app.tap("tv_forgot_pass");
+            assertTrue(app.describe(), app.topFragment() instanceof ForgotPassFragment);
+            app.type("et_forgot_pass_rider_id", "ravi.kumar");
+            app.tap("bt_forgot_pass_send");
+            app.waitUntil(() -> app.texts().contains(context.getString(R.string.forgot_pass_req_sent)));
+            String sms = BackendServer.lastMessageTo("9876543210");
+            String password = sms.substring(sms.lastIndexOf(' ') + 1);
+
+            app.type("et_login_username", "ravi.kumar");
+            app.type("et_login_pass", password);
+            app.tap("bt_login");
+            app.waitUntil(() -> app.activity() instanceof IntroActivity || app.activity() instanceof MainLandingActivity);
+        }
+    }
+
+    @Test
+    public void anEmptyOrUnknownRiderIdShowsWhy() {
+        try (AppDriver app = AppDriver.atLogin()) {
+            app.tap("tv_forgot_pass");
+            app.tap("bt_forgot_pass_send");
+            assertTrue(app.describe(), app.texts().contains(context.getString(R.string.forgot_pass_empty_rider_id)));
+            app.type("et_forgot_pass_rider_id", "nobody");
+            app.tap("bt_forgot_pass_send");
+            app.waitUntil(() -> app.texts().contains("No rider with the id nobody"));
+            assertTrue(app.describe(), app.topFragment() instanceof ForgotPassFragment);
+        }
+    }
+}

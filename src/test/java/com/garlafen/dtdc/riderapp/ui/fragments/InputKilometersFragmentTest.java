@@ -1,0 +1,80 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputKilometersFragmentTest {
+
+    /** From the drawer's kilometer log: the reading screen of the chosen type. */
+    private static void openReading(AppDriver app, String type) {
+        app.tap("tv_add_todays_km_static_text");
+        app.tapText(type);
+        app.tapText("OK");
+        app.waitUntil(() -> app.topFragment() instanceof InputKilometersFragment);
+    }
+
+    private static AppDriver atKilometerLog() {
+        AppDriver app = AppDriver.onDuty();
+        app.trackLocation(12.9353, 77.6246);
+        app.openDrawer();
+        app.tapText("Kilometer reading");
+        app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
+        return app;
+    }
+
+    @Test
+    public void theStartReadingWithItsPhotoIsQueuedAndSynced() {
+        try (AppDriver app = atKilometerLog()) {
+            openReading(app, "Start reading");
+            app.type("ed_input_kilometers_box", "1200");
+            app.tap("placeholder_kilometers_photo");
+            app.takePhoto();
+            app.tap("btn_input_kilometers");
+            app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
+            assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'km_reading'").size());
+            assertTrue(app.describe(), app.texts().contains("x200.0"));
+
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
+            JsonArray readings = BackendServer.state().getAsJsonArray("km_readings");
+            JsonObject start = readings.get(readings.size() - 1).getAsJsonObject();
+            assertEquals("start", start.get("type").getAsString());
+            assertEquals("1200", start.get("reading").getAsString());
+        }
+    }
+
+    @Test
+    public void aReadingNeedsItsPhotoAndAnEndBelowTheStartIsRefused() {
+        try (AppDriver app = atKilometerLog()) {
+            openReading(app, "Start reading");
+            app.type("ed_input_kilometers_box", "1200");
+            app.tap("btn_input_kilometers");
+            assertTrue(app.describe(), app.texts().contains("Please take a photo of the odometer"));
+            assertTrue(RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
+            app.tap("placeholder_kilometers_photo");
+            app.takePhoto();
+            app.tap("btn_input_kilometers");
+            app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
+
+            openReading(app, "End reading");
+            app.type("ed_input_kilometers_box", "1100");
+            app.tap("placeholder_kilometers_photo");
+            app.takePhoto();
+            app.tap("btn_input_kilometers");
+            assertTrue(app.describe(), app.texts().contains("The end reading must be greater than the start reading"));
+            assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'km_reading'").size());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.features.print_label.PairedPrinter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class SearchPrintRoutingLabelFragmentTest {
+
+    private static AppDriver atSearch() {
+        AppDriver app = AppDriver.onDuty();
+        app.tapRow("rv_landing", "Pickups");
+        app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+        app.tapMenuItem("Print routing label");
+        app.waitUntil(() -> app.topFragment() instanceof SearchPrintRoutingLabelFragment);
+        return app;
+    }
+
+    @Test
+    public void thePickedUpConsignmentsPiecesArePrinted() throws Exception {
+        PairedPrinter printer = new PairedPrinter();
+        try (AppDriver app = atSearch()) {
+            app.type("actv_search_cn", "L7000001");
+            app.tap("btn_search");
+            app.waitUntil(() -> app.topFragment() instanceof PrintPieceLabelFragment);
+            assertTrue(app.describe(), app.texts().contains("3 Pieces"));
+
+            app.tap("tv_print");
+            app.type("et_start_series", "2");
+            app.type("et_end_series", "3");
+            app.tap("tv_okay");
+            app.waitUntil(() -> app.texts().contains("Select a paired printer"));
+            app.tapText(PairedPrinter.NAME);
+            app.waitUntil(() -> printer.received().contains("L7000001003"));
+            assertTrue(printer.received(), printer.received().contains("L7000001002"));
+            assertTrue(printer.received(), !printer.received().contains("L7000001001"));
+        }
+    }
+
+    @Test
+    public void anEmptyOrUnknownNumberIsRefused() {
+        try (AppDriver app = atSearch()) {
+            app.tap("btn_search");
+            assertEquals("Please enter CN number", String.valueOf(((TextView) app.view("actv_search_cn")).getError()));
+            app.type("actv_search_cn", "L7999999");
+            app.tap("btn_search");
+            assertEquals("No items found. Please try again with another CN number", String.valueOf(((TextView) app.view("actv_search_cn")).getError()));
+            assertTrue(app.topFragment() instanceof SearchPrintRoutingLabelFragment);
+        }
+    }
+}

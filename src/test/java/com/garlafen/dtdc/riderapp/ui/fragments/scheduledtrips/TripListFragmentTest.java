@@ -1,0 +1,34 @@
+package com.garlafen.dtdc.riderapp.ui.fragments.scheduledtrips;
+
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripListFragmentTest {
+
+    @Test
+    public void theTripsOfTheChosenDateAreListedWithTheirStops() {
+        // the hub schedules ravi's trip for today
+        BackendServer.state().getAsJsonArray("trips").get(0).getAsJsonObject().addProperty("scheduled_at", LocalDate.now().toString());
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.tap("iv_toolbar_scheduled_trips");
+            app.waitUntil(() -> app.topFragment() instanceof TripListFragment);
+            assertTrue(app.describe(), app.texts().contains("No trips on this date"));
+            app.tap("btnSelectDate");
+            app.tapText("OK"); // the date picker opens on today
+            app.waitUntil(() -> app.texts().contains("TRIP-7001"));
+            app.tapRow("list", "TRIP-7001");
+            app.waitUntil(() -> app.topFragment() instanceof TripStopsListFragment);
+            assertTrue(app.describe(), app.texts().stream().anyMatch(t -> t.matches("\\d+ Tasks are scheduled for date .*")));
+            assertTrue(app.describe(), app.texts().contains("Priya Nair"));
+        }
+    }
+}

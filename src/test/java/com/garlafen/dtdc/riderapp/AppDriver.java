@@ -51,6 +51,7 @@ public class AppDriver implements AutoCloseable {
 
     /** Starts the app from its launcher activity, the rider having allowed its permissions. */
     public static AppDriver launch() {
+        freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA,
@@ -155,14 +156,9 @@ public class AppDriver implements AutoCloseable {
         waitUntil(() -> com.garlafen.dtdc.riderapp.network.NetworkReceiver.isConnected);
     }
 
-    /**
-     * The location service the app started (on duty) runs as Android would; the system tells it
-     * the phone is online (the connectivity broadcast a new receiver gets) and the phone gets a
-     * GPS fix at the given place.
-     */
+    /** The location service runs (runLocationService) and the phone gets a GPS fix at the given place. */
     public void trackLocation(double lat, double lng) {
-        runStartedServices(com.garlafen.dtdc.riderapp.service.GPSTrackerService.class);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        runLocationService();
         android.location.LocationManager locationManager = (android.location.LocationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -212,6 +208,24 @@ public class AppDriver implements AutoCloseable {
             default: root = c.getCacheDir(); break;
         }
         return new File(root, String.join("/", segments.subList(1, segments.size())));
+    }
+
+    /**
+     * Tests share one JVM, where the app starts in a new process each time: static state the app
+     * and its libraries keep starts as a new process has it (FileProvider's cache of the previous
+     * test's directories, the last GPS fix, the services' liveness).
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.garlafen.dtdc.riderapp.service.GPSTrackerService.cachedLocation = null;
+        com.garlafen.dtdc.riderapp.service.GPSTrackerService.isAlive = false;
+        com.garlafen.dtdc.riderapp.service.UploadDataService.Companion.setAlive(false);
     }
 
     /** From the start, the organisation "garlafen" chosen: its login screen. */

@@ -97,7 +97,7 @@ final class CashRoutes {
                         "txnType", Store.str(m, "type"), "reversedAmount", "0.00", "productType", "COD"));
             }
             JsonObject o = ok();
-            o.addProperty("message", all.isEmpty() ? "No transactions" : "OK");
+            o.addProperty("message", "SUCCESS");
             o.addProperty("totalPages", Math.max(1, (all.size() + 9) / 10));
             o.add("statement", statement);
             return o;

@@ -340,7 +340,8 @@ final class PickupRoutes {
             JsonObject o = ok();
             o.add("customer_range", ranges(s, c -> ids.contains(Store.str(c, "customer_id"))));
             o.add("retail_range", ranges(s, c -> Store.eq(c, "customer_id", "CUST-WALKIN")));
-            o.add("org_reference_number_range", new JsonArray());
+            // the organisation's series: every range it has issued to its clients
+            o.add("org_reference_number_range", ranges(s, c -> true));
             return o;
         });
         r.on("GET", API + "getSeriesForAllClients", req -> {

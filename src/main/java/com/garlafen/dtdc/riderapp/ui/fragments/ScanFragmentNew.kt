@@ -329,11 +329,12 @@ class ScanFragmentNew : RiderFragment() {
                 else
                     onBackPressed()
             }
-            inputHHTListener = binding.etReferenceNumber.setOnAutomaticInputListener { text ->
-                resultFound(text)
-            }
-            inputEditTextFocus
         }
+        // A hardware scanner types the number into the field in one burst; onResultFound takes it.
+        inputHHTListener = binding.etReferenceNumber.setOnAutomaticInputListener { text ->
+            onResultFound(text)
+        }
+        inputEditTextFocus
     }
 
     private fun checkForCameraPermission() {

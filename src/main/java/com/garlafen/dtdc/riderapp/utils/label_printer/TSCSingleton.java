@@ -1,8 +1,14 @@
 package com.garlafen.dtdc.riderapp.utils.label_printer;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.example.tscdll.TSCActivity;
+import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * The one connection to the Bluetooth label printer, shared by the connect step and the label
@@ -12,7 +18,7 @@ public class TSCSingleton {
 
     private static TSCSingleton instance;
 
-    private final TSCActivity tscActivity = new TSCActivity();
+    private final TSCActivity tscActivity = newPort();
 
     /**
      * True once openPort has reached the printer.
@@ -20,6 +26,24 @@ public class TSCSingleton {
     public boolean IsConnected;
 
     private TSCSingleton() {
+    }
+
+    /**
+     * The SDK's port object is an Activity, which can only be made on a thread with a Looper; the
+     * print use cases reach here on a background thread, so it is then made on the main thread.
+     */
+    private static TSCActivity newPort() {
+        if (Looper.myLooper() != null) {
+            return new TSCActivity();
+        }
+        FutureTask<TSCActivity> port = new FutureTask<>(TSCActivity::new);
+        new Handler(Looper.getMainLooper()).post(port);
+        try {
+            return port.get();
+        } catch (InterruptedException | ExecutionException e) {
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized TSCSingleton getInstance() {

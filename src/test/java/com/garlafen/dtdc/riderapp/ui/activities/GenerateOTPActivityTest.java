@@ -30,6 +30,8 @@ public class GenerateOTPActivityTest {
         app.tap("bt_login");
         app.waitUntil(() -> app.activity() instanceof GenerateOTPActivity);
         app.waitUntil(() -> BackendServer.lastMessageTo(ANITA_PHONE) != null && app.view("et_otp_code").isShown());
+        // the backend texts the OTP before it answers; the app reads SMS with the pattern of its answer
+        app.waitUntil(() -> app.texts().contains("OTP sent"));
         return app;
     }
 

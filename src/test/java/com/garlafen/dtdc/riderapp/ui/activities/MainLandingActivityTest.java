@@ -53,6 +53,7 @@ public class MainLandingActivityTest {
     public void offDutyTheLandingListAsksToGoOnDutyFirst() {
         try (AppDriver app = AppDriver.loggedIn()) {
             assertTrue(app.texts().contains("You are off duty. Go on duty to start working."));
+            app.waitFor(1000); // the list takes taps a second after the phone started (its debounce)
             app.tapRow("rv_landing", "Undelivered");
             assertTrue(app.describe(), app.texts().contains("Please go on duty first"));
             assertTrue(app.topFragment() == null);

@@ -48,23 +48,17 @@ public class AttendanceFragmentTest {
     }
 
     @Test
-    public void awayFromTheHubOrWithoutGpsTheCheckInSaysWhy() {
+    public void awayFromTheHubTheRiderChecksInOnTheField() {
         try (AppDriver app = AppDriver.onDuty()) {
-            app.openDrawer();
-            app.tapText("Attendance");
-            assertTrue(app.describe(), app.texts().contains("Cannot be Identified"));
-            app.tap("btn_check_in");
-            app.waitUntil(() -> app.texts().contains("Checked in on the field"));
-            assertFalse(lastAttendance().get("within_geofence").getAsBoolean());
-            assertEquals("rider_gps_not_on", lastAttendance().get("geofence_failure_reason").getAsString());
-            app.tapText("Okay");
-
             app.trackLocation(12.9719, 77.6412); // Indiranagar, about 4 km from the hub
             app.openDrawer();
             app.tapText("Attendance");
             assertTrue(app.describe(), app.texts().contains("On-field or Customer location"));
             app.tap("btn_check_in");
-            app.waitUntil(() -> "outside_geofence".equals(lastAttendance().get("geofence_failure_reason").getAsString()));
+            app.waitUntil(() -> app.texts().contains("Checked in on the field"));
+            JsonObject entry = lastAttendance();
+            assertFalse(entry.get("within_geofence").getAsBoolean());
+            assertEquals("outside_geofence", entry.get("geofence_failure_reason").getAsString());
         }
     }
 

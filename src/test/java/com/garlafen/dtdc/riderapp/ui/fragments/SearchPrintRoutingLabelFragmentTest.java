@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.features.print_label.PairedPrinter;
 
@@ -17,7 +18,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class SearchPrintRoutingLabelFragmentTest {
 
+    /** As an LTL worker (who prints routing labels): the pickup list's print routing label menu. */
     private static AppDriver atSearch() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("is_ltl_worker", true);
         AppDriver app = AppDriver.onDuty();
         app.tapRow("rv_landing", "Pickups");
         app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
@@ -35,6 +38,12 @@ public class SearchPrintRoutingLabelFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PrintPieceLabelFragment);
             assertTrue(app.describe(), app.texts().contains("3 Pieces"));
 
+            app.tap("tv_print");
+            app.type("et_start_series", "2");
+            app.type("et_end_series", "3");
+            app.tap("tv_okay");
+            // the first print asks for the Bluetooth permissions; the rider then prints again
+            app.answerPermissions(true);
             app.tap("tv_print");
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");

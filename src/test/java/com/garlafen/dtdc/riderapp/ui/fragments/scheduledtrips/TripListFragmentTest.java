@@ -24,8 +24,8 @@ public class TripListFragmentTest {
             assertTrue(app.describe(), app.texts().contains("No trips on this date"));
             app.tap("btnSelectDate");
             app.tapText("OK"); // the date picker opens on today
-            app.waitUntil(() -> app.texts().contains("TRIP-7001"));
-            app.tapRow("list", "TRIP-7001");
+            app.waitUntil(() -> app.texts().contains("Trip TRIP-7001"));
+            app.tapRow("list", "Trip TRIP-7001");
             app.waitUntil(() -> app.topFragment() instanceof TripStopsListFragment);
             assertTrue(app.describe(), app.texts().stream().anyMatch(t -> t.matches("\\d+ Tasks are scheduled for date .*")));
             assertTrue(app.describe(), app.texts().contains("Priya Nair"));

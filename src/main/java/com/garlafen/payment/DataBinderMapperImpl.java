@@ -12,6 +12,7 @@ import com.garlafen.payment.databinding.FragmentItemListDialogListDialogBindingI
 import com.garlafen.payment.databinding.FragmentPaymentListBindingImpl;
 import com.garlafen.payment.databinding.FragmentSmsLinkPaymentBindingImpl;
 import com.garlafen.payment.databinding.InputItemBindingImpl;
+import com.garlafen.payment.databinding.PaymentItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +31,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INPUTITEM = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_PAYMENTITEM = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garlafen.payment.R.layout.fragment_item_list_dialog_list_dialog, LAYOUT_FRAGMENTITEMLISTDIALOGLISTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garlafen.payment.R.layout.fragment_payment_list, LAYOUT_FRAGMENTPAYMENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garlafen.payment.R.layout.fragment_sms_link_payment, LAYOUT_FRAGMENTSMSLINKPAYMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garlafen.payment.R.layout.input_item, LAYOUT_INPUTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garlafen.payment.R.layout.payment_item, LAYOUT_PAYMENTITEM);
   }
 
   @Override
@@ -71,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new InputItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for input_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PAYMENTITEM: {
+          if ("layout/payment_item_0".equals(tag)) {
+            return new PaymentItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for payment_item is invalid. Received: " + tag);
         }
       }
     }
@@ -130,13 +140,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/fragment_item_list_dialog_list_dialog_0", com.garlafen.payment.R.layout.fragment_item_list_dialog_list_dialog);
       sKeys.put("layout/fragment_payment_list_0", com.garlafen.payment.R.layout.fragment_payment_list);
       sKeys.put("layout/fragment_sms_link_payment_0", com.garlafen.payment.R.layout.fragment_sms_link_payment);
       sKeys.put("layout/input_item_0", com.garlafen.payment.R.layout.input_item);
+      sKeys.put("layout/payment_item_0", com.garlafen.payment.R.layout.payment_item);
     }
   }
 }

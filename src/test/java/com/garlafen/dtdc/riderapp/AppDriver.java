@@ -134,6 +134,27 @@ public class AppDriver implements AutoCloseable {
 
     private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
 
+    /** The running instance of a service of the given class (run by runStartedServices), or null. */
+    public android.app.Service service(Class<? extends android.app.Service> service) {
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> running = services.get(service);
+        return running == null ? null : running.get();
+    }
+
+    /**
+     * The shown label camera (GarlafenCameraFragment) photographs an address label with these
+     * lines: the text recogniser's blocks are handed to the screen, as its capture callback does.
+     */
+    public void readLabel(String... lines) {
+        if (!(topFragment() instanceof com.garlafen.dtdc.riderapp.ui.fragments.GarlafenCameraFragment)) {
+            throw new AssertionError("no label camera open on " + describe());
+        }
+        List<com.google.mlkit.vision.text.Text.TextBlock> blocks = new ArrayList<>();
+        for (String line : lines) blocks.add(new com.google.mlkit.vision.text.Text.TextBlock(line));
+        ((com.garlafen.dtdc.riderapp.ui.fragments.GarlafenCameraFragment) topFragment())
+                .extractDataFromTextResult(new com.google.mlkit.vision.text.Text(String.join("\n", lines), blocks));
+        settle();
+    }
+
     /**
      * The camera of the shown scanning screen reads a barcode with the given value: the app's
      * scanner (ScannerModule) reports it to the screen, as its image analyser does.
@@ -171,8 +192,60 @@ public class AppDriver implements AutoCloseable {
     }
 
     /**
+     * The in-app camera (CameraView) of the shown screen takes a picture: its listeners get a small
+     * JPEG, as the camera engine hands them one.
+     */
+    public void takeCameraPicture() {
+        com.otaliastudios.cameraview.CameraView camera = null;
+        for (View root : roots()) {
+            camera = findCameraView(root);
+            if (camera != null) break;
+        }
+        if (camera == null) throw new AssertionError("no camera shown on " + describe());
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff336699);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        try {
+            Class<?> stubClass = Class.forName("com.otaliastudios.cameraview.PictureResult$Stub");
+            java.lang.reflect.Constructor<?> newStub = stubClass.getDeclaredConstructor();
+            newStub.setAccessible(true);
+            Object stub = newStub.newInstance();
+            stubClass.getField("data").set(stub, jpeg.toByteArray());
+            stubClass.getField("size").set(stub, new com.otaliastudios.cameraview.size.Size(64, 48));
+            stubClass.getField("format").set(stub, com.otaliastudios.cameraview.controls.PictureFormat.JPEG);
+            stubClass.getField("facing").set(stub, com.otaliastudios.cameraview.controls.Facing.BACK);
+            java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> newResult =
+                    com.otaliastudios.cameraview.PictureResult.class.getDeclaredConstructor(stubClass);
+            newResult.setAccessible(true);
+            com.otaliastudios.cameraview.PictureResult result = newResult.newInstance(stub);
+            java.lang.reflect.Field listeners = com.otaliastudios.cameraview.CameraView.class.getDeclaredField("mListeners");
+            listeners.setAccessible(true);
+            for (Object listener : new ArrayList<>((List<?>) listeners.get(camera))) {
+                ((com.otaliastudios.cameraview.CameraListener) listener).onPictureTaken(result);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    private static com.otaliastudios.cameraview.CameraView findCameraView(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof com.otaliastudios.cameraview.CameraView) return (com.otaliastudios.cameraview.CameraView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                com.otaliastudios.cameraview.CameraView found = findCameraView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The camera app the shown screen opened (ACTION_IMAGE_CAPTURE, for a result) takes a photo:
-     * it writes a small JPEG to the screen's output uri and returns RESULT_OK.
+     * it writes a small JPEG to the screen's output uri (or, asked without one as the image picker
+     * does, to a file whose uri it returns) and returns RESULT_OK.
      */
     public void takePhoto() {
         ShadowActivity.IntentForResult request;
@@ -181,6 +254,12 @@ public class AppDriver implements AutoCloseable {
             if (request == null) throw new AssertionError("no camera opened on " + describe());
         } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction()));
         android.net.Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // without an output uri (an image picker), the photo comes back as a file uri in the result
+        Intent result = null;
+        if (out == null) {
+            out = android.net.Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked-" + SystemClock.uptimeMillis() + ".jpg"));
+            result = new Intent().setData(out);
+        }
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff336699);
         try (java.io.OutputStream os = new FileOutputStream(sharedFile(out))) {
@@ -188,7 +267,7 @@ public class AppDriver implements AutoCloseable {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, null);
+        shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK, result);
         settle();
     }
 
@@ -213,19 +292,31 @@ public class AppDriver implements AutoCloseable {
     /**
      * Tests share one JVM, where the app starts in a new process each time: static state the app
      * and its libraries keep starts as a new process has it (FileProvider's cache of the previous
-     * test's directories, the last GPS fix, the services' liveness).
+     * test's directories, the event bus with no screen of a previous test still subscribed, the
+     * last GPS fix, the services' liveness).
      */
     private static void freshProcess() {
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         com.garlafen.dtdc.riderapp.service.GPSTrackerService.cachedLocation = null;
         com.garlafen.dtdc.riderapp.service.GPSTrackerService.isAlive = false;
         com.garlafen.dtdc.riderapp.service.UploadDataService.Companion.setAlive(false);
+        try {
+            // the background-location settings prompt a previous test left open
+            java.lang.reflect.Field prompt = com.garlafen.dtdc.riderapp.utils.BackgroundPermissionCheck.class.getDeclaredField("isSettingPopUpActive");
+            prompt.setAccessible(true);
+            prompt.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** From the start, the organisation "garlafen" chosen: its login screen. */
@@ -360,6 +451,14 @@ public class AppDriver implements AutoCloseable {
      * clickable row before a section header with the same text), scrolling the list to it.
      */
     public void tapRow(String listIdName, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!tryTapRow(listIdName, text)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no row \"" + text + "\" in " + listIdName + " on " + describe());
+            waitFor(100);
+        }
+    }
+
+    private boolean tryTapRow(String listIdName, String text) {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listIdName);
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (boolean clickableOnly : new boolean[]{true, false}) {
@@ -378,12 +477,12 @@ public class AppDriver implements AutoCloseable {
                         } else {
                             tapRow(listIdName, list.getChildAdapterPosition(row));
                         }
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        throw new AssertionError("no row \"" + text + "\" in " + listIdName + " on " + describe());
+        return false;
     }
 
     public Activity activity() {
@@ -457,6 +556,14 @@ public class AppDriver implements AutoCloseable {
      * row of a list, else the text view or its nearest clickable parent.
      */
     public void tapText(String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!tryTapText(text)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no shown text \"" + text + "\" on " + describe());
+            waitFor(100);
+        }
+    }
+
+    private boolean tryTapText(String text) {
         for (View root : roots()) {
             View v = findText(root, text);
             if (v == null) continue;
@@ -466,22 +573,22 @@ public class AppDriver implements AutoCloseable {
                     int position = list.getPositionForView(child);
                     list.performItemClick(child, position, list.getItemIdAtPosition(position));
                     settle();
-                    return;
+                    return true;
                 }
             }
             View clickable = v;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
             if (!clickable.performClick()) throw new AssertionError("\"" + text + "\" is not clickable");
             settle();
-            return;
+            return true;
         }
         for (View root : roots()) {
             if (scrollToRow(root, text)) {
                 tapText(text);
-                return;
+                return true;
             }
         }
-        throw new AssertionError("no shown text \"" + text + "\" on " + describe());
+        return false;
     }
 
     /**

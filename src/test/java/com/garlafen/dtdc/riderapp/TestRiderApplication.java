@@ -42,6 +42,12 @@ public class TestRiderApplication extends RiderApplication {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // WorkManager as its manifest initialiser sets it up on a phone (not run here), with the
+        // work run at once on the thread that enqueues or schedules it
+        androidx.work.Configuration work = new androidx.work.Configuration.Builder()
+                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).setDefaultProcessName(getPackageName()).build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(this, work,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.getTaskExecutor()), true));
         super.onCreate();
     }
 

@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class DBHelper extends SQLiteOpenHelper {
 
-    private static final String DATABASE_NAME = "rider_app.db";
+    private static final String DATABASE_NAME = "DTDCRiderApp.db";
     private static final int DATABASE_VERSION = 1;
 
     private static final String TABLE_RIDER = "rider";

@@ -124,14 +124,10 @@ fun PickupTask?.isStoreConsignment(): Boolean {
 
     val store_consignment_pickup = "store_consignment_pickup"
     // Any other task type counts only if some consignment has one of these two types, compared
-    // case-sensitively.
+    // case-sensitively (a consignment without a type, such as one just scanned, has neither).
     if (this.task_type.isNullOrEmpty() || this.task_type != store_consignment_pickup) {
         return this.consignments.any {
-            it.consignment_type.equals(
-                "pickupanddeliveryreverse"
-            ) || it.consignment_type.equals(
-                "pickupanddelivery"
-            )
+            it.consignment_type == "pickupanddeliveryreverse" || it.consignment_type == "pickupanddelivery"
         }
     }
 

@@ -2640,9 +2640,7 @@ public class RiderUtils {
         int httpResult = 0;
         try {
             URL url = new URL(upload_file_state_url);
-            // The cast requires an https URL. A plain http URL throws ClassCastException, which is
-            // caught, and the method returns 0.
-            HttpURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "application/gzip");
@@ -2675,7 +2673,7 @@ public class RiderUtils {
         Log.d("hello", "uploading file to server " + file_path);
         try {
             URL url = new URL(upload_file_state_url);
-            HttpURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "video/mp4");
@@ -2702,7 +2700,7 @@ public class RiderUtils {
         int httpResult = 0;
         try {
             // The output stream is opened before the image is decoded.
-            HttpURLConnection urlConnection = (HttpsURLConnection) uploadUrl.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) uploadUrl.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "image/jpeg");
@@ -2736,7 +2734,7 @@ public class RiderUtils {
 
         try {
             URL url = new URL(upload_file_state_url);
-            HttpURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "zip");
@@ -2765,7 +2763,7 @@ public class RiderUtils {
 
         try {
             URL url = new URL(upload_file_state_url);
-            HttpURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "pdf");

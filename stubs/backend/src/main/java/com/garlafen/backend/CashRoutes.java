@@ -299,10 +299,11 @@ final class CashRoutes {
             s.auth(req);
             String ref = Routes.query(req, "reference_number");
             JsonObject p = Store.first(s.list("payments"), x -> Store.eq(x, "reference_number", ref) && Store.eq(x, "status", "SUCCESS"));
-            if (p == null) throw bad("Payment not received yet for " + ref);
+            // the app reads the verification from "status": SUCCESS, FAILED, or anything else (pending)
+            if (p == null) return obj("status", "PENDING", "message", "Payment not received yet for " + ref);
             double amount = Store.num(obj("amount", req.q("amount")), "amount");
-            if (amount > 0 && Math.abs(amount - Store.num(p, "amount")) > 0.01) throw bad("Paid amount does not match");
-            return ok();
+            if (amount > 0 && Math.abs(amount - Store.num(p, "amount")) > 0.01) return obj("status", "FAILED", "message", "Paid amount does not match");
+            return obj("status", "SUCCESS");
         });
         r.on("POST", API + "payment/upi/validateUsingRRN", req -> {
             s.auth(req);
@@ -317,7 +318,7 @@ final class CashRoutes {
                 p.addProperty("rrn", rrn);
                 p.addProperty("paid_at", now());
             }
-            return ok();
+            return obj("status", "SUCCESS");
         });
         r.on("GET", API + "checkOnlinePaymentStatus", req -> {
             s.auth(req);
@@ -345,7 +346,8 @@ final class CashRoutes {
             JsonObject rider = s.auth(req);
             JsonObject body = req.obj();
             double rating = Store.num(body, "rating");
-            if (rating < 1 || rating > 5) throw bad("Choose a rating from 1 to 5");
+            // the app sends 0 when the rider picked a reason without touching the stars
+            if (rating < 0 || rating > 5) throw bad("Choose a rating from 0 to 5");
             JsonObject c = s.consignment(need(body, "reference_number"));
             if (c == null) throw Routes.notFound("Consignment not found");
             JsonObject entry = Routes.copy(body);

@@ -236,7 +236,9 @@ final class TaskRoutes {
             JsonObject hub = s.hub(Store.str(rider, "hub_id"));
             double lat = parse(req.header("x-location-lat"), Store.num(hub, "lat"));
             double lng = parse(req.header("x-location-lng"), Store.num(hub, "lng"));
+            // the rider's delivery run as the task list sends it (returns have their own list)
             List<JsonObject> run = runOf(s, rider);
+            run.removeIf(c -> Store.eq(c, "consignment_type", "rto"));
             run.sort((a, b) -> Double.compare(dist(a, lat, lng), dist(b, lat, lng)));
             JsonArray out = new JsonArray();
             int priority = 1;
@@ -279,7 +281,9 @@ final class TaskRoutes {
         JsonObject loc = cn.has("location") && cn.get("location").isJsonObject() ? cn.getAsJsonObject("location") : new JsonObject();
         JsonArray cns = new JsonArray();
         cns.add(cn);
-        return obj("task_id", Store.str(c, "task_id"), "task_type", "delivery", "task_status", Store.str(c, "status"),
+        // the unified list speaks the task statuses of the app's TaskStatus: a delivery still to do is "created"
+        String status = Store.str(c, "status");
+        return obj("task_id", Store.str(c, "task_id"), "task_type", "delivery", "task_status", "incomplete".equals(status) ? "created" : status,
                 "task_reference_number", Store.str(c, "reference_number"), "customer_id", Store.str(c, "customer_id"),
                 "customer_name", Store.str(loc, "name"), "customer_code", Store.str(c, "customer_id"), "location", loc,
                 "address_line_1", Store.str(loc, "address_line_1"), "address_line_2", Store.str(loc, "address_line_2"),
@@ -552,6 +556,11 @@ final class TaskRoutes {
         for (String k : new String[]{"receiverName", "receiverRelation", "reason_id", "delivery_failure_reason", "payment_info",
                 "is_otp_validated", "piece_status_list", "hu_status_list", "is_partial_delivery", "kyc_photo_path", "notes"}) {
             if (item.has(k) && !item.get(k).isJsonNull()) c.add(k, item.get(k).deepCopy());
+        }
+        // a failed delivery the customer asked to have later: the day the rider rescheduled it to
+        if (item.has("is_rescheduled") && item.get("is_rescheduled").getAsBoolean()) {
+            c.addProperty("is_rescheduled", true);
+            c.add("expected_delivery_date", item.get("expected_delivery_date").deepCopy());
         }
         for (String k : new String[]{"reason_id", "reason", "worker_comment", "receiver_name", "receiver_relation", "kyc_type_id",
                 "kyc_number", "cod_collection_mode", "payment_details", "partial_delivery_reason", "late_delivery_reason", "lat", "lng"}) {

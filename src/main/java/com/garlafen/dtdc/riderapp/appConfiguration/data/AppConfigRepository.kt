@@ -212,6 +212,9 @@ class AppConfigRepository private constructor(
             appConfigurationData.isAllowIncompleteNdr
         ).apply()
         editor.putBoolean("show_sms_sync", appConfigurationData.isShow_sms_sync)
+        // SmsLib sends the sync SMS to this number, with this keyword before the encoded body.
+        editor.putString("sms_sync_number", appConfigurationData.sms_sync_number)
+        editor.putString("sms_prefix_keyword", appConfigurationData.sms_prefix_keyword)
         editor.putBoolean(
             "show_adm_pickup",
             appConfigurationData.isShow_adm_task

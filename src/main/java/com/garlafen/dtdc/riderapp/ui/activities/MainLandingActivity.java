@@ -641,9 +641,10 @@ public class MainLandingActivity extends BaseActivity {
     /**
      * End of a delivery flow (ScreenLoader POST_EVENT, two-factor chain, attempt proof): the bulk
      * delivery array is queued as one transaction per consignment and the rider returns to the task
-     * list.
+     * list. Queued on the main thread, so the screen that posted the event finishes its click
+     * before the fragments are removed.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeliveryActionEvent(DeliveryActionEvent event) {
         try {
             BulkArray bulkArray = getMainLandingViewModel().getBulkDeliveryArray();
@@ -1215,6 +1216,8 @@ public class MainLandingActivity extends BaseActivity {
                 Bundle directDeliveryArgs = new Bundle();
                 directDeliveryArgs.putBoolean("FROM_MAINLANDING_ACTIVITY", true);
                 directDeliveryFragment.setArguments(directDeliveryArgs);
+                // the in-scan screens collect the scanned consignments on a fresh bulk array
+                getMainLandingViewModel().setBulkDeliveryArray(new BulkArray());
                 openScreen(directDeliveryFragment, getString(R.string.fragment_scan_pickup_consignment_tag));
                 break;
             case PERFORMANCE_ANALYSIS:

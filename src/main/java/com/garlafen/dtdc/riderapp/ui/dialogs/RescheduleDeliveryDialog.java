@@ -73,6 +73,10 @@ public class RescheduleDeliveryDialog extends RiderDialogFragment implements Dat
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         tvRescheduleDate = view.findViewById(R.id.tv_reschedule_pickup_date);
+        tvRescheduleDate.setHint(R.string.validation_reschedule_pickup_empty_date);
+        if (taskType == BaseTaskTypeTag.DELIVERY) {
+            ((TextView) view.findViewById(R.id.bt_reschedule_pickup)).setText(R.string.reschedule_delivery);
+        }
         // Only a day is chosen here; the time slot belongs to the pickup reschedule call.
         view.findViewById(R.id.spinner_reschedule_pickup_time_slot).setVisibility(View.GONE);
 

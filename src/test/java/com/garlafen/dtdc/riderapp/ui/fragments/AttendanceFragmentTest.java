@@ -63,6 +63,20 @@ public class AttendanceFragmentTest {
     }
 
     @Test
+    public void withoutAGpsFixTheCheckInTellsTheGpsIsOff() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.openDrawer();
+            app.tapText("Attendance");
+            assertTrue(app.describe(), app.texts().contains("Cannot be Identified"));
+            app.tap("btn_check_in");
+            app.waitUntil(() -> app.texts().contains("Checked in on the field"));
+            JsonObject entry = lastAttendance();
+            assertFalse(entry.get("within_geofence").getAsBoolean());
+            assertEquals("rider_gps_not_on", entry.get("geofence_failure_reason").getAsString());
+        }
+    }
+
+    @Test
     public void theDailyReminderNotifiesAndTheHomeScreenShowsTheMessage() {
         try (AppDriver app = AppDriver.loggedIn()) {
             AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);

@@ -3,6 +3,8 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.RiderApplication;
@@ -25,6 +27,13 @@ public class InputKilometersFragmentTest {
         app.waitUntil(() -> app.topFragment() instanceof InputKilometersFragment);
     }
 
+    /** The camera takes the odometer photo; the rider sees it on the screen. */
+    private static void photographOdometer(AppDriver app) {
+        app.tap("placeholder_kilometers_photo");
+        app.takePhoto();
+        app.waitUntil(() -> ((ImageView) app.view("img_kilometers_photos")).getDrawable() != null);
+    }
+
     private static AppDriver atKilometerLog() {
         AppDriver app = AppDriver.onDuty();
         app.trackLocation(12.9353, 77.6246);
@@ -39,8 +48,7 @@ public class InputKilometersFragmentTest {
         try (AppDriver app = atKilometerLog()) {
             openReading(app, "Start reading");
             app.type("ed_input_kilometers_box", "1200");
-            app.tap("placeholder_kilometers_photo");
-            app.takePhoto();
+            photographOdometer(app);
             app.tap("btn_input_kilometers");
             app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
             assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'km_reading'").size());
@@ -63,15 +71,13 @@ public class InputKilometersFragmentTest {
             app.tap("btn_input_kilometers");
             assertTrue(app.describe(), app.texts().contains("Please take a photo of the odometer"));
             assertTrue(RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
-            app.tap("placeholder_kilometers_photo");
-            app.takePhoto();
+            photographOdometer(app);
             app.tap("btn_input_kilometers");
             app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
 
             openReading(app, "End reading");
             app.type("ed_input_kilometers_box", "1100");
-            app.tap("placeholder_kilometers_photo");
-            app.takePhoto();
+            photographOdometer(app);
             app.tap("btn_input_kilometers");
             assertTrue(app.describe(), app.texts().contains("The end reading must be greater than the start reading"));
             assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'km_reading'").size());

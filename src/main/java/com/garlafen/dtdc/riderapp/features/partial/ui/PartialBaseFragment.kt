@@ -179,6 +179,10 @@ abstract class PartialBaseFragment : RiderFragment(), View.OnClickListener {
         binding.sliderDelivered.toggleVisibleGone(useSliders)
         binding.sliderUndelivered.toggleVisibleGone(useSliders)
         binding.rlTaskDetailFooter.toggleVisibleGone(state == PICKUP && !isReadOnly)
+        if (state == PICKUP) {
+            binding.tvFooterDelivered.setText(R.string.done)
+            binding.tvFooterUndelivered.setText(R.string.pickup_failed)
+        }
     }
 
     /**
@@ -197,6 +201,9 @@ abstract class PartialBaseFragment : RiderFragment(), View.OnClickListener {
         try {
             val pieces = mPieceSelectionAdapter?.currentList?.toArrayList() ?: ArrayList()
             binding.tvQtyDetailVal.text = viewModel.sumOfTotalSelectedQuantity(isReadOnly, pieces).toString()
+            // the piece status lists follow the selection; the footer and the partial flag are
+            // worked out from them
+            viewModel.updatePieceStatusListInBulkArray(state, pieces)
             viewModel.checkAndUpdateUiButton(state)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -550,18 +550,20 @@ class PartialViewModel(
     }
 
     /**
-     * Both cases read the first delivery consignment. Reverse consignments count pickup_completed
-     * and others count delivered. With 3 pieces and 1 done, pendingCount is 2 against size 3, so a
-     * piece is still pending and the footer gets delivered = true. With all 3 done,
-     * pendingCount is 0 and the footer gets undelivered = true. A null list gives 0 against null,
-     * so it takes the else branch with isAnyUnchecked false.
+     * A delivery reads its first consignment, a pickup the pieces of all its consignments. Reverse
+     * consignments count pickup_completed and others count delivered. With none done only the
+     * failure action shows; with 3 pieces and 1 done, pendingCount is 2 against size 3, so a piece
+     * is still pending and the done action shows; with all 3 done, pendingCount is 0 and only the
+     * done action shows. A null list gives 0 against null, so it takes the else branch with
+     * isAnyUnchecked false.
      */
     fun checkAndUpdateUiButton(case: String) {
         when (case) {
             "pickup", "delivery" -> {
                 try {
                     val consignment = deliveryBulkArray?.consignments?.getOrNull(0)
-                    val pieceStatusList = consignment?.piece_status_list
+                    val pieceStatusList = if (case == "pickup") pickupBulkPickupArray?.pickupTasks?.getOrNull(0)?.consignments
+                        ?.flatMap { it.piece_status_list.orEmpty() } else consignment?.piece_status_list
                     val isReverse =
                         consignment?.consignment_type.equals("REVERSE", true)
 
@@ -576,7 +578,7 @@ class PartialViewModel(
                     when {
                         // No piece delivered/picked yet
                         pendingCount == pieceStatusList?.size -> {
-                            postUIState(PartialState.UpdateFooterButton(delivered = true, undelivered = false))
+                            postUIState(PartialState.UpdateFooterButton(delivered = false, undelivered = true))
                         }
 
                         else -> {
@@ -599,8 +601,8 @@ class PartialViewModel(
                                 else -> {
                                     postUIState(
                                         PartialState.UpdateFooterButton(
-                                            delivered = false,
-                                            undelivered = true
+                                            delivered = true,
+                                            undelivered = false
                                         )
                                     )
                                 }

@@ -157,6 +157,7 @@ class ObjectDetectionCameraFragment : RiderFragment() {
                            // on the main thread.
                            picture.toBitmap(maxImageWidth, maxImageHeight) { bitmap ->
                               viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                                  try {
                                       viewModel.onPictureTaken(
                                           bitmap,
                                           FileUtil.loadMappedFile(
@@ -168,6 +169,15 @@ class ObjectDetectionCameraFragment : RiderFragment() {
                                               LABELS_PATH
                                           )
                                       )
+                                  } catch (e: java.io.IOException) {
+                                      // No model or labels in assets: handled as a camera error
+                                      FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
+                                      launch(Dispatchers.Main) {
+                                          RiderUtils.removeLoader(requireContext())
+                                          showInvalidToast()
+                                          postFragmentResult()
+                                      }
+                                  }
                               }
                            }
                        }

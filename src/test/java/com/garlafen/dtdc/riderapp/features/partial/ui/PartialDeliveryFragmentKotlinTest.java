@@ -1,0 +1,72 @@
+package com.garlafen.dtdc.riderapp.features.partial.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.models.Consignment;
+import com.garlafen.dtdc.riderapp.models.PieceObject;
+import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySteps;
+import com.garlafen.dtdc.riderapp.ui.fragments.OTPFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A tall phone: the piece screen lists its pieces below the delivery sliders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PartialDeliveryFragmentKotlinTest {
+
+    /** Ticks or unticks the piece in the given row of the piece list. */
+    private static void togglePiece(AppDriver app, int row) {
+        RecyclerView pieces = app.topFragment().getView().findViewById(R.id.rv_pieces);
+        pieces.scrollToPosition(row);
+        app.settle();
+        View item = pieces.getLayoutManager().findViewByPosition(row);
+        item.findViewById(R.id.cb_item).performClick();
+        app.settle();
+    }
+
+    @Test
+    public void piecesNotHandedOverNeedAReasonAndAtLeastOneMustBe() {
+        DeliverySteps.settings().addProperty("show_piece_details_for_delivery", true);
+        // the organisation's reason for handing over only some pieces
+        JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
+        JsonObject reason = settings.getAsJsonArray("failure_reason_list").get(0).getAsJsonObject().deepCopy();
+        reason.addProperty("id", "PDR01");
+        reason.addProperty("name", "Customer accepted only some pieces");
+        reason.addProperty("is_partial_delivery", true);
+        reason.getAsJsonObject("failedPodConfig").addProperty("id", "PDR01");
+        settings.getAsJsonArray("failure_reason_list").add(reason);
+        settings.getAsJsonArray("app_flow_config").get(0).getAsJsonObject().getAsJsonArray("failure_reason_list").add("PDR01");
+        try (AppDriver app = DeliverySteps.deliver("D1000002")) {
+            assertTrue(app.topFragment() instanceof PartialDeliveryFragmentKotlin);
+            assertTrue(DeliverySteps.shown(app).contains("D1000002001"));
+            togglePiece(app, 0);
+            togglePiece(app, 1);
+            DeliverySteps.slide(app, "slider_delivered");
+            assertEquals("Please select at least one piece", app.toast());
+            assertTrue(app.topFragment() instanceof PartialDeliveryFragmentKotlin);
+
+            // one of the two pieces handed over: the reason for the other is asked
+            togglePiece(app, 1);
+            DeliverySteps.slide(app, "slider_delivered");
+            app.waitUntil(() -> app.texts().contains("Customer accepted only some pieces"));
+            app.tap("tv_okay");
+            app.waitUntil(() -> app.topFragment() instanceof OTPFragment);
+            Consignment delivery = ((RiderFragment) app.topFragment()).getBulkDeliveryArray().getConsignments().get(0);
+            assertTrue(delivery.isIs_partial_delivery());
+            assertEquals(1, delivery.getPiece_status_list().stream().filter(PieceObject::getDelivered).count());
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.garlafen.dtdc.riderapp.features.print_label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.ui.fragments.BookingCompleteFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.BookingSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PrintConsignmentLabelFragmentTest {
+
+    /** A completed booking of one non-document consignment, on its label print screen. */
+    private static AppDriver bookedNonDocument(String cn) {
+        AppDriver app = AppDriver.onDuty();
+        BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+        BookingSteps.addConsignment(app, cn);
+        BookingSteps.saveNonDocument(app, "9876500011", "560034");
+        app.tap("bt_booking_consignment_done");
+        app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+        app.tap("bt_complete_booking_task");
+        app.waitUntil(() -> app.topFragment() instanceof PrintConsignmentLabelFragment);
+        return app;
+    }
+
+    /** Prints the first consignment after the booking was synced, on the printer picked in the dialog. */
+    private static void printFirstOn(AppDriver app, String printerName) {
+        app.runStartedServices(UploadDataService.class);
+        app.waitUntil(() -> BackendServer.state().has("bookings"));
+        app.waitFor(500);
+        app.tap("btnPrintBelow");
+        app.type("et_start_series", "1");
+        app.type("et_end_series", "1");
+        app.tap("tv_okay");
+        app.answerPermissions(true);
+        app.waitUntil(() -> app.texts().contains("Select a paired printer"));
+        if (printerName != null) app.tapText(printerName);
+    }
+
+    @Test
+    public void aLabelIsRenderedFromTheBackendsDataAndSentToThePairedPrinter() throws Exception {
+        PairedPrinter printer = new PairedPrinter();
+        try (AppDriver app = bookedNonDocument("B5000007")) {
+            printFirstOn(app, PairedPrinter.NAME);
+            app.waitUntil(() -> app.texts().contains("Consignments have been sent for printing"));
+            app.waitUntil(() -> printer.received().contains("PRINT 1"));
+            assertTrue(printer.received(), printer.received().contains("B5000007"));
+        }
+    }
+
+    @Test
+    public void aBookingNotSyncedYetIsNotPrinted() {
+        try (AppDriver app = bookedNonDocument("B5000008")) {
+            app.tap("btnPrintBelow");
+            assertEquals("“The consignments have not been synced yet, please wait or skip and print label(s) from the bookings section”", app.toast());
+        }
+    }
+
+    @Test
+    public void withNoPrinterPairedNoneIsOfferedAndAnUnreachableOneIsReported() throws Exception {
+        try (AppDriver app = bookedNonDocument("B5000009")) {
+            printFirstOn(app, null);
+            assertTrue(app.describe(), !app.texts().contains(PairedPrinter.NAME));
+            app.tap("btn_cancel");
+
+            new PairedPrinter().switchOff();
+            app.tap("btnPrintBelow");
+            app.tapText("OK");
+            app.waitUntil(() -> app.texts().contains("Select a paired printer"));
+            app.tapText(PairedPrinter.NAME);
+            app.waitUntil(() -> "Printer Not Connected".equals(app.toast()));
+        }
+    }
+}

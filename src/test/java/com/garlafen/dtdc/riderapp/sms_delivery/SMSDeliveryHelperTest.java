@@ -1,0 +1,84 @@
+package com.garlafen.dtdc.riderapp.sms_delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.network.NetworkReceiverTest;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragment;
+import com.garlafen.dtdc.riderapp.utils.RiderUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class SMSDeliveryHelperTest {
+
+    private static JsonObject consignment(String reference) {
+        for (JsonElement c : BackendServer.state().getAsJsonArray("consignments")) {
+            if (reference.equals(c.getAsJsonObject().get("reference_number").getAsString())) return c.getAsJsonObject();
+        }
+        throw new AssertionError("no consignment " + reference);
+    }
+
+    @Test
+    public void anOfflineFailedDeliveryIsQueuedForTheSyncSmsAndLaterSyncedAsSuch() {
+        // the hub has an SMS sync number, asks no proof or feedback for a failed delivery and no trip start
+        JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
+        settings.addProperty("sms_sync_number", "9900011122");
+        settings.addProperty("enable_feedback_fragment", false);
+        for (JsonElement flow : settings.getAsJsonArray("app_flow_config")) {
+            for (JsonElement v : flow.getAsJsonObject().getAsJsonArray("delivery_process_config")) hideFailureProof(v.getAsJsonObject());
+        }
+        for (JsonElement v : settings.getAsJsonArray("delivery_process")) hideFailureProof(v.getAsJsonObject());
+        BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().getAsJsonObject("app_settings")
+                .addProperty("available_for_trip_action", false);
+
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.trackLocation(12.9353, 77.6246);
+            app.tapRow("rv_landing", "Deliveries");
+            app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment && app.texts().contains("D1000001"));
+            NetworkReceiverTest.network(app, false);
+            app.tap("btn_task_list");
+            app.tapRow("rv_task_list_item", "D1000002");
+            app.tap("tv_footer_undelivered");
+            app.tapRow("failureReasonListView", "Premises closed");
+            app.tap("btn_add_attempt_proof");
+            app.waitUntil(() -> RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'Undelivered'").size() == 1);
+
+            app.openDrawer();
+            app.tapText("SMS sync");
+            assertEquals("SMS sync started", app.toast());
+            // the SMS service is asked to send the queued message: the sync payload of D1000002's outcome
+            boolean smsServiceStarted = false;
+            for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                smsServiceStarted |= SMSIntentService.class.getName().equals(i.getComponent().getClassName());
+            }
+            assertTrue(smsServiceStarted);
+            java.util.Set<String> queued = RiderUtils.getSharedPrefs(RuntimeEnvironment.getApplication()).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, null);
+            assertEquals(1, queued.size());
+            String body = queued.iterator().next();
+            assertTrue(body, body.contains("D1000002"));
+            assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where is_sms_synced =  '1'").size());
+
+            NetworkReceiverTest.network(app, true);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "attempted".equals(consignment("D1000002").get("status").getAsString()));
+        }
+    }
+
+    private static void hideFailureProof(JsonObject v) {
+        String name = v.get("name").getAsString();
+        if (name.equals("failure_photo_poc") || name.equals("failure_comment")) v.addProperty("input", "hidden");
+    }
+}

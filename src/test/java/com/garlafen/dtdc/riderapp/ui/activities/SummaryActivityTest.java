@@ -1,0 +1,57 @@
+package com.garlafen.dtdc.riderapp.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.features.TaskDetailActivity;
+import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySummaryFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.TMSDeliverySummaryFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SummaryActivityTest {
+
+    private static void openSummary(AppDriver app) {
+        app.openDrawer();
+        app.tapText("Summary");
+        app.waitUntil(() -> app.activity() instanceof SummaryActivity);
+    }
+
+    /** Whether the summary's pager shows a page of the given screen. */
+    private static boolean shows(AppDriver app, Class<?> page) {
+        for (androidx.fragment.app.Fragment f : ((SummaryActivity) app.activity()).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.isVisible()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theLocalSummaryCountsTheStoredTasks() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            openSummary(app);
+            app.waitUntil(() -> shows(app, DeliverySummaryFragment.class) && ((TextView) app.view("tv_pending_task")).length() > 0);
+            int pending = RiderApplication.getDbHelper().getAllConsignments("where status =  'incomplete'").size();
+            assertTrue(pending > 0);
+            assertEquals(String.valueOf(pending), ((TextView) app.view("tv_pending_task")).getText().toString());
+            assertEquals("0", ((TextView) app.view("tv_delivered_task")).getText().toString());
+        }
+    }
+
+    @Test
+    public void theServerSummaryListsTheDaysTasksAndOpensOne() {
+        try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
+            openSummary(app);
+            app.waitUntil(() -> shows(app, TMSDeliverySummaryFragment.class) && app.texts().contains("D3000002"));
+            app.tapRow("listTasks", "D3000002");
+            app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
+            assertTrue(app.describe(), app.texts().contains("D3000002"));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.ShadowRxPlatformDependent;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
+public class AddConsignmentFragmentNewTest {
+
+    @Test
+    public void scannedConsignmentsJoinTheRunAndAreSynced() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.runLocationService();
+            app.tapRow("rv_landing", "Add consignment");
+            app.waitUntil(() -> app.topFragment() instanceof AddConsignmentFragmentNew);
+            app.tap("ll_add_consignment_new_scan");
+            app.waitUntil(() -> app.topFragment() instanceof ScanFragmentNew);
+            app.tap("scannerContainer");
+            app.scanBarcode("D1000006");
+            android.widget.TextView count = (android.widget.TextView) app.view("tvCnCount");
+            app.waitUntil(() -> "1".contentEquals(count.getText()));
+            // a hardware scanner types the whole number into the field at once
+            app.type("etReferenceNumber", "D1000007");
+            app.waitUntil(() -> "2".contentEquals(count.getText()));
+            app.tap("btnValidate");
+            app.waitUntil(() -> app.topFragment() instanceof AddConsignmentFragmentNew);
+            app.tap("ll_add_consignment_new_lower_done");
+            app.waitUntil(() -> app.topFragment() instanceof EditConsignmentsFragment);
+            app.tap("btn_edit_consignment_screen");
+            app.waitUntil(() -> app.topFragment() == null);
+            assertEquals(2, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'Acceptance_Scan'").size());
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
+            assertEquals("incomplete", PrepareDRSFragmentTest.consignment("D1000006").get("status").getAsString());
+            assertEquals("1001", PrepareDRSFragmentTest.consignment("D1000007").get("worker_id").getAsString());
+        }
+    }
+}

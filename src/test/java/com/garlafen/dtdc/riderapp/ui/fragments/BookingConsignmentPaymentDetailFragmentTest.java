@@ -1,0 +1,67 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class BookingConsignmentPaymentDetailFragmentTest {
+
+    /**
+     * A non-document consignment of a COD service with an "I" number, with the serviceability
+     * check on: its payment details, then its paperwork, then the booking with its COD amount.
+     */
+    @Test
+    public void aCodConsignmentsPaymentIsAskedAndReachesTheBackendWithTheBooking() {
+        JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
+        settings.addProperty("consignment_serviceability_check", true);
+        settings.add("service_types_for_cod_fod_flow", JsonParser.parseString("[\"ST-EXPRESS\"]"));
+        settings.add("booking_service_type_domestic", JsonParser.parseString(
+                "[{\"regex\":\"^[BI][0-9]{7}$\",\"service_type\":[\"ST-EXPRESS\"],\"load_type\":[\"NON-DOCUMENT\",\"DOCUMENT\"]}]"));
+        settings.add("mode_of_collection", JsonParser.parseString(
+                "{\"cod\":[{\"minAmount\":0,\"maxAmount\":25000,\"allowedModes\":[{\"name\":\"Cash\",\"value\":\"cash\"}]}],\"fod\":[]}"));
+        settings.add("paperworks_config", JsonParser.parseString("{\"document_types\":[\"Invoice\"]}"));
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "I5000003");
+            BookingSteps.saveNonDocument(app, "9876500011", "560034");
+            app.waitUntil(() -> app.topFragment() instanceof BookingConsignmentPaymentDetailFragment);
+
+            app.tap("bt_proceed");
+            assertEquals(app.activity().getString(R.string.err_amount), String.valueOf(((TextInputLayout) app.view("til_cod_amount")).getError()));
+
+            app.type("et_cod_amount", "1500");
+            app.select("spinner_collection_mode", "Cash");
+            app.type("et_invoice_value", "1400");
+            app.tap("bt_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PaperworkDocumentFragment);
+            app.tap("bt_skip");
+            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+
+            app.tap("bt_booking_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+            app.tap("bt_complete_booking_task");
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> BackendServer.state().has("bookings"));
+            JsonObject cn = BackendServer.state().getAsJsonArray("bookings").get(0).getAsJsonObject()
+                    .getAsJsonArray("consignments").get(0).getAsJsonObject();
+            assertEquals("I5000003", cn.get("reference_number").getAsString());
+            JsonObject cod = cn.getAsJsonObject("vas_code_details");
+            assertEquals(1500, cod.get("amount").getAsInt());
+            assertEquals("cash", cod.get("modeOfCollection").getAsString());
+            assertEquals(1400, cod.get("actualInvoiceValue").getAsInt());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildValidationFragmentTest {
+
+    @Test
+    public void everyChildConsignmentMustBeTypedOrScannedBeforeTheDeliveryGoesOn() {
+        DeliverySteps.settings().addProperty("allow_child_cn_scanning_in_delivery_and_pickup", true);
+        JsonArray children = new JsonArray();
+        children.add("D1000001-C1");
+        children.add("D1000001-C2");
+        DeliverySteps.consignment("D1000001").add("child_consignments", children);
+        try (AppDriver app = DeliverySteps.deliver("D1000001")) {
+            assertTrue(app.topFragment() instanceof ChildValidationFragment);
+            app.type("et_delivery_scan_consignment_reference_number", "D1000001-C1");
+            // a number that is not one of the children stays in the field, unaccepted
+            app.type("et_delivery_scan_consignment_reference_number", "D1000001-C9");
+            assertTrue(DeliverySteps.shown(app).contains("D1000001-C9"));
+            app.tap("delivery_scan_consignment_done");
+            assertEquals("Scan every child consignment first", app.toast());
+            assertTrue(app.topFragment() instanceof ChildValidationFragment);
+
+            app.tap("ll_barcode_placeholder");
+            app.scanBarcode("D1000001-C2");
+            app.tap("delivery_scan_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof OTPFragment);
+        }
+    }
+}

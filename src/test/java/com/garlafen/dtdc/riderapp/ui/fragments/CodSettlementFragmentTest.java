@@ -1,0 +1,63 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CodSettlementFragmentTest {
+
+    /** suresh.patil holds the COD of two delivered consignments (seed). */
+    private static AppDriver atCodSettlement() {
+        AppDriver app = AppDriver.loggedIn("suresh.patil", "Suresh@1357");
+        app.openDrawer();
+        app.tapText("COD settlement");
+        app.waitUntil(() -> app.texts().contains("D4000901"));
+        return app;
+    }
+
+    @Test
+    public void theCheckedConsignmentsAreHandedOverInCashAndShowInTheLog() {
+        try (AppDriver app = atCodSettlement()) {
+            app.tapRow("openConsignmentsList", "D4000901");
+            assertTrue(app.describe(), app.texts().contains("₹ 1499"));
+            app.tap("btnCashPay");
+            app.waitUntil(() -> app.topFragment() instanceof TransactionLogsFragment && app.texts().contains("D4000901"));
+            assertEquals("Cash Deposited Successfully", app.toast());
+            for (JsonElement c : BackendServer.state().getAsJsonArray("cod_collections")) {
+                String cn = c.getAsJsonObject().get("reference_number").getAsString();
+                assertEquals(cn, cn.equals("D4000901"), c.getAsJsonObject().has("requested"));
+            }
+        }
+    }
+
+    @Test
+    public void aUpiPaymentHandsTheBalanceToAUpiAppAndIsRecorded() {
+        try (AppDriver app = atCodSettlement()) {
+            app.tap("bt_proceed_pay");
+            app.waitUntil(() -> app.topFragment() instanceof OnlinePaymentFragment && app.texts().contains("UPI: garlafen.collections@upi"));
+            android.view.View online = app.topFragment().getView();
+            online.findViewById(R.id.bt_proceed_pay).performClick();
+            online.findViewById(R.id.bt_proceed_pay_google).performClick();
+            app.settle();
+
+            android.content.Intent pay = app.leftTo().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+            assertEquals("upi", pay.getData().getScheme());
+            assertEquals("garlafen.collections@upi", pay.getData().getQueryParameter("pa"));
+            assertEquals("2148.00", pay.getData().getQueryParameter("am"));
+            app.waitUntil(() -> BackendServer.state().has("cash_movements"));
+            JsonObject deposit = BackendServer.state().getAsJsonArray("cash_movements").get(0).getAsJsonObject();
+            assertEquals("upi_deposit", deposit.get("type").getAsString());
+            assertEquals(pay.getData().getQueryParameter("tr"), deposit.get("reference_number").getAsString());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryBarcodeScanFragmentTest {
+
+    @Test
+    public void onlyTheConsignmentsOwnBarcodeLetsTheDeliveryOn() {
+        DeliveryFinishSteps.onlySteps("show_barcode_scanner", "mandatory");
+        try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
+            app.waitUntil(() -> app.topFragment() instanceof DeliveryBarcodeScanFragment);
+            app.tap("delivery_scan_consignment_done");
+            assertTrue(app.describe(), app.texts().contains("Scan or enter the consignment number"));
+
+            app.type("et_delivery_scan_consignment_reference_number", "D1000002");
+            app.tap("delivery_scan_consignment_done");
+            assertTrue(app.describe(), app.texts().contains("This barcode does not match the consignment"));
+            assertTrue(app.topFragment() instanceof DeliveryBarcodeScanFragment);
+
+            app.type("et_delivery_scan_consignment_reference_number", "D1000001");
+            app.tap("delivery_scan_consignment_done");
+            String outcome = DeliveryFinishSteps.finished(app);
+            assertTrue(outcome, outcome.startsWith("Delivered"));
+        }
+    }
+}

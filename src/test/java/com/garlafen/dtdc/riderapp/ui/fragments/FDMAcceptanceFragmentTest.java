@@ -1,0 +1,42 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FDMAcceptanceFragmentTest {
+
+    @Test
+    public void aManifestOpensWithOneOfItsConsignmentsAndItsConsignmentsAreAccepted() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.tapRow("rv_landing", "FDM acceptance");
+            app.waitUntil(() -> app.topFragment() instanceof FDMAcceptanceFragment && app.texts().contains("MF-9001"));
+            app.tapText("MF-9001");
+            app.waitUntil(() -> app.topFragment() instanceof FDMScanFragment);
+
+            // a consignment of the rider's run, not of this manifest
+            app.type("etReferenceNumber", "D1000001");
+            app.tap("btnNext");
+            assertEquals("This consignment does not belong to MF-9001", app.toast());
+
+            app.type("etReferenceNumber", " D1000006 ");
+            app.tap("btnNext");
+            app.waitUntil(() -> app.topFragment() instanceof FDMConsignmentsFragment);
+            app.tap("cbSelectAll");
+            app.tap("btnAccept");
+            app.tapText("Yes");
+            app.waitUntil(() -> "FDM Accepted".equals(app.toast()));
+            assertEquals("incomplete", PrepareDRSFragmentTest.consignment("D1000006").get("status").getAsString());
+            assertEquals("1001", PrepareDRSFragmentTest.consignment("D1000007").get("worker_id").getAsString());
+            assertEquals("closed", BackendServer.state().getAsJsonArray("fdm_manifests").get(0).getAsJsonObject().get("status").getAsString());
+        }
+    }
+}

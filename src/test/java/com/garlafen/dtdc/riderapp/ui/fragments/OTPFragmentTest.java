@@ -1,0 +1,31 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OTPFragmentTest {
+
+    @Test
+    public void aWrongOtpIsRefusedAndTheOneSentToTheCustomerLetsTheDeliveryGoOn() {
+        try (AppDriver app = DeliverySteps.deliver("D1000002")) {
+            assertTrue(app.topFragment() instanceof OTPFragment);
+            app.type("et_otp_code", "0000");
+            app.tap("bt_proceed");
+            app.waitFor(1100);
+            assertEquals("OTP validation error", String.valueOf(((TextInputLayout) app.view("til_otp_input_holder")).getError()));
+            assertTrue(app.topFragment() instanceof OTPFragment);
+
+            app.type("et_otp_code", DeliverySteps.otpSentTo("9900112233"));
+            app.tap("bt_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ShadowRxPlatformDependent;
+import com.garlafen.dtdc.riderapp.features.attemptProof.ui.PickupAttemptProofFragment;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ncorti.slidetoact.SlideToActView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/**
+ * The pickup flow from the pickup list (jobs 49-56): the task detail (check-in, ADM arrival and
+ * reset), rescheduling, the consignment list and scanning, the count and the not-picked-up reason,
+ * the failure reasons, the premise and attempt proofs, and the LTL completion.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
+public class PickupTaskDetailFragmentTest {
+
+    public static JsonObject pickupTask(String id) {
+        for (JsonElement t : BackendServer.state().getAsJsonArray("pickup_tasks")) {
+            if (id.equals(t.getAsJsonObject().get("id").getAsString())) return t.getAsJsonObject();
+        }
+        throw new AssertionError("no pickup task " + id);
+    }
+
+    /** On duty with the trip started, the home screen's Pickups item, then the pickup task of the given customer. */
+    public static AppDriver atTask(String customer) {
+        AppDriver app = AppDriver.onDuty();
+        app.tapRow("rv_landing", "Pickups");
+        app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+        app.tap("btn_start_trip");
+        app.type("et_reading", "1300");
+        app.tap("placeholder_kilometers_photo");
+        app.takePhoto();
+        app.tap("tv_okay");
+        app.waitUntil(() -> "End trip".equals(((TextView) app.view("btn_start_trip")).getText().toString()));
+        app.tapRow("rv_task_list_item", customer);
+        app.waitUntil(() -> app.topFragment() instanceof PickupTaskDetailFragment);
+        return app;
+    }
+
+    /** The rider slides "arrived" on the task detail (the check-in slider). */
+    public static void checkIn(AppDriver app) {
+        // the slide's end, as the slider reports it when the rider's finger reaches the end
+        SlideToActView slider = (SlideToActView) app.view("arrived_slide_act");
+        slider.getOnSlideCompleteListener().onSlideComplete(slider);
+        app.settle();
+        app.waitUntil(() -> app.texts().contains("Pick up"));
+    }
+
+    /** On the proof screen: a photo with the in-app camera, then the save button. */
+    public static void saveProof(AppDriver app) {
+        app.waitUntil(() -> app.topFragment() instanceof PickupAttemptProofFragment);
+        app.tap("imagePlaceholder");
+        app.takeCameraPicture();
+        app.waitUntil(() -> app.topFragment() instanceof PickupAttemptProofFragment && app.view("btnCompletePickup").isEnabled());
+        app.tap("btnCompletePickup");
+    }
+
+    @Test
+    public void theRiderChecksInScansAConsignmentCountsAndThePickupIsSynced() {
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkIn(app);
+            app.tap("tv_footer_pickup_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("fab_add_pickup_consignment");
+            app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
+
+            // a number not in the task is refused
+            app.type("et_pickup_scan_consignment_reference_number", "X9999999");
+            app.tap("bt_pickup_add_consignment");
+            app.waitUntil(() -> app.texts().contains("Soft data not available"));
+            app.tapText("Done");
+
+            app.tap("ll_barcode_placeholder");
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
+            app.tap("pickup_scan_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            java.util.List<String> shown = app.texts();
+            assertTrue(app.describe(), shown.subList(shown.lastIndexOf("Picked up consignments"), shown.size()).contains("P3000001"));
+
+            app.tap("bt_complete_adding_pickup");
+            app.waitUntil(() -> app.topFragment() instanceof CompleteBusinessPickupFragment);
+            app.tap("bt_complete_pickup");
+            saveProof(app);
+
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "success".equals(pickupTask("ptask-3001").get("task_status").getAsString()));
+        }
+    }
+
+    @Test
+    public void thePickupIsRescheduledToASlotOfTheChosenDay() {
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            app.tap("ll_pickup_reschedule");
+            DialogFragment dialog = (DialogFragment) app.topFragment().getChildFragmentManager().findFragmentByTag("fragment_reschedule_pickup");
+            // nothing is sent before a day is chosen
+            dialog.getDialog().findViewById(R.id.bt_reschedule_pickup).performClick();
+            app.settle();
+            assertEquals("Please select a date", app.toast());
+
+            dialog.getDialog().findViewById(R.id.tv_reschedule_pickup_date).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Spinner slots = dialog.getDialog().findViewById(R.id.spinner_reschedule_pickup_time_slot);
+            app.waitUntil(() -> slots.getAdapter() != null && slots.getAdapter().getCount() > 1);
+            slots.setSelection(1);
+            app.settle();
+            dialog.getDialog().findViewById(R.id.bt_reschedule_pickup).performClick();
+
+            app.waitUntil(() -> pickupTask("ptask-3001").has("is_rescheduled"));
+            assertEquals("Pickup rescheduled", app.toast());
+            Calendar slot = Calendar.getInstance();
+            slot.setTimeInMillis(pickupTask("ptask-3001").get("time_slot_start").getAsLong());
+            assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), slot.get(Calendar.DAY_OF_YEAR));
+        }
+    }
+
+    @Test
+    public void aFailedPickupIsStoredWithItsReasonAndProof() {
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkIn(app);
+            app.tap("tv_footer_failed");
+            app.waitUntil(() -> app.topFragment() instanceof PickupFailedSelectReasonFragment);
+            app.tapRow("failureReasonListView", "Customer not available");
+            app.tap("btn_add_attempt_proof");
+            saveProof(app);
+
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "failed".equals(pickupTask("ptask-3001").get("task_status").getAsString()));
+        }
+    }
+
+    @Test
+    public void aPickupFailedAtThePremiseCarriesAPhotoOfThePremise() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("capture_pickup_premise_image", true);
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkIn(app);
+            app.tap("tv_footer_failed");
+            app.waitUntil(() -> app.topFragment() instanceof PickupFailedSelectReasonFragment);
+            app.tapRow("failureReasonListView", "Shipment not ready");
+            app.tap("btn_add_attempt_proof");
+            app.waitUntil(() -> app.topFragment() instanceof PickupPremiseProofFragment);
+            app.tap("premiseImagePlaceholder");
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof PickupPremiseProofFragment && app.view("btnSavePremiseProof").isEnabled());
+            app.tap("btnSavePremiseProof");
+            saveProof(app);
+
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "failed".equals(pickupTask("ptask-3001").get("task_status").getAsString()));
+            assertEquals("NPR01", pickupTask("ptask-3001").get("failure_reason_id").getAsString());
+        }
+    }
+
+    @Test
+    public void anAdmArrivalAndItsResetAreSentInOrder() {
+        JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
+        settings.addProperty("show_adm_pickup", true);
+        settings.addProperty("allow_pickup_checkin", false);
+        // an ADM (arrive-depart) pickup
+        pickupTask("ptask-3001").addProperty("task_type", "adm_pickup");
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            // the rider's position, which both messages carry
+            app.trackLocation(12.8452, 77.6602);
+            app.tap("bt_arrived");
+            app.tap("bt_adm_reschedule");
+            app.tapText("Yes");
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+
+            // the queue goes out in order: the arrival, then the reset
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> pickupTask("ptask-3001").has("reset_time"));
+            app.waitUntil(() -> !pickupTask("ptask-3001").has("arrival_time"));
+        }
+    }
+
+    @Test
+    public void anLtlPickupIsCompletedWithItsCountAndGoesOnToLabelPrinting() {
+        pickupTask("ptask-3001").addProperty("customerCategory", "ltl");
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkIn(app);
+            app.tap("tv_footer_pickup_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("fab_add_pickup_consignment");
+            app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
+            app.tap("ll_barcode_placeholder");
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
+            app.tap("pickup_scan_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("bt_complete_adding_pickup");
+            saveProof(app);
+            app.waitUntil(() -> app.topFragment() instanceof PickupCompleteFragment);
+
+            // no count below the consignments picked up
+            app.type("edtNumberOfConsignments", "0");
+            app.tap("btnDone");
+            assertTrue(app.describe(), app.texts().contains("Pickup consignment should be greater than 0"));
+            app.type("edtNumberOfConsignments", "1");
+            app.tap("btnDone");
+            app.waitUntil(() -> app.topFragment() instanceof com.garlafen.dtdc.riderapp.features.print_label.PrintConsignmentLabelFragment);
+        }
+    }
+
+    @Test
+    public void aConsignmentLeftBehindIsRecordedWithItsNotPickedUpReason() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("capture_npr_for_not_pickedup_cns_in_riderapp", true);
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkIn(app);
+            app.tap("tv_footer_pickup_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("fab_add_pickup_consignment");
+            app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
+            app.tap("ll_barcode_placeholder");
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
+            app.tap("pickup_scan_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("bt_complete_adding_pickup");
+            app.waitUntil(() -> app.topFragment() instanceof CompleteBusinessPickupFragment);
+            // one of the two was not handed over: the rider says why
+            app.tap("bt_complete_pickup");
+            app.tapRow("failureReasonListView", "Customer not available");
+            app.tap("tv_okay");
+            saveProof(app);
+
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "success".equals(pickupTask("ptask-3001").get("task_status").getAsString()));
+            assertEquals("Customer not available", pickupTask("ptask-3001").get("failure_reason").getAsString());
+            for (JsonElement c : pickupTask("ptask-3001").getAsJsonArray("consignments")) {
+                String reference = c.getAsJsonObject().get("reference_number").getAsString();
+                assertEquals(reference, reference.equals("P3000001") ? "picked_up" : "not_picked_up", c.getAsJsonObject().get("status").getAsString());
+            }
+        }
+    }
+}

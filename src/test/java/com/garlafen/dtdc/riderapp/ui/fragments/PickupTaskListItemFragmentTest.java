@@ -1,0 +1,59 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickupTaskListItemFragmentTest {
+
+    /** From the start: ravi on duty, the home screen's Pickups item. */
+    private static AppDriver atPickups() {
+        AppDriver app = AppDriver.onDuty();
+        app.tapRow("rv_landing", "Pickups");
+        app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment && app.texts().contains("PRS-3001"));
+        return app;
+    }
+
+    @Test
+    public void aPickupOpensOnlyOnceTheTripHasStarted() {
+        try (AppDriver app = atPickups()) {
+            app.tapRow("rv_task_list_item", "PRS-3001");
+            assertEquals("Please START TRIP to proceed", app.toast());
+            assertTrue(app.topFragment() instanceof PickupTaskListItemFragment);
+        }
+    }
+
+    @Test
+    public void thePendingPickupsAreListedAndATaskOpensItsDetail() {
+        // the hub lets its riders pick up without starting a trip
+        BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().getAsJsonObject("app_settings")
+                .addProperty("available_for_trip_action_pickup", false);
+        try (AppDriver app = atPickups()) {
+            assertTrue(app.describe(), app.texts().contains("Acme Retail Pvt Ltd"));
+            app.tapRow("rv_task_list_item", "PRS-3001");
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskDetailFragment);
+        }
+    }
+
+    @Test
+    public void theCompletedPickupsAndTheirConsignmentsAreListed() {
+        try (AppDriver app = atPickups()) {
+            app.tapMenuItem("Completed pickups");
+            app.waitUntil(() -> app.topFragment() instanceof CompletedPickupTaskFragment);
+            assertTrue(app.describe(), app.texts().contains("PRS-3006"));
+            assertTrue(app.describe(), app.texts().contains("Bluewave Exports"));
+            app.back();
+
+            app.tapMenuItem("Picked up consignments");
+            app.waitUntil(() -> app.topFragment() instanceof CompletedPickupConsignmentListFragment);
+            assertTrue(app.describe(), app.texts().contains("L7000001"));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PreparePRSFragmentTest {
+
+    private static JsonObject task(String id) {
+        for (JsonElement e : BackendServer.state().getAsJsonArray("pickup_tasks")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no pickup task " + id);
+    }
+
+    @Test
+    public void theAcceptedPickupTasksAreQueuedAndSynced() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.runLocationService();
+            app.tapRow("rv_landing", "Prepare PRS");
+            app.waitUntil(() -> app.topFragment() instanceof PreparePRSFragment && app.texts().contains("PRS-3003"));
+            app.tapText("PRS-3003");
+            app.tap("ll_prepare_prs_accept");
+            app.waitUntil(() -> app.topFragment() == null);
+            assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'Acceptance_Task'").size());
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
+            assertEquals("incomplete", task("ptask-3003").get("task_status").getAsString());
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.garlafen.dtdc.riderapp.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskListItemFragmentTest {
+
+    /** From the start: ravi on duty (no trip to start first), the home screen's Deliveries item. */
+    static AppDriver atDeliveries() {
+        BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().getAsJsonObject("app_settings")
+                .addProperty("available_for_trip_action", false);
+        AppDriver app = AppDriver.onDuty();
+        app.tapRow("rv_landing", "Deliveries");
+        app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment && app.texts().contains("D1000001"));
+        return app;
+    }
+
+    private static void search(AppDriver app, String query) {
+        SearchView search = (SearchView) app.view("iv_toolbar_search");
+        search.setIconified(false);
+        search.setQuery(query, false);
+        app.waitFor(300); // the list redraws a moment after the query changes
+    }
+
+    @Test
+    public void aScannedLabelFindsItsTaskWhichOpensItsDetail() {
+        try (AppDriver app = atDeliveries()) {
+            assertTrue(app.describe(), app.texts().contains("3 "));
+            ((SearchView) app.view("iv_toolbar_search")).setIconified(false);
+            app.settle();
+            app.tap("iv_toolbar_search_by_scan");
+            app.scanBarcode("D1000003");
+            app.waitFor(300);
+            assertTrue(app.describe(), app.texts().contains("D1000003"));
+            assertFalse(app.describe(), app.texts().contains("D1000001"));
+
+            app.tapRow("rv_task_list_item", "D1000003");
+            app.waitUntil(() -> app.topFragment() instanceof PendingTaskDetailFragment);
+            assertTrue(app.describe(), app.texts().contains("D1000003"));
+        }
+    }
+
+    @Test
+    public void routeOptimisationPutsTheNearestTaskFirst() {
+        try (AppDriver app = atDeliveries()) {
+            app.trackLocation(12.9250, 77.5940); // at D1000003's address in Jayanagar
+            assertTrue(app.describe(), app.texts().contains("D1000001"));
+            app.tapMenuItem("Optimize route");
+            app.waitUntil(() -> "Route has been successfully optimized".equals(app.toast()));
+            assertTrue(app.describe(), app.texts().contains("3 "));
+            // the first row now is D1000003 (D1000001, at the far end of the run, follows it if shown)
+            java.util.List<String> texts = app.texts();
+            assertTrue(app.describe(), texts.contains("D1000003")
+                    && (!texts.contains("D1000001") || texts.indexOf("D1000003") < texts.indexOf("D1000001")));
+        }
+    }
+
+    @Test
+    public void aSearchThatMatchesNoTaskShowsTheEmptyView() {
+        try (AppDriver app = atDeliveries()) {
+            search(app, "D9999");
+            assertTrue(app.describe(), app.view("tv_task_list_item_empty_view").isShown());
+            assertFalse(app.describe(), app.texts().contains("D1000001"));
+            search(app, "");
+            assertTrue(app.describe(), app.texts().contains("D1000001"));
+        }
+    }
+
+    @Test
+    public void pudoOperationsAndReturnsListTheirOwnTasks() {
+        // the hub shows its riders their returns (RTO) list
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("show_return_task_list", true);
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.tapRow("rv_landing", "PUDO operations");
+            app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment && app.texts().contains("P1000010"));
+            assertTrue(app.describe(), app.texts().contains("Pudo Task"));
+            assertFalse(app.describe(), app.texts().contains("D1000001"));
+            app.back();
+
+            app.tapRow("rv_landing", "Returns");
+            app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment && app.texts().contains("R1000009"));
+            assertTrue(app.describe(), app.texts().contains("1 "));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.garlafen.dtdc.riderapp.ui.fragments.loading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class LoadingListFragmentTest {
+
+    private static JsonObject trip(String id) {
+        for (JsonElement e : BackendServer.state().getAsJsonArray("trips")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no trip " + id);
+    }
+
+    private static AppDriver atScan() {
+        AppDriver app = AppDriver.onDuty();
+        app.tapRow("rv_landing", "Loading");
+        app.waitUntil(() -> app.topFragment() instanceof LoadingListFragment && app.texts().contains("D1000001"));
+        app.tap("btn_scan");
+        app.waitUntil(() -> app.topFragment() instanceof LoadingScanFlmFragment);
+        return app;
+    }
+
+    @Test
+    public void aScannedConsignmentsPhotoIsUploadedAndTheLoadingFrozen() {
+        try (AppDriver app = atScan()) {
+            for (String cn : new String[]{"D1000001", "D1000002", "D1000003", "R1000009"}) {
+                app.type("etReferenceNumber", cn);
+                app.tap("btAddConsignment");
+                app.waitFor(300);
+            }
+            app.tap("btnValidate");
+            app.waitUntil(() -> app.topFragment() instanceof LoadingListFragment);
+            assertTrue(app.describe(), app.texts().contains("CNs: 4/4 Scanned"));
+            app.tap("btnClickImage");
+            app.takePhoto();
+            app.waitUntil(() -> "Image uploaded successfully".equals(app.toast()));
+            app.tap("btn_complete_loading");
+            app.waitUntil(() -> trip("trip-7001").has("is_freeze"));
+            JsonObject trip = trip("trip-7001");
+            assertTrue(trip.get("is_freeze").getAsBoolean());
+            JsonObject first = trip.getAsJsonArray("loading_draft").get(0).getAsJsonObject();
+            assertEquals("D1000001", first.get("reference_number").getAsString());
+            assertTrue(first.get("image").getAsString(), first.get("image").getAsString().endsWith(".jpg"));
+            for (JsonElement e : trip.getAsJsonArray("loading_draft")) assertTrue(e.getAsJsonObject().get("scanned_status").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void aConsignmentNotOnTheTripOrScannedTwiceIsNotCounted() {
+        try (AppDriver app = atScan()) {
+            app.type("etReferenceNumber", "D1000006");
+            app.tap("btAddConsignment");
+            app.waitUntil(() -> app.texts().contains("This consignment is not in your list and cannot be added."));
+            app.type("etReferenceNumber", "D1000001");
+            app.tap("btAddConsignment");
+            app.waitFor(300);
+            app.type("etReferenceNumber", "d1000001");
+            app.tap("btAddConsignment");
+            app.waitUntil(() -> app.texts().contains("Consignment already added"));
+            app.tap("btnValidate");
+            app.waitUntil(() -> app.topFragment() instanceof LoadingListFragment);
+            assertTrue(app.describe(), app.texts().contains("CNs: 1/4 Scanned"));
+        }
+    }
+}

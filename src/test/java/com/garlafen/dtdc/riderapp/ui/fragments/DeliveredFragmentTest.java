@@ -29,13 +29,11 @@ public class DeliveredFragmentTest {
         setStatus("D1000002", "attempted");
         try (AppDriver app = TaskListItemFragmentTest.atDeliveries()) {
             app.tapMenuItem("Delivered tasks");
-            app.waitUntil(() -> app.topFragment() instanceof DeliveredFragment);
-            assertTrue(app.describe(), app.texts().contains("D1000003"));
+            app.waitUntil(() -> app.topFragment() instanceof DeliveredFragment && app.texts().contains("D1000003"));
             app.back();
 
             app.tapMenuItem("Undelivered tasks");
-            app.waitUntil(() -> app.topFragment() instanceof UndeliveredFragment);
-            assertTrue(app.describe(), app.texts().contains("D1000002"));
+            app.waitUntil(() -> app.topFragment() instanceof UndeliveredFragment && app.texts().contains("D1000002"));
             assertFalse(app.describe(), app.texts().contains("No tasks"));
         }
     }

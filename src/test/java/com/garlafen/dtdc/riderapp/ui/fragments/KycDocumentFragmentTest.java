@@ -42,6 +42,7 @@ public class KycDocumentFragmentTest {
             app.waitUntil(() -> !app.texts().contains("The name does not match the receiver"));
             app.tap("ll_kyc_image_proof_placeholder");
             app.takePhoto();
+            app.waitUntil(() -> ((android.widget.ImageView) app.view("iv_kyc_document_proof")).getDrawable() != null);
             app.tap("bt_save_kyc");
             String outcome = DeliveryFinishSteps.finished(app);
             assertTrue(outcome, outcome.contains("ABCDE1234F") && outcome.contains("PAN"));

@@ -32,7 +32,7 @@ public class PaymentFragmentTest {
     @Test
     public void theCashCollectedMustCoverTheCodAmount() {
         try (AppDriver app = atPayment()) {
-            assertTrue(DeliverySteps.shown(app).contains("1499.0 ₹"));
+            app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
             app.tap("btn_cash_collected");
             assertTrue(app.texts().contains("Collect the full amount first"));
             assertTrue(app.topFragment() instanceof PaymentFragment);

@@ -48,11 +48,12 @@ public class PickupTaskDetailFragmentTest {
     public static AppDriver atTask(String customer) {
         AppDriver app = AppDriver.onDuty();
         app.tapRow("rv_landing", "Pickups");
-        app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+        app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment && app.texts().contains("PRS-3001"));
         app.tap("btn_start_trip");
         app.type("et_reading", "1300");
         app.tap("placeholder_kilometers_photo");
         app.takePhoto();
+        app.waitUntil(() -> ((android.widget.ImageView) app.view("img_kilometers_photos")).getDrawable() != null);
         app.tap("tv_okay");
         app.waitUntil(() -> "End trip".equals(((TextView) app.view("btn_start_trip")).getText().toString()));
         app.tapRow("rv_task_list_item", customer);

@@ -40,6 +40,7 @@ public class PartialDeliveryFragmentKotlinTest {
     @Test
     public void piecesNotHandedOverNeedAReasonAndAtLeastOneMustBe() {
         DeliverySteps.settings().addProperty("show_piece_details_for_delivery", true);
+        DeliverySteps.settings().addProperty("allow_partial_delivery", true);
         // the organisation's reason for handing over only some pieces
         JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
         JsonObject reason = settings.getAsJsonArray("failure_reason_list").get(0).getAsJsonObject().deepCopy();

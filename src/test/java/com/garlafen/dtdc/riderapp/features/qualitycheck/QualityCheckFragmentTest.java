@@ -1,0 +1,76 @@
+package com.garlafen.dtdc.riderapp.features.qualitycheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.utils.PermissionUtil;
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.CaptureImageFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Quality check of the deliveries on the unified task list (job 59): a photo per consignment, then the check is sent. */
+// native graphics: the photo screen reads the picture back with ImageDecoder
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class QualityCheckFragmentTest {
+
+    private static JsonObject consignment(String reference) {
+        for (JsonElement c : BackendServer.state().getAsJsonArray("consignments")) {
+            if (reference.equals(c.getAsJsonObject().get("reference_number").getAsString())) return c.getAsJsonObject();
+        }
+        throw new AssertionError("no consignment " + reference);
+    }
+
+    /** The row's photo button, the camera tile, the in-app camera, then the save button. */
+    private static void photograph(AppDriver app, int position) {
+        RecyclerView rows = app.topFragment().requireView().findViewById(R.id.rvQCView);
+        rows.scrollToPosition(position);
+        app.settle();
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnClickImage).performClick();
+        app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment);
+        RecyclerView images = app.topFragment().requireView().findViewById(R.id.rv_selected_images);
+        images.getChildAt(0).performClick();
+        app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+        app.takeCameraPicture();
+        app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment && app.view("btn_Save_images").isEnabled());
+        app.tap("btn_Save_images");
+        app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && "Image uploaded successfully".equals(app.toast()));
+    }
+
+    @Test
+    public void eachPendingDeliveryIsPhotographedAndTheCheckIsSent() {
+        try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.INSTANCE.getAllPermission());
+            // the unified task list brings meera's run onto the phone
+            app.tapRow("rv_landing", "Task list");
+            app.waitUntil(() -> app.texts().contains("D3000001"));
+            app.back();
+            app.tapRow("rv_landing", "Quality check");
+            app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && app.texts().contains("2 consignments"));
+
+            photograph(app, 0);
+            // not yet: the second consignment has no photo
+            app.tap("btn_submit_qc");
+            assertTrue(app.describe(), app.texts().contains("Please complete all the quality checks first"));
+
+            photograph(app, 1);
+            app.tap("btn_submit_qc");
+            app.waitUntil(() -> consignment("D3000002").has("qc_status"));
+            assertTrue(consignment("D3000001").get("qc_status").getAsBoolean());
+            assertEquals(1, consignment("D3000002").getAsJsonArray("quality_check_image_list").size());
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.garlafen.dtdc.riderapp.ui.fragments.pickupkyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garlafen.backend.BackendServer;
+import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.ShadowRxPlatformDependent;
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.CaptureImageFragment;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.ui.fragments.CompleteBusinessPickupFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.PickupAddConsignmentFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.PickupTaskListItemFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.PickupTaskDetailFragmentTest;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Shipper KYC at pickup (job 58): an international consignment of a KYC customer, of a load type
+ * the app settings name (kyc_document_validation_type), asks whether the shipment comes from the
+ * actual shipper, then the shipper's details and OTP, the shipper type, the KYC document, the
+ * address proof, the photos and the additional documents; the KYC goes out with the pickup. The
+ * document OCR (api.kyckart.com, a fixed address) is not reached: the seed's documents ask for none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
+public class CaptureShipperDetailFragmentTest {
+
+    private static void typeInto(AppDriver app, int id, String text) {
+        ((TextInputLayout) app.topFragment().requireView().findViewById(id)).getEditText().setText(text);
+        app.settle();
+    }
+
+    @Test
+    public void theActualShippersKycIsTakenAndSentWithThePickup() {
+        JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
+        consignment.addProperty("is_international", true);
+        consignment.addProperty("intl_pickup_kyc_customer", true);
+        consignment.addProperty("load_type", "NON-DOCUMENT");
+        try (AppDriver app = PickupTaskDetailFragmentTest.atTask("Acme Retail Pvt Ltd")) {
+            PickupTaskDetailFragmentTest.checkIn(app);
+            app.tap("tv_footer_pickup_proceed");
+            app.tapText("YES");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureShipperDetailFragment);
+
+            typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
+            typeInto(app, R.id.et_shipper_mobile, "9844400011");
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.settle();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperOTPValidateFragment);
+            app.waitUntil(() -> BackendServer.lastMessageTo("9844400011") != null);
+            String otp = BackendServer.lastMessageTo("9844400011").replaceAll("\\D", "");
+
+            // a wrong OTP keeps the rider on the OTP screen
+            typeInto(app, R.id.et_enter_otp, otp.equals("000000") ? "111111" : "000000");
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> "OTP validation error".equals(app.toast()));
+            assertTrue(app.topFragment() instanceof ShipperOTPValidateFragment);
+
+            typeInto(app, R.id.et_enter_otp, otp);
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof SelectShipperTypeFragment);
+
+            AutoCompleteTextView type = app.topFragment().requireView().findViewById(R.id.actv_shipper_type);
+            assertEquals(2, type.getAdapter().getCount());
+            type.setText("Individual", false);
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment);
+            AutoCompleteTextView documents = app.topFragment().requireView().findViewById(R.id.tv_kyc_type);
+            assertEquals("PAN card", documents.getAdapter().getItem(0));
+
+            // the PAN card: its number, then the photo of its front (saving without it is refused)
+            View kyc = app.topFragment().requireView();
+            documents.setText("PAN card", false);
+            documents.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            ((TextView) kyc.findViewById(R.id.et_document)).setText("ABCPK1234F");
+            kyc.findViewById(R.id.bt_save).performClick();
+            app.settle();
+            assertEquals("Please upload PAN card document", app.toast());
+            ImageView front = kyc.findViewById(R.id.cl_document_image).findViewById(R.id.iv_front);
+            front.performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            kyc.findViewById(R.id.bt_save).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment);
+
+            // the address proof and its photo
+            View proof = app.topFragment().requireView();
+            AutoCompleteTextView proofs = proof.findViewById(R.id.tv_kyc_address_proof);
+            proofs.setText("Aadhaar card", false);
+            proofs.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            proof.findViewById(R.id.ll_click_to_upload).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment && proof.findViewById(R.id.tv_upload_proof).getVisibility() == View.VISIBLE);
+            proof.findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment);
+
+            // the shipper's photo and the open box
+            View photos = app.topFragment().requireView();
+            photos.findViewById(R.id.iv_shipper_photo).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.ib_delete_shipper_photo).getVisibility() == View.VISIBLE);
+            photos.findViewById(R.id.ll_click_to_upload).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.tv_open_box_uploaded).getVisibility() == View.VISIBLE);
+            photos.findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment);
+
+            // no further documents: the KYC is kept on the task and the pickup goes on to its consignments
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("fab_add_pickup_consignment");
+            app.tap("ll_barcode_placeholder");
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
+            app.tap("pickup_scan_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("bt_complete_adding_pickup");
+            app.waitUntil(() -> app.topFragment() instanceof CompleteBusinessPickupFragment);
+            app.tap("bt_complete_pickup");
+            PickupTaskDetailFragmentTest.saveProof(app);
+
+            // the shipper's KYC goes out with the pickup
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> PickupTaskDetailFragmentTest.pickupTask("ptask-3001").has("pickup_kyc_object"));
+            JsonObject sent = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonObject("pickup_kyc_object");
+            assertEquals("Suresh Kumar", sent.get("shipper_name").getAsString());
+            assertEquals("ABCPK1234F", sent.getAsJsonArray("kyc_document_list").get(0).getAsJsonObject().get("document_id").getAsString());
+        }
+    }
+}

@@ -93,6 +93,7 @@ public class PaymentActivityTest {
             java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
             assertEquals(200, open.getResponseCode());
             open.disconnect();
+            app.waitUntil(() -> DeliverySteps.shows(app, "button_primary"));
             app.tap("button_primary");
             paidInFull(app);
         }

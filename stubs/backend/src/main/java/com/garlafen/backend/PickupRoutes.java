@@ -165,6 +165,8 @@ final class PickupRoutes {
                     "consignments", pickedConsignments(body), "created_at", now());
             s.list("pickup_tasks").add(task);
             JsonObject result = result(s, body, task, null);
+            // the app deletes its queued row by the task id it posted
+            result.addProperty("task_id", Store.str(body, "id"));
             return ok(result);
         });
 

@@ -439,7 +439,9 @@ public class AddAdHocPickupTaskFragment extends RiderFragment implements View.On
     public void onRetrofitSuccess(RetrofitSuccessEvent retrofitSuccessEvent) {
         try {
             String tag = retrofitSuccessEvent.getTag();
-            if (tag.equalsIgnoreCase("GET_VALID_CONSIGNMENTS_RANGE_TAG")) {
+            // the scan screen above this one asks for ranges under the same tag: only this
+            // screen's own request (while it is on top) is handled here
+            if (tag.equalsIgnoreCase("GET_VALID_CONSIGNMENTS_RANGE_TAG") && getParentFragmentManager().findFragmentById(getId()) == this) {
                 ValidConsignmentsRangeResponse mResponse = (ValidConsignmentsRangeResponse) retrofitSuccessEvent.getResponse().body();
                 RiderUtils.removeLoader(getContext());
                 // A null body shows a snackbar and stops the flow. Each range is stored only when
@@ -487,7 +489,7 @@ public class AddAdHocPickupTaskFragment extends RiderFragment implements View.On
         try {
             com.garlafen.dtdc.riderapp.models.Error apiError = retrofitErrorEvent.getApiError();
             String tag = retrofitErrorEvent.getTag();
-            if (tag.equalsIgnoreCase("GET_VALID_CONSIGNMENTS_RANGE_TAG")) {
+            if (tag.equalsIgnoreCase("GET_VALID_CONSIGNMENTS_RANGE_TAG") && getParentFragmentManager().findFragmentById(getId()) == this) {
                 RiderUtils.removeLoader(getActivity());
                 // The server message is shown only if it is non-blank and lacks the given marker
                 // text; otherwise a generic message appears. If the view is gone, no toast is

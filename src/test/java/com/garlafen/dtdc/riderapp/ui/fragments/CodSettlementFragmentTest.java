@@ -54,7 +54,7 @@ public class CodSettlementFragmentTest {
             assertEquals("upi", pay.getData().getScheme());
             assertEquals("garlafen.collections@upi", pay.getData().getQueryParameter("pa"));
             assertEquals("2148.00", pay.getData().getQueryParameter("am"));
-            app.waitUntil(() -> BackendServer.state().has("cash_movements"));
+            app.waitUntil(() -> BackendServer.state().has("cash_movements") && BackendServer.state().getAsJsonArray("cash_movements").size() > 0);
             JsonObject deposit = BackendServer.state().getAsJsonArray("cash_movements").get(0).getAsJsonObject();
             assertEquals("upi_deposit", deposit.get("type").getAsString());
             assertEquals(pay.getData().getQueryParameter("tr"), deposit.get("reference_number").getAsString());

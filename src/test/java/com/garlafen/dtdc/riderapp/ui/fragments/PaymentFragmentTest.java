@@ -34,12 +34,12 @@ public class PaymentFragmentTest {
         try (AppDriver app = atPayment()) {
             app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
             app.tap("btn_cash_collected");
-            assertTrue(app.texts().contains("Collect the full amount first"));
+            app.waitUntil(() -> app.texts().contains("Collect the full amount first"));
             assertTrue(app.topFragment() instanceof PaymentFragment);
             app.tap("fabPaymentCash");
             app.type("etEnterCashAmount", "2000");
             app.tap("btAdd");
-            assertTrue(app.texts().contains("The amount is more than the amount due: 1499.0"));
+            app.waitUntil(() -> app.texts().contains("The amount is more than the amount due: 1499.0"));
             app.type("etEnterCashAmount", "1499");
             app.tap("btAdd");
             app.tap("btn_cash_collected");

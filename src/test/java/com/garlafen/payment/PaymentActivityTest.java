@@ -93,8 +93,9 @@ public class PaymentActivityTest {
             java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
             assertEquals(200, open.getResponseCode());
             open.disconnect();
-            app.waitUntil(() -> DeliverySteps.shows(app, "button_primary"));
-            app.tap("button_primary");
+            // the payment's status check may already have seen it paid and closed the module
+            app.waitUntil(() -> DeliverySteps.shows(app, "button_primary") || app.topFragment() instanceof PaymentFragment);
+            if (!(app.topFragment() instanceof PaymentFragment)) app.tap("button_primary");
             paidInFull(app);
         }
     }

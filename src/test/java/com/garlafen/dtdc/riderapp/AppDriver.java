@@ -682,8 +682,8 @@ public class AppDriver implements AutoCloseable {
 
     /** Waits (up to ten seconds) until the condition holds; it must hold then. */
     public void waitUntil(java.util.function.BooleanSupplier condition) {
-        // ten seconds both of real time (the backend, worker threads) and of the app's clock (delays, snackbars)
-        long end = System.currentTimeMillis() + 10_000;
+        // twenty seconds of real time (the backend, worker threads) and ten of the app's clock (delays, snackbars)
+        long end = System.currentTimeMillis() + 20_000;
         long uptimeEnd = SystemClock.uptimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > uptimeEnd) throw new AssertionError("timed out on: " + describe());

@@ -451,9 +451,14 @@ public class AppDriver implements AutoCloseable {
      * clickable row before a section header with the same text), scrolling the list to it.
      */
     public void tapRow(String listIdName, String text) {
+        keepTrying(() -> tryTapRow(listIdName, text), () -> "no row \"" + text + "\" in " + listIdName + " on " + describe());
+    }
+
+    /** Repeats the attempt for up to ten seconds of real time until it succeeds, else fails with the message. */
+    private void keepTrying(java.util.function.BooleanSupplier attempt, java.util.function.Supplier<String> failure) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!tryTapRow(listIdName, text)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no row \"" + text + "\" in " + listIdName + " on " + describe());
+        while (!attempt.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(failure.get());
             waitFor(100);
         }
     }
@@ -556,11 +561,7 @@ public class AppDriver implements AutoCloseable {
      * row of a list, else the text view or its nearest clickable parent.
      */
     public void tapText(String text) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!tryTapText(text)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no shown text \"" + text + "\" on " + describe());
-            waitFor(100);
-        }
+        keepTrying(() -> tryTapText(text), () -> "no shown text \"" + text + "\" on " + describe());
     }
 
     private boolean tryTapText(String text) {

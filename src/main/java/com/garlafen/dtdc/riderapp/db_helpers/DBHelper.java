@@ -40,6 +40,7 @@ import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The rider's offline store. Queues (transactions, POD uploads, event files), the task lists
@@ -510,22 +511,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * "open_consignments").
      */
     public void insertAllPrepareDRSConsignments(List<Consignment> consignments, String consignmentType) {
-        if (consignments == null) return;
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (Consignment consignment : consignments) {
-                ContentValues values = new ContentValues();
-                values.put("reference_number", consignment.getReference_number());
-                values.put("consignment_type", consignmentType);
-                values.put("meta_data", gson.toJson(consignment));
-                values.put("created_at", System.currentTimeMillis());
-                db.insert(TABLE_PREPARE_DRS, null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        insertItemsWithMetaData(TABLE_PREPARE_DRS, "reference_number", "consignment_type", consignmentType, consignments, Consignment::getReference_number);
     }
 
     /**
@@ -544,30 +530,11 @@ public class DBHelper extends SQLiteOpenHelper {
      * used instead of the reference number.
      */
     public void deleteConsignmentFromAllConsignmentsTable(String referenceNumber, String whereClause) {
-        if (whereClause != null && !whereClause.trim().isEmpty()) {
-            getWritableDatabase().execSQL("DELETE FROM " + TABLE_PREPARE_DRS + clause(whereClause));
-        } else if (referenceNumber != null) {
-            getWritableDatabase().delete(TABLE_PREPARE_DRS, "reference_number = ?", new String[]{referenceNumber});
-        }
+        deleteFromPrepareList(TABLE_PREPARE_DRS, "reference_number", referenceNumber, whereClause);
     }
 
     public void insertAllPreparePRSTasks(List<PickupTask> tasks, String pickupType) {
-        if (tasks == null) return;
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (PickupTask task : tasks) {
-                ContentValues values = new ContentValues();
-                values.put("task_id", task.getId());
-                values.put("pickup_type", pickupType);
-                values.put("meta_data", gson.toJson(task));
-                values.put("created_at", System.currentTimeMillis());
-                db.insert(TABLE_PREPARE_PRS, null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        insertItemsWithMetaData(TABLE_PREPARE_PRS, "task_id", "pickup_type", pickupType, tasks, PickupTask::getId);
     }
 
     public ArrayList<PickupTask> getAllPreparePRSTasksForCurrentTime(String whereClause) {
@@ -579,10 +546,40 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     public void deletePickuptaskFromAllPickupTasksTable(String taskId, String whereClause) {
+        deleteFromPrepareList(TABLE_PREPARE_PRS, "task_id", taskId, whereClause);
+    }
+
+    /**
+     * Stores each item under its key and a type, with the item itself as JSON in meta_data.
+     */
+    private <T> void insertItemsWithMetaData(String table, String keyColumn, String typeColumn, String type, List<T> items, Function<T, String> key) {
+        if (items == null) return;
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (T item : items) {
+                ContentValues values = new ContentValues();
+                values.put(keyColumn, key.apply(item));
+                values.put(typeColumn, type);
+                values.put("meta_data", gson.toJson(item));
+                values.put("created_at", System.currentTimeMillis());
+                db.insert(table, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Removes an accepted entry from a prepare list. A where clause, when given, is used instead of
+     * the key.
+     */
+    private void deleteFromPrepareList(String table, String keyColumn, String key, String whereClause) {
         if (whereClause != null && !whereClause.trim().isEmpty()) {
-            getWritableDatabase().execSQL("DELETE FROM " + TABLE_PREPARE_PRS + clause(whereClause));
-        } else if (taskId != null) {
-            getWritableDatabase().delete(TABLE_PREPARE_PRS, "task_id = ?", new String[]{taskId});
+            getWritableDatabase().execSQL("DELETE FROM " + table + clause(whereClause));
+        } else if (key != null) {
+            getWritableDatabase().delete(table, keyColumn + " = ?", new String[]{key});
         }
     }
 

@@ -641,12 +641,14 @@ public class MainLandingActivity extends BaseActivity {
     /**
      * End of a delivery flow (ScreenLoader POST_EVENT, two-factor chain, attempt proof): the bulk
      * delivery array is queued as one transaction per consignment and the rider returns to the task
-     * list. Queued on the main thread, so the screen that posted the event finishes its click
+     * list; the stored two-factor step is cleared, so the next delivery starts its chain from the
+     * first step. Queued on the main thread, so the screen that posted the event finishes its click
      * before the fragments are removed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeliveryActionEvent(DeliveryActionEvent event) {
         try {
+            RiderUtils.getSharedPrefEditor(this).remove(Const.TWO_FACTOR_CURRENT_SCREEN_TAG).apply();
             BulkArray bulkArray = getMainLandingViewModel().getBulkDeliveryArray();
             if (bulkArray == null || bulkArray.getConsignments() == null || bulkArray.getConsignments().isEmpty()) return;
             recordDeliveryOutcome(bulkArray);

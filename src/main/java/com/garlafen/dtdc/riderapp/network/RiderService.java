@@ -272,7 +272,7 @@ public interface RiderService {
     Call<LoadingDraftResponse> saveLoadingDraft(@HeaderMap Map<String, String> headers, @Body LoadingDraftRequest loadingDraftRequest);
 
     @POST(Const.POST_FREEZE_LOADING)
-    Call<LoadingTripDetailsResponse> freezeLoading(@HeaderMap Map<String, String> headers, @Body LoadingFreezeRequest loadingFreezeRequest);
+    Call<ResponseStatus> freezeLoading(@HeaderMap Map<String, String> headers, @Body LoadingFreezeRequest loadingFreezeRequest);
 
     @POST(Const.GET_IMAGE_UPLOAD_URL)
     Call<ImageFileURLModel> getImageUploadLoadingURL(@HeaderMap Map<String, String> headers, @Body ImageLoadingGetUrlModel imageLoadingGetUrlModel);

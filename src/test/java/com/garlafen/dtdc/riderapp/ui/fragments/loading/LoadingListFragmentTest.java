@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments.loading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -48,7 +49,8 @@ public class LoadingListFragmentTest {
             app.takePhoto();
             app.waitUntil(() -> "Image uploaded successfully".equals(app.toast()));
             app.tap("btn_complete_loading");
-            app.waitUntil(() -> trip("trip-7001").has("is_freeze"));
+            app.waitUntil(() -> "Loading complete success".equals(app.toast()));
+            assertFalse(app.describe(), app.topFragment() instanceof LoadingListFragment);
             JsonObject trip = trip("trip-7001");
             assertTrue(trip.get("is_freeze").getAsBoolean());
             JsonObject first = trip.getAsJsonArray("loading_draft").get(0).getAsJsonObject();

@@ -75,16 +75,21 @@ public class AppDriver implements AutoCloseable {
     /** As loggedIn(), as another seeded rider (one not asked for the on-duty OTP at login). */
     public static AppDriver loggedIn(String username, String password) {
         AppDriver app = launch();
-        app.type("et_org_name", "garlafen");
-        app.tap("bt_org_submit");
-        app.waitUntil(() -> app.activity() instanceof LoginActivity);
-        app.type("et_login_username", username);
-        app.type("et_login_pass", password);
-        app.tap("bt_login");
-        app.waitUntil(() -> app.activity() instanceof IntroActivity || app.activity() instanceof MainLandingActivity);
-        if (app.activity() instanceof IntroActivity) app.back();
-        app.waitUntil(() -> app.activity() instanceof MainLandingActivity);
+        app.logIn(username, password);
         return app;
+    }
+
+    /** From the organisation screen, as the given seeded rider: the login, then the home screen. */
+    public void logIn(String username, String password) {
+        type("et_org_name", "garlafen");
+        tap("bt_org_submit");
+        waitUntil(() -> activity() instanceof LoginActivity);
+        type("et_login_username", username);
+        type("et_login_pass", password);
+        tap("bt_login");
+        waitUntil(() -> activity() instanceof IntroActivity || activity() instanceof MainLandingActivity);
+        if (activity() instanceof IntroActivity) back();
+        waitUntil(() -> activity() instanceof MainLandingActivity);
     }
 
     /**
@@ -98,16 +103,21 @@ public class AppDriver implements AutoCloseable {
     /** As onDuty(), as another seeded rider with the given phone. */
     public static AppDriver onDuty(String username, String password, String phone) {
         AppDriver app = loggedIn(username, password);
-        app.tap("bt_landing_toggle_duty_status");
-        app.waitUntil(() -> app.activity() instanceof com.garlafen.dtdc.riderapp.ui.activities.GenerateOTPActivity);
-        app.type("et_phone_number", phone);
-        app.tap("bt_get_otp");
-        app.waitUntil(() -> com.garlafen.backend.BackendServer.lastMessageTo(phone) != null);
-        app.type("et_otp_code", com.garlafen.backend.BackendServer.lastMessageTo(phone).replaceAll("\\D", ""));
-        app.tap("bt_verify_otp");
-        app.waitUntil(() -> app.activity() instanceof MainLandingActivity && !app.texts().contains("Go on duty"));
-        app.waitFor(1000);
+        app.goOnDuty(phone);
         return app;
+    }
+
+    /** On the home screen: the duty button and the OTP the backend sent to the given phone. */
+    public void goOnDuty(String phone) {
+        tap("bt_landing_toggle_duty_status");
+        waitUntil(() -> activity() instanceof com.garlafen.dtdc.riderapp.ui.activities.GenerateOTPActivity);
+        type("et_phone_number", phone);
+        tap("bt_get_otp");
+        waitUntil(() -> com.garlafen.backend.BackendServer.lastMessageTo(phone) != null);
+        type("et_otp_code", com.garlafen.backend.BackendServer.lastMessageTo(phone).replaceAll("\\D", ""));
+        tap("bt_verify_otp");
+        waitUntil(() -> activity() instanceof MainLandingActivity && !texts().contains("Go on duty"));
+        waitFor(1000);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.features.consolidated_task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.data.db.GarlafenDatabaseBuilder;
 import com.garlafen.dtdc.riderapp.features.bulkActions.ui.ConsolidateBulkFragment;
 import com.garlafen.dtdc.riderapp.features.reattempt.local.ReAttemptEntity;
+import com.garlafen.dtdc.riderapp.ui.activities.OrganisationActivity;
 import com.garlafen.dtdc.riderapp.ui.fragments.PendingTaskDetailFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.UndeliveredSelectReasonFragment;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
@@ -47,9 +50,13 @@ public class ConsolidatedTaskListFragmentTest {
     private static AppDriver atTaskList() {
         meerasSettings().addProperty("available_for_trip_action", false);
         AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673");
+        openTaskList(app);
+        return app;
+    }
+
+    private static void openTaskList(AppDriver app) {
         app.tapRow("rv_landing", "Task list");
         app.waitUntil(() -> app.topFragment() instanceof ConsolidatedTaskListFragment && app.texts().contains("D3000001"));
-        return app;
     }
 
     /** The rows of the app's Room re-attempt table (read off the main thread, as Room requires). */
@@ -103,7 +110,17 @@ public class ConsolidatedTaskListFragmentTest {
 
     @Test
     public void theUnifiedListShowsThePendingTasksAndATaskOpensItsDetail() {
-        try (AppDriver app = atTaskList()) {
+        meerasSettings().addProperty("available_for_trip_action", false);
+        // ravi logs out of the phone and meera logs in, in the same run of the app
+        try (AppDriver app = AppDriver.loggedIn()) {
+            Context context = RuntimeEnvironment.getApplication();
+            app.openDrawer();
+            app.tapText(context.getString(R.string.nav_item_logout));
+            app.tapText(context.getString(R.string.alert_button_pos));
+            app.waitUntil(() -> app.activity() instanceof OrganisationActivity);
+            app.logIn("meera.iyer", "Meera@2468");
+            app.goOnDuty("9812345673");
+            openTaskList(app);
             assertTrue(app.describe(), app.texts().contains("Pending Tasks: 3"));
             app.tapRow("rv_task_list", "D3000002");
             app.waitUntil(() -> app.topFragment() instanceof PendingTaskDetailFragment);

@@ -414,6 +414,7 @@ public class MainLandingActivity extends BaseActivity {
         RiderUtils.removeLoader(this);
         if (appSettingsEvent.getAppUpdate() != null) {
             RiderUtils.getSharedPrefEditor(this).putString("APP_SETTING_OBJECT", gson.toJson(appSettingsEvent.getAppUpdate())).apply();
+            setupDrawerList();
         }
         if (appSettingsEvent.isShowOptionalUpdate()) {
             RiderUtils.handleUpdate(appSettingsEvent.getAppUpdate(), this);
@@ -1423,7 +1424,7 @@ public class MainLandingActivity extends BaseActivity {
                     else showToast(R.string.generic_error_msg);
                     break;
                 case Const.NAV_DOWNLOAD_LATEST_APP_ID:
-                    RiderUtils.downloadAndInstallLatestApp(this, getLatestAppLink(), true);
+                    RiderUtils.downloadAndInstallLatestApp(this, getLatestAppLink(), false);
                     break;
                 case Const.NAV_LOGOUT_ID:
                     RiderUtils.showLogoutPopup(this, getString(R.string.nav_item_logout), getString(R.string.main_landing_logout_message),

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,6 +49,17 @@ public class ForceUpdateActivityTest {
         return app;
     }
 
+    /** Android runs the download service the app started; the installer the app then opened. */
+    private Intent downloaded(AppDriver app) {
+        Intent download;
+        do {
+            download = shadowOf(context).getNextStartedService();
+        } while (!download.getComponent().getClassName().equals(DownloadAppService.class.getName()));
+        Robolectric.buildIntentService(DownloadAppService.class, download).create().handleIntent();
+        app.settle();
+        return app.leftTo();
+    }
+
     @Test
     public void anUnsupportedVersionIsStoppedAtLoginAndSideLoadsTheLatestBuild() throws Exception {
         release(400, 400, true);
@@ -55,14 +67,7 @@ public class ForceUpdateActivityTest {
             assertTrue(app.describe(), app.texts().containsAll(Arrays.asList(
                     "Please update the app to continue", "Latest Version: 400", "Current Version: 378")));
             app.tap("bt_force_update_secondary");
-            // Android runs the download service the screen started
-            Intent download;
-            do {
-                download = shadowOf(context).getNextStartedService();
-            } while (!download.getComponent().getClassName().equals(DownloadAppService.class.getName()));
-            Robolectric.buildIntentService(DownloadAppService.class, download).create().handleIntent();
-            app.settle();
-            Intent install = app.leftTo();
+            Intent install = downloaded(app);
             assertEquals("application/vnd.android.package-archive", install.getType());
             // the installer is given the file the download wrote (the backend's builds are empty zip archives)
             File apk = new File(RiderUtils.getExternalStorageObject() + "/Rider/App/", context.getString(R.string.app_name) + ".apk");
@@ -79,6 +84,22 @@ public class ForceUpdateActivityTest {
             release(300, 378, false);
             app.tap("iv_force_update_refresh");
             app.waitUntil(() -> app.activity() instanceof LoginActivity);
+        }
+    }
+
+    @Test
+    public void aBuildReleasedWhileOnDutyIsOfferedInTheDrawerAndInstalledFromHome() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            release(300, 400, true);
+            // the location service renews the app settings: the server offers the new build
+            app.runLocationService();
+            app.waitUntil(() -> app.texts().contains(context.getString(R.string.optional_update_title)));
+            app.tapText(context.getString(R.string.ignore));
+            app.openDrawer();
+            app.tapText(context.getString(R.string.nav_item_download_latest_app));
+            assertEquals("application/vnd.android.package-archive", downloaded(app).getType());
+            assertTrue(app.describe(), app.activity() instanceof MainLandingActivity);
+            assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().noneMatch(log -> log.throwable instanceof ClassCastException));
         }
     }
 }

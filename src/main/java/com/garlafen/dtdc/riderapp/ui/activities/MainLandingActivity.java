@@ -414,6 +414,7 @@ public class MainLandingActivity extends BaseActivity {
         RiderUtils.removeLoader(this);
         if (appSettingsEvent.getAppUpdate() != null) {
             RiderUtils.getSharedPrefEditor(this).putString("APP_SETTING_OBJECT", gson.toJson(appSettingsEvent.getAppUpdate())).apply();
+            setupDrawerList();
         }
         if (appSettingsEvent.isShowOptionalUpdate()) {
             RiderUtils.handleUpdate(appSettingsEvent.getAppUpdate(), this);
@@ -641,12 +642,14 @@ public class MainLandingActivity extends BaseActivity {
     /**
      * End of a delivery flow (ScreenLoader POST_EVENT, two-factor chain, attempt proof): the bulk
      * delivery array is queued as one transaction per consignment and the rider returns to the task
-     * list. Queued on the main thread, so the screen that posted the event finishes its click
+     * list; the stored two-factor step is cleared, so the next delivery starts its chain from the
+     * first step. Queued on the main thread, so the screen that posted the event finishes its click
      * before the fragments are removed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onDeliveryActionEvent(DeliveryActionEvent event) {
         try {
+            RiderUtils.getSharedPrefEditor(this).remove(Const.TWO_FACTOR_CURRENT_SCREEN_TAG).apply();
             BulkArray bulkArray = getMainLandingViewModel().getBulkDeliveryArray();
             if (bulkArray == null || bulkArray.getConsignments() == null || bulkArray.getConsignments().isEmpty()) return;
             recordDeliveryOutcome(bulkArray);
@@ -1421,7 +1424,7 @@ public class MainLandingActivity extends BaseActivity {
                     else showToast(R.string.generic_error_msg);
                     break;
                 case Const.NAV_DOWNLOAD_LATEST_APP_ID:
-                    RiderUtils.downloadAndInstallLatestApp(this, getLatestAppLink(), true);
+                    RiderUtils.downloadAndInstallLatestApp(this, getLatestAppLink(), false);
                     break;
                 case Const.NAV_LOGOUT_ID:
                     RiderUtils.showLogoutPopup(this, getString(R.string.nav_item_logout), getString(R.string.main_landing_logout_message),

@@ -139,7 +139,12 @@ final class TaskRoutes {
             if (!type.toLowerCase().contains("pick")) for (JsonObject c : runOf(s, rider)) tasks.add(copy(c));
             if (!type.toLowerCase().contains("deliver")) {
                 for (JsonObject p : Store.where(s.list("pickup_tasks"), p -> Store.eq(p, "worker_id", Store.str(rider, "id")))) {
-                    tasks.add(copy(p));
+                    // in a consignment's shape: its number, status and location object, and the task it belongs to
+                    JsonObject t = unifiedPickup(p);
+                    t.addProperty("reference_number", Store.str(p, "task_reference_number"));
+                    t.addProperty("status", Store.str(p, "task_status"));
+                    t.addProperty("linked_task_id", Store.str(p, "id"));
+                    tasks.add(t);
                 }
             }
             return ok(obj("tripData", tripData(s, trip), "taskData", tasks));

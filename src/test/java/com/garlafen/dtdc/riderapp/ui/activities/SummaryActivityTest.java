@@ -10,10 +10,12 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.features.TaskDetailActivity;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySummaryFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.TMSDeliverySummaryFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.TMSPickupSummaryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryActivityTest {
@@ -45,13 +47,22 @@ public class SummaryActivityTest {
     }
 
     @Test
-    public void theServerSummaryListsTheDaysTasksAndOpensOne() {
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theServerSummaryListsTheDaysDeliveriesAndPickupsAndOpensThem() {
         try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
             openSummary(app);
             app.waitUntil(() -> shows(app, TMSDeliverySummaryFragment.class) && app.texts().contains("D3000002"));
             app.tapRow("listTasks", "D3000002");
             app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
             assertTrue(app.describe(), app.texts().contains("D3000002"));
+            app.back();
+            app.waitUntil(() -> app.activity() instanceof SummaryActivity);
+            app.tapText("Pickups");
+            app.waitUntil(() -> shows(app, TMSPickupSummaryFragment.class) && app.texts().contains("PRS-5001"));
+            assertTrue(app.describe(), app.texts().contains("Nisha (Reception)"));
+            app.tapRow("listTasksPickup", "PRS-5001");
+            app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
+            assertTrue(app.describe(), app.texts().contains("PRS-5001"));
         }
     }
 }

@@ -196,14 +196,19 @@ public class AppDriver implements AutoCloseable {
      * JPEG, as the camera engine hands them one.
      */
     public void takeCameraPicture() {
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff336699);
+        takeCameraPicture(photo);
+    }
+
+    /** The in-app camera of the shown screen takes a picture of what the bitmap shows (a document, say). */
+    public void takeCameraPicture(Bitmap photo) {
         com.otaliastudios.cameraview.CameraView camera = null;
         for (View root : roots()) {
             camera = findCameraView(root);
             if (camera != null) break;
         }
         if (camera == null) throw new AssertionError("no camera shown on " + describe());
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xff336699);
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         try {
@@ -212,7 +217,7 @@ public class AppDriver implements AutoCloseable {
             newStub.setAccessible(true);
             Object stub = newStub.newInstance();
             stubClass.getField("data").set(stub, jpeg.toByteArray());
-            stubClass.getField("size").set(stub, new com.otaliastudios.cameraview.size.Size(64, 48));
+            stubClass.getField("size").set(stub, new com.otaliastudios.cameraview.size.Size(photo.getWidth(), photo.getHeight()));
             stubClass.getField("format").set(stub, com.otaliastudios.cameraview.controls.PictureFormat.JPEG);
             stubClass.getField("facing").set(stub, com.otaliastudios.cameraview.controls.Facing.BACK);
             java.lang.reflect.Constructor<com.otaliastudios.cameraview.PictureResult> newResult =

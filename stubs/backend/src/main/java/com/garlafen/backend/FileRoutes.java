@@ -19,13 +19,26 @@ import com.garlafen.backend.BackendServer.Router;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 final class FileRoutes {
 
@@ -82,6 +95,8 @@ final class FileRoutes {
             String key = "kyc/" + Store.str(rider, "id") + "/" + s.nextNumber() + "/";
             JsonObject data = new JsonObject();
             List<String> names = new ArrayList<>(List.of("shipperImage"));
+            // the shipper photo step names the shipper type: its shipper and open-box photos
+            if (any(body, "shipper_type") != null) names.add("openBoxImage");
             if (any(body, "document_type") != null) names.addAll(List.of("kycDocumentImageFront", "kycDocumentImageBack", "kycDocumentImageStiched"));
             if (any(body, "address_proof_type") != null) names.add("addressProofDocumentImage");
             for (String other : strings(body, "other_document_type_list")) {
@@ -107,36 +122,45 @@ final class FileRoutes {
             return ok(obj("url", s.fileUrl(key), "signedUrl", s.uploadUrl(key)));
         });
 
-        ocr(r, s);
+        ocr(r);
         directions(r);
     }
 
     // region KYC OCR (api.kyckart.com)
 
     /**
-     * The document's details are read from a "DOCNO:...;NAME:..." text the image carries (a JPEG
-     * comment, for instance); failing that, from the sample document on file for the type.
+     * The document's details are read from the QR code printed on it (as PAN and Aadhaar cards carry
+     * one), found in the front image: a "DOCNO:...;NAME:..." text, optionally ";EXPIRY:yyyy-MM-dd".
      */
-    private static void ocr(Router r, Store s) {
+    private static void ocr(Router r) {
         r.on("POST", "/api/*", req -> {
             Matcher m = Pattern.compile("^/api/([A-Za-z]+)/extraction$").matcher(req.path);
             if (!m.matches()) return Reply.error(404, "Not found: " + req.path);
-            String type = m.group(1);
             if (!req.headers.containsKey("x-api-key")) return Reply.error(401, "Missing API key");
             String front = part(req, "front");
-            JsonObject doc = null;
-            Matcher text = Pattern.compile("DOCNO:([^;\\s]+);NAME:([^;\\x00]+)").matcher(front == null ? "" : front);
-            if (text.find()) doc = obj("number", text.group(1), "name", text.group(2).trim());
-            if (doc == null) doc = Store.first(s.list("kyc_ocr_documents"), d -> Store.eq(d, "type", type));
-            if (front == null || doc == null) {
+            Matcher doc = Pattern.compile("DOCNO:([^;\\s]+);NAME:([^;]+)(?:;EXPIRY:([0-9-]+))?").matcher(qrText(front));
+            if (front == null || !doc.find()) {
                 return obj("status", obj("statusCode", 200, "statusMessage", "OK"), "response", obj("name", "", "uid", "", "number", "",
                         "fileNumber", "", "epicNumber", "", "message", front == null ? "No front image" : "Could not read the document", "code", "E_READ"));
             }
-            String number = Store.str(doc, "number");
-            return obj("status", obj("statusCode", 200, "statusMessage", "OK"), "response", obj("name", Store.str(doc, "name"),
+            String number = doc.group(1);
+            return obj("status", obj("statusCode", 200, "statusMessage", "OK"), "response", obj("name", doc.group(2).trim(),
                     "uid", number, "number", number, "fileNumber", number, "epicNumber", number, "message", "Extracted",
-                    "expiryDate", Store.str(doc, "expiry_date"), "code", null));
+                    "expiryDate", doc.group(3), "code", null));
         });
+    }
+
+    /** The text of the QR code in an image (the bytes of a JPEG or PNG, as ISO-8859-1 text), or "". */
+    private static String qrText(String image) {
+        try {
+            BufferedImage img = image == null ? null : ImageIO.read(new ByteArrayInputStream(image.getBytes(StandardCharsets.ISO_8859_1)));
+            if (img == null) return "";
+            int w = img.getWidth(), h = img.getHeight();
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w))));
+            return new QRCodeReader().decode(bitmap, Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+        } catch (IOException | ReaderException e) {
+            return "";
+        }
     }
 
     /** The content of a multipart form part, as ISO-8859-1 text (bytes kept one-to-one), or null. */

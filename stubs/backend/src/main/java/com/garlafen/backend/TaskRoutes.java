@@ -738,6 +738,11 @@ final class TaskRoutes {
         String type = any(body, "documentType", "validationType");
         String number = any(body, "documentId");
         if (number == null) throw bad("Document number is required");
+        // the name check of a pickup KYC: the name read off the document against the shipper's
+        String read = normal(any(body, "name")), shipper = normal(any(body, "shipperName"));
+        if ("NAME".equals(any(body, "validationType")) && (read.isEmpty() || !(read.contains(shipper) || shipper.contains(read)))) {
+            throw bad("Name on the document does not match the shipper's name");
+        }
         JsonObject doc = null;
         for (JsonElement e : s.obj("app_settings").has("delivery_kyc_list") ? s.obj("app_settings").getAsJsonArray("delivery_kyc_list") : new JsonArray()) {
             JsonObject d = e.getAsJsonObject();

@@ -689,7 +689,8 @@ class KYCVerificationFragment : RiderFragment() {
     private fun validateOCR(mSelectedDocument: GenericIdName) {
 
         val kycType = mSelectedDocument.live_validation_type!!
-        var url = "https://api.kyckart.com/api/{type}/extraction"
+        // the developer setting DEV_BASE_URL ("http://host:port/api/") points the reader at that backend
+        var url = (getSharedPrefs(context).getString("DEV_BASE_URL", null) ?: "https://api.kyckart.com/api/") + "{type}/extraction"
         // The path segment comes from getOCRType, so "pan" becomes "panCard" and "votercard"
         // becomes "voterId". Other types are used as they are.
         url = url.replaceFirst("{type}", getOCRType(kycType), false)

@@ -3,6 +3,8 @@ package com.garlafen.dtdc.riderapp.ui.fragments.pickupkyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -20,21 +22,32 @@ import com.garlafen.dtdc.riderapp.ui.fragments.PickupTaskListItemFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.PickupTaskDetailFragmentTest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Shipper KYC at pickup (job 58): an international consignment of a KYC customer, of a load type
  * the app settings name (kyc_document_validation_type), asks whether the shipment comes from the
  * actual shipper, then the shipper's details and OTP, the shipper type, the KYC document, the
  * address proof, the photos and the additional documents; the KYC goes out with the pickup. The
- * document OCR (api.kyckart.com, a fixed address) is not reached: the seed's documents ask for none.
+ * PAN card is read by the document OCR (the stand-in reads the QR code the card carries): its number
+ * must be the one typed, and the name on it the shipper's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureShipperDetailFragmentTest {
 
     private static void typeInto(AppDriver app, int id, String text) {
@@ -42,8 +55,28 @@ public class CaptureShipperDetailFragmentTest {
         app.settle();
     }
 
+    /** A PAN card as the camera sees it: its QR code holds the card's number and holder. */
+    private static Bitmap panCard(String number, String name) throws WriterException {
+        BitMatrix qr = new QRCodeWriter().encode("DOCNO:" + number + ";NAME:" + name, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap card = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) card.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        return card;
+    }
+
+    /** Whether the file behind the URL was uploaded. */
+    private static boolean uploaded(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return c.getResponseCode() == 200 && c.getInputStream().readAllBytes().length > 0;
+        } finally {
+            c.disconnect();
+        }
+    }
+
     @Test
-    public void theActualShippersKycIsTakenAndSentWithThePickup() {
+    public void theActualShippersKycIsTakenAndSentWithThePickup() throws Exception {
         JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
         consignment.addProperty("is_international", true);
         consignment.addProperty("intl_pickup_kyc_customer", true);
@@ -89,12 +122,22 @@ public class CaptureShipperDetailFragmentTest {
             app.settle();
             assertEquals("Please upload PAN card document", app.toast());
             ImageView front = kyc.findViewById(R.id.cl_document_image).findViewById(R.id.iv_front);
+            // a photo of another PAN card is refused: its number is not the one typed
             front.performClick();
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
-            app.takeCameraPicture();
+            app.takeCameraPicture(panCard("BCDPK5678G", "Suresh Kumar"));
+            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            kyc.findViewById(R.id.bt_save).performClick();
+            app.waitUntil(() -> "Entered doc no. does not match with doc no. in KYC image !".equals(app.toast()));
+            assertTrue(app.topFragment() instanceof KYCVerificationFragment);
+            kyc.findViewById(R.id.cl_document_image).findViewById(R.id.ib_front_delete).performClick();
+            front.performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture(panCard("ABCPK1234F", "Suresh Kumar"));
             app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
             kyc.findViewById(R.id.bt_save).performClick();
             app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment);
+            assertEquals("Successfully validated KYC image", app.toast());
 
             // the address proof and its photo
             View proof = app.topFragment().requireView();
@@ -142,6 +185,15 @@ public class CaptureShipperDetailFragmentTest {
             JsonObject sent = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonObject("pickup_kyc_object");
             assertEquals("Suresh Kumar", sent.get("shipper_name").getAsString());
             assertEquals("ABCPK1234F", sent.getAsJsonArray("kyc_document_list").get(0).getAsJsonObject().get("document_id").getAsString());
+            assertTrue(sent.getAsJsonArray("kyc_document_list").get(0).getAsJsonObject().get("is_kyc_successful").getAsBoolean());
+            // both photos were uploaded where the KYC says they are
+            app.waitUntil(() -> {
+                try {
+                    return uploaded(sent.get("shipper_image_url").getAsString()) && uploaded(sent.get("openbox_image_url").getAsString());
+                } catch (IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
         }
     }
 }

@@ -139,7 +139,12 @@ final class TaskRoutes {
             if (!type.toLowerCase().contains("pick")) for (JsonObject c : runOf(s, rider)) tasks.add(copy(c));
             if (!type.toLowerCase().contains("deliver")) {
                 for (JsonObject p : Store.where(s.list("pickup_tasks"), p -> Store.eq(p, "worker_id", Store.str(rider, "id")))) {
-                    tasks.add(copy(p));
+                    // in a consignment's shape: its number, status and location object, and the task it belongs to
+                    JsonObject t = unifiedPickup(p);
+                    t.addProperty("reference_number", Store.str(p, "task_reference_number"));
+                    t.addProperty("status", Store.str(p, "task_status"));
+                    t.addProperty("linked_task_id", Store.str(p, "id"));
+                    tasks.add(t);
                 }
             }
             return ok(obj("tripData", tripData(s, trip), "taskData", tasks));
@@ -733,6 +738,11 @@ final class TaskRoutes {
         String type = any(body, "documentType", "validationType");
         String number = any(body, "documentId");
         if (number == null) throw bad("Document number is required");
+        // the name check of a pickup KYC: the name read off the document against the shipper's
+        String read = normal(any(body, "name")), shipper = normal(any(body, "shipperName"));
+        if ("NAME".equals(any(body, "validationType")) && (read.isEmpty() || !(read.contains(shipper) || shipper.contains(read)))) {
+            throw bad("Name on the document does not match the shipper's name");
+        }
         JsonObject doc = null;
         for (JsonElement e : s.obj("app_settings").has("delivery_kyc_list") ? s.obj("app_settings").getAsJsonArray("delivery_kyc_list") : new JsonArray()) {
             JsonObject d = e.getAsJsonObject();

@@ -1,7 +1,12 @@
 package com.garlafen.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -11,12 +16,23 @@ import com.garlafen.dtdc.riderapp.ui.fragments.RelationsFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentActivityTest {
 
     private static JsonObject method(String id, String flow, String label) {
@@ -63,6 +79,32 @@ public class PaymentActivityTest {
         app.tap("buttonContinue");
     }
 
+    /** What a phone held to the screen reads from it: the QR code shown, or null. */
+    private static String scan(AppDriver app) {
+        View screen = app.activity().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels)))).getText();
+        } catch (ReaderException none) {
+            return null;
+        }
+    }
+
+    /** The customer opens a payment link. */
+    private static void open(String link) {
+        try {
+            HttpURLConnection open = (HttpURLConnection) new URL(link).openConnection();
+            assertEquals(200, open.getResponseCode());
+            open.disconnect();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Back on the delivery's payment screen, the amount paid lets the delivery go on. */
     private static void paidInFull(AppDriver app) {
         app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
@@ -76,23 +118,22 @@ public class PaymentActivityTest {
         try (AppDriver app = atPaymentMethods()) {
             assertTrue(app.texts().contains("Payment link by SMS"));
             choose(app, "UPI QR code");
-            app.waitUntil(() -> app.texts().contains("Scan QR code to pay"));
-            DeliverySteps.customerPays("D1000002");
+            // the screen shows the code of this payment, and the customer's UPI app pays it
+            app.waitUntil(() -> String.valueOf(scan(app)).startsWith("upi://pay?") && scan(app).contains("&am=1499.00&"));
+            assertFalse(app.texts().contains("Retry"));
+            open(scan(app).replaceAll(".*&url=", ""));
             app.tap("button_primary");
             paidInFull(app);
         }
     }
 
     @Test
-    public void theCustomerPaysThroughTheLinkSentBySms() throws Exception {
+    public void theCustomerPaysThroughTheLinkSentBySms() {
         try (AppDriver app = atPaymentMethods()) {
             choose(app, "Payment link by SMS");
             app.waitUntil(() -> BackendServer.lastMessageTo("9900112233").startsWith("Pay Rs 1499.00"));
             // the customer opens the link in the SMS
-            String link = BackendServer.lastMessageTo("9900112233").replaceAll(".*: ", "");
-            java.net.HttpURLConnection open = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
-            assertEquals(200, open.getResponseCode());
-            open.disconnect();
+            open(BackendServer.lastMessageTo("9900112233").replaceAll(".*: ", ""));
             // the payment's status check may already have seen it paid and closed the module
             app.waitUntil(() -> DeliverySteps.shows(app, "button_primary") || app.topFragment() instanceof PaymentFragment);
             if (!(app.topFragment() instanceof PaymentFragment)) app.tap("button_primary");

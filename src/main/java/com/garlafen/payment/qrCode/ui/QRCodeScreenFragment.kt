@@ -221,14 +221,12 @@ class QRCodeScreenFragment : Fragment() {
                 is PaymentState.paymentCreated -> {
 
                     binding.loader.toggleVisibleGone(false)
-                    // Two independent sources: qrData is turned into a bitmap that comes back as
-                    // setQRCodeView, and qrImage is loaded from a URL. When both are present, both
-                    // run.
+                    // qrData takes priority: it is turned into a bitmap that comes back as
+                    // setQRCodeView. Only without it is qrImage loaded from its URL, the one
+                    // Retry reloads.
                     if (state.response.qrData.isNullOrEmpty().not()) {
                         paymentViewModel.generateQRCode(state.response.qrData)
-                    }
-
-                    if (state.response.qrImage.isNullOrEmpty().not())
+                    } else if (state.response.qrImage.isNullOrEmpty().not())
                         loadImage(state.response.qrImage!!)
 
                 }

@@ -3,9 +3,14 @@ package com.garlafen.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.garlafen.backend.BackendServer;
@@ -47,6 +52,16 @@ public class PaymentActivityTest {
         return m;
     }
 
+    private static JsonObject input(String id, String label, String type) {
+        JsonObject i = new JsonObject();
+        i.addProperty("id", id);
+        i.addProperty("label", label);
+        i.addProperty("type", type);
+        i.addProperty("display", true);
+        i.addProperty("is_required", true);
+        return i;
+    }
+
     /**
      * From the start: D1000002 (cash on delivery, 1499) delivered with its OTP, the organisation
      * collecting through the payment module (flow v2): the module's list of payment methods.
@@ -57,10 +72,17 @@ public class PaymentActivityTest {
         JsonArray ids = new JsonArray();
         ids.add("UPI_QR");
         ids.add("PAY_LINK");
+        ids.add("CASH_RECEIPT");
         DeliverySteps.settings().add("default_delivery_payment_reference_ids", ids);
         JsonArray methods = new JsonArray();
         methods.add(method("UPI_QR", "qr", "UPI QR code"));
         methods.add(method("PAY_LINK", "sms_link", "Payment link by SMS"));
+        JsonObject offline = method("CASH_RECEIPT", "cash", "Cash with receipt");
+        JsonArray inputs = new JsonArray();
+        inputs.add(input("receipt_number", "Receipt number", "text"));
+        inputs.add(input("receipt_photo", "Photo of the receipt", "image"));
+        offline.add("inputs", inputs);
+        methods.add(offline);
         DeliverySteps.settings().add("payment_master_data", methods);
         AppDriver app = DeliverySteps.deliver("D1000002");
         app.type("et_otp_code", DeliverySteps.otpSentTo("9900112233"));
@@ -123,6 +145,25 @@ public class PaymentActivityTest {
             assertFalse(app.texts().contains("Retry"));
             open(scan(app).replaceAll(".*&url=", ""));
             app.tap("button_primary");
+            paidInFull(app);
+        }
+    }
+
+    @Test
+    public void theRiderRecordsACashPaymentWithItsReceipt() {
+        try (AppDriver app = atPaymentMethods()) {
+            choose(app, "Cash with receipt");
+            app.waitUntil(() -> app.texts().contains("Photo of the receipt"));
+            app.type("etEnterCashAmount", "R-5521");
+            // the phone's camera app
+            ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.activity().getPackageManager()).addActivityIfNotPresent(camera);
+            shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(camera, capture);
+            app.tap("attemptProofPlaceHolder");
+            app.takePhoto();
+            app.tap("collectBtn");
             paidInFull(app);
         }
     }

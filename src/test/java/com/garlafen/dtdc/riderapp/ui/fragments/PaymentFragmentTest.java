@@ -2,6 +2,11 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.models.PaymentMode;
@@ -9,6 +14,7 @@ import com.garlafen.dtdc.riderapp.models.PaymentMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -49,10 +55,60 @@ public class PaymentFragmentTest {
         }
     }
 
+    /** In the payment dialog shown, the rider picks today in the date picker the date field opens. */
+    private static void pickToday(AppDriver app, String dateField) {
+        Dialog form = ShadowDialog.getLatestDialog();
+        app.tap(dateField);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the picker closed: the form under it is the top window again
+        ShadowDialog.setLatestDialog(shadowOf(form));
+        app.settle();
+    }
+
+    @Test
+    public void theCustomerPaysPartByChequePartByRtgsAndTheRestByCard() {
+        try (AppDriver app = atPayment()) {
+            app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
+            DeliverySteps.tap(app, "fabPaymentCheque");
+            app.type("etEnterChequeAmount", "500");
+            app.type("etEnterCheckNumber", "004512");
+            app.select("spinnerBankName", "HDFC Bank");
+            pickToday(app, "tvChequeDate");
+            app.tap("btAdd");
+
+            DeliverySteps.tap(app, "fabRtgs");
+            app.type("edt_amount", "600");
+            app.select("spi_bank_name", "ICICI Bank");
+            app.type("edt_utr_number", "123");
+            app.tap("btn_add");
+            assertEquals("Please enter a valid UTR Number", app.toast());
+            app.type("edt_utr_number", "ICICR52026121500012345");
+            pickToday(app, "txt_utr_date");
+            app.tap("btn_add");
+
+            // the card takes the balance left, and the payment buttons go once it is covered
+            DeliverySteps.tap(app, "fabCardPayment");
+            app.type("etEnterCardNumber", "TXN-88213");
+            app.tap("btnAdd");
+            app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));
+            app.tap("btn_cash_collected");
+            app.waitUntil(() -> app.topFragment() instanceof RelationsFragment);
+            ArrayList<PaymentMode> paid = collected(app);
+            assertEquals(3, paid.size());
+            assertEquals("cheque", paid.get(0).getType());
+            assertEquals(500.0, paid.get(0).getAmount(), 0.001);
+            assertEquals("004512", paid.get(0).getCheckNumber());
+            assertEquals("RTGS", paid.get(1).getType());
+            assertEquals("ICICR52026121500012345", paid.get(1).getUtrNo());
+            assertEquals("card", paid.get(2).getType());
+            assertEquals(399.0, paid.get(2).getAmount(), 0.001);
+        }
+    }
+
     @Test
     public void theCustomerPaysByUpiQr() {
         try (AppDriver app = atPayment()) {
-            app.tap("fabPaymentUPI");
+            DeliverySteps.tap(app, "fabPaymentUPI");
             app.waitUntil(() -> app.topFragment() instanceof QRPaymentFragment);
             assertTrue(DeliverySteps.shown(app).contains("Payable Amount: 1499.0"));
             DeliverySteps.tap(app, "btn_payment_done");

@@ -58,6 +58,14 @@ public class AppDriver implements AutoCloseable {
                 Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        // a phone, which can send SMS: it has the feature and the SMS service that SmsManager asks
+        // for the subscription to send on (Robolectric registers none)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
+        org.robolectric.shadows.ShadowServiceManager.addBinderService("isms", com.android.internal.telephony.ISms.class,
+                new com.android.internal.telephony.ISmsImplBase() {
+                    @Override public int getPreferredSmsSubscription() { return 1; }
+                    @Override public boolean isImsSmsSupportedForSubscriber(int subId) { return false; }
+                });
         AppDriver app = new AppDriver();
         app.open(Robolectric.buildActivity(SplashActivity.class));
         app.settle();

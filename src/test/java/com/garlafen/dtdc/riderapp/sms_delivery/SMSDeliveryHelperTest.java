@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.telephony.SmsManager;
+import android.util.Base64;
+
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.RiderApplication;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +63,19 @@ public class SMSDeliveryHelperTest {
             app.openDrawer();
             app.tapText("SMS sync");
             assertEquals("SMS sync started", app.toast());
-            // the SMS service is asked to send the queued message: the sync payload of D1000002's outcome
-            boolean smsServiceStarted = false;
-            for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                smsServiceStarted |= SMSIntentService.class.getName().equals(i.getComponent().getClassName());
-            }
-            assertTrue(smsServiceStarted);
+            // the queued message is the sync payload of D1000002's outcome
             java.util.Set<String> queued = RiderUtils.getSharedPrefs(RuntimeEnvironment.getApplication()).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, null);
             assertEquals(1, queued.size());
             String body = queued.iterator().next();
             assertTrue(body, body.contains("D1000002"));
             assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where is_sms_synced =  '1'").size());
+            // the SMS service sends it to the hub's sync number, Base64-encoded
+            app.runStartedServices(SMSIntentService.class);
+            ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+            app.waitUntil(() -> sms.getLastSentMultipartTextMessageParams() != null);
+            assertEquals("9900011122", sms.getLastSentMultipartTextMessageParams().getDestinationAddress());
+            String sent = String.join("", sms.getLastSentMultipartTextMessageParams().getParts());
+            assertEquals(body, new String(Base64.decode(sent.substring(sent.indexOf(' ') + 1), Base64.DEFAULT)));
 
             NetworkReceiverTest.network(app, true);
             app.runStartedServices(UploadDataService.class);

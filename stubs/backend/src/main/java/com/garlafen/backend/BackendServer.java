@@ -128,6 +128,9 @@ public final class BackendServer {
             } else {
                 synchronized (store) {
                     reply = Reply.of(h.handle(req));
+                    // as the backend does on every answer to a signed-in rider: the duty state it keeps
+                    JsonObject rider = store.sessionRider(req);
+                    if (rider != null) reply.headers.put("x-duty-status", String.valueOf(rider.has("on_duty") && rider.get("on_duty").getAsBoolean()));
                 }
             }
         } catch (ApiError e) {

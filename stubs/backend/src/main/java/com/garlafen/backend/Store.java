@@ -136,6 +136,12 @@ final class Store {
         throw new ApiError(401, "Session expired, please log in again");
     }
 
+    /** The rider whose session the request's "access-token" header is, else null. */
+    JsonObject sessionRider(Req req) {
+        String token = req.header("access-token");
+        return token == null || !sessions.containsKey(token) ? null : rider(sessions.get(token));
+    }
+
     // endregion
 
     // region generated values

@@ -35,7 +35,7 @@ public class MainLandingActivityTest {
     }
 
     @Test
-    public void goingOnDutyLoadsTheTasksAndRefreshFetchesNewOnes() {
+    public void goingOnDutyLoadsTheTasksAndRefreshFollowsTheHub() {
         try (AppDriver app = AppDriver.onDuty()) {
             assertEquals(app.describe(), "3", countOf(app, "Deliveries"));
             assertEquals(3, RiderApplication.getDbHelper().getAllConsignments("where status =  'incomplete'").size());
@@ -46,6 +46,12 @@ public class MainLandingActivityTest {
             more.addProperty("drs_number", "DRS-5001");
             app.tap("iv_toolbar_refresh");
             app.waitUntil(() -> "4".equals(countOf(app, "Deliveries")));
+
+            // the hub takes the rider off duty; the answers to the next refresh say so and the app follows
+            BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().addProperty("on_duty", false);
+            app.tap("iv_toolbar_refresh");
+            app.waitUntil(() -> app.texts().contains("You are off duty. Go on duty to start working."));
+            assertFalse(RiderUtils.getSharedPrefs(RuntimeEnvironment.getApplication()).getBoolean("SHIFT_ONLINE", true));
         }
     }
 

@@ -69,6 +69,7 @@ public class QualityCheckFragmentTest {
             photograph(app, 1);
             app.tap("btn_submit_qc");
             app.waitUntil(() -> consignment("D3000002").has("qc_status"));
+            app.waitUntil(() -> "Quality check submitted".equals(app.toast()));
             assertTrue(consignment("D3000001").get("qc_status").getAsBoolean());
             assertEquals(1, consignment("D3000002").getAsJsonArray("quality_check_image_list").size());
         }

@@ -35,7 +35,7 @@ public class ContactLessOtpFragmentTest {
             assertEquals("Enter SMILE code", String.valueOf(((TextInputLayout) app.view("til_otp_input_holder")).getError()));
             app.type("et_otp_code", "0000");
             app.tap("bt_proceed");
-            assertTrue(app.texts().contains("SMILE code validation error"));
+            assertTrue(app.texts().contains("The SMILE code is incorrect"));
             assertTrue(app.topFragment() instanceof ContactLessOtpFragment);
 
             app.type("et_otp_code", DeliverySteps.otpSentTo("9845012345"));

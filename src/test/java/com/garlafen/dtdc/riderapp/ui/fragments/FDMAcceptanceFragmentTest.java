@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -30,6 +31,7 @@ public class FDMAcceptanceFragmentTest {
             app.type("etReferenceNumber", " D1000006 ");
             app.tap("btnNext");
             app.waitUntil(() -> app.topFragment() instanceof FDMConsignmentsFragment);
+            assertTrue(app.describe(), app.texts().contains("Consignments to accept"));
             app.tap("cbSelectAll");
             app.tap("btnAccept");
             app.tapText("Yes");

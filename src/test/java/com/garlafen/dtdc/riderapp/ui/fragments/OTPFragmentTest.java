@@ -20,7 +20,7 @@ public class OTPFragmentTest {
             app.type("et_otp_code", "0000");
             app.tap("bt_proceed");
             app.waitFor(1100);
-            assertEquals("OTP validation error", String.valueOf(((TextInputLayout) app.view("til_otp_input_holder")).getError()));
+            assertEquals("The OTP is incorrect", String.valueOf(((TextInputLayout) app.view("til_otp_input_holder")).getError()));
             assertTrue(app.topFragment() instanceof OTPFragment);
 
             app.type("et_otp_code", DeliverySteps.otpSentTo("9900112233"));

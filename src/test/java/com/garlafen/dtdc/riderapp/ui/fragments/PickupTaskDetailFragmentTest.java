@@ -16,6 +16,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ShadowRxPlatformDependent;
 import com.garlafen.dtdc.riderapp.features.attemptProof.ui.PickupAttemptProofFragment;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
@@ -104,6 +105,12 @@ public class PickupTaskDetailFragmentTest {
 
             app.tap("bt_complete_adding_pickup");
             app.waitUntil(() -> app.topFragment() instanceof CompleteBusinessPickupFragment);
+            // a count of 0 is refused
+            String count = ((TextView) app.view("et_number_of_consignment")).getText().toString();
+            app.type("et_number_of_consignment", "0");
+            app.tap("bt_complete_pickup");
+            assertEquals("Enter the exact number of consignments picked up", String.valueOf(((TextInputLayout) app.view("til_consignment_count")).getError()));
+            app.type("et_number_of_consignment", count);
             app.tap("bt_complete_pickup");
             saveProof(app);
 
@@ -250,6 +257,7 @@ public class PickupTaskDetailFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof CompleteBusinessPickupFragment);
             // one of the two was not handed over: the rider says why
             app.tap("bt_complete_pickup");
+            assertTrue(app.describe(), app.texts().contains("Why were some consignments not picked up?"));
             app.tapRow("failureReasonListView", "Customer not available");
             app.tap("tv_okay");
             saveProof(app);

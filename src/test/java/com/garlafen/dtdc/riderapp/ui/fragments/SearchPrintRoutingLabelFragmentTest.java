@@ -39,6 +39,7 @@ public class SearchPrintRoutingLabelFragmentTest {
             assertTrue(app.describe(), app.texts().contains("3 Pieces"));
 
             app.tap("tv_print");
+            assertTrue(app.describe(), app.texts().contains("Print piece labels"));
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");
             app.tap("tv_okay");

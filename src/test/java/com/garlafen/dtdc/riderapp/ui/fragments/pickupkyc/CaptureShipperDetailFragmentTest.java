@@ -65,7 +65,7 @@ public class CaptureShipperDetailFragmentTest {
             // a wrong OTP keeps the rider on the OTP screen
             typeInto(app, R.id.et_enter_otp, otp.equals("000000") ? "111111" : "000000");
             app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
-            app.waitUntil(() -> "OTP validation error".equals(app.toast()));
+            app.waitUntil(() -> "The OTP is incorrect".equals(app.toast()));
             assertTrue(app.topFragment() instanceof ShipperOTPValidateFragment);
 
             typeInto(app, R.id.et_enter_otp, otp);

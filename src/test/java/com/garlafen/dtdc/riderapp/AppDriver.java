@@ -293,7 +293,7 @@ public class AppDriver implements AutoCloseable {
      * Tests share one JVM, where the app starts in a new process each time: static state the app
      * and its libraries keep starts as a new process has it (FileProvider's cache of the previous
      * test's directories, the event bus with no screen of a previous test still subscribed, the
-     * last GPS fix, the services' liveness).
+     * last GPS fix, the services' liveness, TripDataManager's preferences of the previous app).
      */
     private static void freshProcess() {
         try {
@@ -307,6 +307,17 @@ public class AppDriver implements AutoCloseable {
             throw new IllegalStateException(e);
         }
         com.garlafen.dtdc.riderapp.service.GPSTrackerService.cachedLocation = null;
+        try {
+            // TripDataManager.mPrefs (by lazy) resolves again, to this process's preferences
+            java.lang.reflect.Field delegate = com.garlafen.dtdc.riderapp.data_manager.TripDataManager.class.getDeclaredField("mPrefs$delegate");
+            delegate.setAccessible(true);
+            Object lazy = delegate.get(null);
+            java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, com.garlafen.dtdc.riderapp.utils.RiderUtils.getSharedPrefs(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         com.garlafen.dtdc.riderapp.service.GPSTrackerService.isAlive = false;
         com.garlafen.dtdc.riderapp.service.UploadDataService.Companion.setAlive(false);
         try {
@@ -435,6 +446,7 @@ public class AppDriver implements AutoCloseable {
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listIdName);
         View row = list.getLayoutManager().findViewByPosition(position);
         if (row == null) throw new AssertionError("no row " + position + " in " + listIdName + " on " + describe());
+        checkTappable(row, "row " + position + " of " + listIdName);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
@@ -477,6 +489,7 @@ public class AppDriver implements AutoCloseable {
                     if ((!clickableOnly || row.isClickable()) && findText(row, text) != null) {
                         // a row that listens for clicks itself is tapped on its free space
                         if (row.hasOnClickListeners()) {
+                            checkTappable(row, "row \"" + text + "\" of " + listIdName);
                             row.performClick();
                             settle();
                         } else {
@@ -572,6 +585,7 @@ public class AppDriver implements AutoCloseable {
                 if (child.getParent() instanceof android.widget.AdapterView) {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
                     int position = list.getPositionForView(child);
+                    checkTappable(child, "\"" + text + "\"");
                     list.performItemClick(child, position, list.getItemIdAtPosition(position));
                     settle();
                     return true;
@@ -579,6 +593,7 @@ public class AppDriver implements AutoCloseable {
             }
             View clickable = v;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            checkTappable(clickable, "\"" + text + "\"");
             if (!clickable.performClick()) throw new AssertionError("\"" + text + "\" is not clickable");
             settle();
             return true;
@@ -705,9 +720,24 @@ public class AppDriver implements AutoCloseable {
 
     public void tap(String idName) {
         View v = view(idName);
+        checkTappable(v, idName);
         // a switch or check box toggles without a click listener (performClick is then false)
         if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) throw new AssertionError(idName + " is not clickable");
         settle();
+    }
+
+    /**
+     * As a rider's finger: a disabled view, or one with no width or height (or inside a parent
+     * with none), can't be tapped.
+     */
+    private void checkTappable(View v, String what) {
+        if (!v.isEnabled()) throw new AssertionError(what + " is disabled on " + describe());
+        for (View shown = v; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+            if (shown.getWidth() == 0 || shown.getHeight() == 0) {
+                throw new AssertionError(what + " has no size to tap (" + shown.getWidth() + "x" + shown.getHeight()
+                        + (shown == v ? "" : " in its parent " + shown.getClass().getSimpleName()) + ") on " + describe());
+            }
+        }
     }
 
     public void type(String idName, String text) {

@@ -39,7 +39,7 @@ public class PrintConsignmentLabelFragmentTest {
         app.tap("btnPrintBelow");
         app.type("et_start_series", "1");
         app.type("et_end_series", "1");
-        app.tap("tv_okay");
+        app.tapText("OK");
         app.answerPermissions(true);
         app.waitUntil(() -> app.texts().contains("Select a paired printer"));
         if (printerName != null) app.tapText(printerName);

@@ -39,7 +39,7 @@ public class ReadingDialogTest {
             app.takePhoto();
             // the rider sees the photo in the dialog, then confirms
             app.waitUntil(() -> ((ImageView) app.view("img_kilometers_photos")).getDrawable() != null);
-            app.tap("tv_okay");
+            app.tapText("OK");
             app.waitUntil(() -> "started".equals(ravisTrip().get("status").getAsString()));
             assertEquals(1300.0, ravisTrip().get("start_km_reading").getAsDouble(), 0);
             app.waitUntil(() -> "End trip".equals(((TextView) app.view("btn_start_trip")).getText().toString()));
@@ -48,12 +48,12 @@ public class ReadingDialogTest {
 
             app.tap("btn_start_trip");
             app.type("et_reading", "1250");
-            app.tap("tv_okay");
+            app.tapText("OK");
             assertTrue(app.describe(), app.texts().contains("The end reading must be greater than the start reading"));
             assertEquals("started", ravisTrip().get("status").getAsString());
 
             app.type("et_reading", "1350");
-            app.tap("tv_okay");
+            app.tapText("OK");
             app.waitUntil(() -> "completed".equals(ravisTrip().get("status").getAsString()));
             assertEquals(1350.0, ravisTrip().get("end_km_reading").getAsDouble(), 0);
             app.waitUntil(() -> app.activity() instanceof MainLandingActivity && app.topFragment() == null);

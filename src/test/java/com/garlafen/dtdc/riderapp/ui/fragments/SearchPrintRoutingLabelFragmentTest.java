@@ -38,16 +38,16 @@ public class SearchPrintRoutingLabelFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PrintPieceLabelFragment);
             assertTrue(app.describe(), app.texts().contains("3 Pieces"));
 
-            app.tap("tv_print");
+            app.tapText("Print");
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");
-            app.tap("tv_okay");
+            app.tapText("OK");
             // the first print asks for the Bluetooth permissions; the rider then prints again
             app.answerPermissions(true);
-            app.tap("tv_print");
+            app.tapText("Print");
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");
-            app.tap("tv_okay");
+            app.tapText("OK");
             app.waitUntil(() -> app.texts().contains("Select a paired printer"));
             app.tapText(PairedPrinter.NAME);
             app.waitUntil(() -> printer.received().contains("L7000001003"));

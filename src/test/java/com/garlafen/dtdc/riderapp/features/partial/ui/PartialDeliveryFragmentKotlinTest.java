@@ -53,6 +53,8 @@ public class PartialDeliveryFragmentKotlinTest {
         try (AppDriver app = DeliverySteps.deliver("D1000002")) {
             assertTrue(app.topFragment() instanceof PartialDeliveryFragmentKotlin);
             assertTrue(DeliverySteps.shown(app).contains("D1000002001"));
+            // the slider tells the rider what it does
+            assertEquals("Slide when delivered", ((com.ncorti.slidetoact.SlideToActView) app.view("slider_delivered")).getText().toString());
             togglePiece(app, 0);
             togglePiece(app, 1);
             DeliverySteps.slide(app, "slider_delivered");
@@ -63,7 +65,7 @@ public class PartialDeliveryFragmentKotlinTest {
             togglePiece(app, 1);
             DeliverySteps.slide(app, "slider_delivered");
             app.waitUntil(() -> app.texts().contains("Customer accepted only some pieces"));
-            app.tap("tv_okay");
+            app.tapText("OK");
             app.waitUntil(() -> app.topFragment() instanceof OTPFragment);
             Consignment delivery = ((RiderFragment) app.topFragment()).getBulkDeliveryArray().getConsignments().get(0);
             assertTrue(delivery.isIs_partial_delivery());

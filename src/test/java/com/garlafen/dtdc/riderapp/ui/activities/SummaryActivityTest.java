@@ -32,6 +32,11 @@ public class SummaryActivityTest {
         return false;
     }
 
+    /** The label the rider reads beside the shown count with the given id (its row's first text). */
+    private static String labelBeside(AppDriver app, String countIdName) {
+        return ((TextView) ((android.view.ViewGroup) app.view(countIdName).getParent()).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void theLocalSummaryCountsTheStoredTasks() {
         try (AppDriver app = AppDriver.onDuty()) {
@@ -41,6 +46,8 @@ public class SummaryActivityTest {
             assertTrue(pending > 0);
             assertEquals(String.valueOf(pending), ((TextView) app.view("tv_pending_task")).getText().toString());
             assertEquals("0", ((TextView) app.view("tv_delivered_task")).getText().toString());
+            assertEquals("Pending", labelBeside(app, "tv_pending_task"));
+            assertEquals("Delivered", labelBeside(app, "tv_delivered_task"));
         }
     }
 

@@ -60,6 +60,7 @@ public class QualityCheckFragmentTest {
             app.back();
             app.tapRow("rv_landing", "Quality check");
             app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && app.texts().contains("2 consignments"));
+            assertTrue(app.describe(), !app.texts().contains("Nothing to show"));
 
             photograph(app, 0);
             // not yet: the second consignment has no photo

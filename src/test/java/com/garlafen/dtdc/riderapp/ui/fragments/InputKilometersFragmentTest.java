@@ -21,7 +21,7 @@ public class InputKilometersFragmentTest {
 
     /** From the drawer's kilometer log: the reading screen of the chosen type. */
     private static void openReading(AppDriver app, String type) {
-        app.tap("tv_add_todays_km_static_text");
+        app.tapText("Add a reading");
         app.tapText(type);
         app.tapText("OK");
         app.waitUntil(() -> app.topFragment() instanceof InputKilometersFragment);
@@ -49,7 +49,7 @@ public class InputKilometersFragmentTest {
             openReading(app, "Start reading");
             app.type("ed_input_kilometers_box", "1200");
             photographOdometer(app);
-            app.tap("btn_input_kilometers");
+            app.tapText("Save");
             app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
             assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'km_reading'").size());
             assertTrue(app.describe(), app.texts().contains("x200.0"));
@@ -68,17 +68,17 @@ public class InputKilometersFragmentTest {
         try (AppDriver app = atKilometerLog()) {
             openReading(app, "Start reading");
             app.type("ed_input_kilometers_box", "1200");
-            app.tap("btn_input_kilometers");
+            app.tapText("Save");
             assertTrue(app.describe(), app.texts().contains("Please take a photo of the odometer"));
             assertTrue(RiderApplication.getDbHelper().getAllTransactions(null).isEmpty());
             photographOdometer(app);
-            app.tap("btn_input_kilometers");
+            app.tapText("Save");
             app.waitUntil(() -> app.topFragment() instanceof KilometersLandingFragment);
 
             openReading(app, "End reading");
             app.type("ed_input_kilometers_box", "1100");
             photographOdometer(app);
-            app.tap("btn_input_kilometers");
+            app.tapText("Save");
             assertTrue(app.describe(), app.texts().contains("The end reading must be greater than the start reading"));
             assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'km_reading'").size());
         }

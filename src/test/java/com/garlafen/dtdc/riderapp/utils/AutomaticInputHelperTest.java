@@ -30,6 +30,8 @@ public class AutomaticInputHelperTest {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "Pickups");
             app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment);
+            // the button is enabled once the trip's status is fetched
+            app.waitUntil(() -> app.view("btn_start_trip").isEnabled());
             app.tap("btn_start_trip");
             app.type("et_reading", "1300");
             app.tap("placeholder_kilometers_photo");

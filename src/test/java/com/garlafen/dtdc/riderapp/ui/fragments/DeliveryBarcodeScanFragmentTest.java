@@ -16,8 +16,8 @@ public class DeliveryBarcodeScanFragmentTest {
         DeliveryFinishSteps.onlySteps("show_barcode_scanner", "mandatory");
         try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
             app.waitUntil(() -> app.topFragment() instanceof DeliveryBarcodeScanFragment);
-            app.tap("delivery_scan_consignment_done");
-            assertTrue(app.describe(), app.texts().contains("Scan or enter the consignment number"));
+            // with nothing scanned or entered, Done can't be tapped
+            assertTrue(!app.view("delivery_scan_consignment_done").isEnabled());
 
             app.type("et_delivery_scan_consignment_reference_number", "D1000002");
             app.tap("delivery_scan_consignment_done");

@@ -77,8 +77,10 @@ public class PaymentActivityTest {
             assertTrue(app.texts().contains("Payment link by SMS"));
             choose(app, "UPI QR code");
             app.waitUntil(() -> app.texts().contains("Scan QR code to pay"));
+            // both of the screen's buttons say what they do
+            assertTrue(app.describe(), app.texts().contains("Cancel"));
             DeliverySteps.customerPays("D1000002");
-            app.tap("button_primary");
+            app.tapText("Check payment status");
             paidInFull(app);
         }
     }

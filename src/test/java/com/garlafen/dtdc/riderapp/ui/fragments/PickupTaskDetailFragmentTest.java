@@ -46,9 +46,21 @@ public class PickupTaskDetailFragmentTest {
 
     /** On duty with the trip started, the home screen's Pickups item, then the pickup task of the given customer. */
     public static AppDriver atTask(String customer) {
+        return atTask(customer, true);
+    }
+
+    /** As atTask(customer), the trip started first or not (with ADM pickups on, Start trip stays disabled). */
+    public static AppDriver atTask(String customer, boolean startTrip) {
         AppDriver app = AppDriver.onDuty();
         app.tapRow("rv_landing", "Pickups");
         app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment && app.texts().contains("PRS-3001"));
+        if (!startTrip) {
+            app.tapRow("rv_task_list_item", customer);
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskDetailFragment);
+            return app;
+        }
+        // the button is enabled once the trip's status is fetched
+        app.waitUntil(() -> app.view("btn_start_trip").isEnabled());
         app.tap("btn_start_trip");
         app.type("et_reading", "1300");
         app.tap("placeholder_kilometers_photo");
@@ -189,7 +201,7 @@ public class PickupTaskDetailFragmentTest {
         settings.addProperty("allow_pickup_checkin", false);
         // an ADM (arrive-depart) pickup
         pickupTask("ptask-3001").addProperty("task_type", "adm_pickup");
-        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd", false)) {
             // the rider's position, which both messages carry
             app.trackLocation(12.8452, 77.6602);
             app.tap("bt_arrived");

@@ -143,8 +143,10 @@ public class PaymentActivityTest {
             // the screen shows the code of this payment, and the customer's UPI app pays it
             app.waitUntil(() -> String.valueOf(scan(app)).startsWith("upi://pay?") && scan(app).contains("&am=1499.00&"));
             assertFalse(app.texts().contains("Retry"));
+            // both of the screen's buttons say what they do
+            assertTrue(app.describe(), app.texts().contains("Cancel"));
             open(scan(app).replaceAll(".*&url=", ""));
-            app.tap("button_primary");
+            app.tapText("Check payment status");
             paidInFull(app);
         }
     }

@@ -49,7 +49,7 @@ public class LoadingListFragmentTest {
             app.takePhoto();
             app.waitUntil(() -> "Image uploaded successfully".equals(app.toast()));
             app.tap("btn_complete_loading");
-            app.waitUntil(() -> "Loading complete success".equals(app.toast()));
+            app.waitUntil(() -> "Loading completed".equals(app.toast()));
             assertFalse(app.describe(), app.topFragment() instanceof LoadingListFragment);
             JsonObject trip = trip("trip-7001");
             assertTrue(trip.get("is_freeze").getAsBoolean());

@@ -18,9 +18,8 @@ public class SignatureFragmentTest {
         DeliveryFinishSteps.onlySteps("success_recipient_signature", "mandatory", "success_kyc_number", "optional");
         try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
             app.waitUntil(() -> app.topFragment() instanceof SignatureFragment);
-            app.tap("btn_signature_done");
-            assertTrue(app.describe(), app.texts().contains("Please get the receiver's signature"));
-            assertTrue(app.topFragment() instanceof SignatureFragment);
+            // unsigned, Done can't be tapped
+            assertTrue(!app.view("btn_signature_done").isEnabled());
 
             DeliveryFinishSteps.sign(app);
             app.tap("btn_signature_done");

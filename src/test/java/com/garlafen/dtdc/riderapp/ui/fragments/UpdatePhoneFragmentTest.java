@@ -36,7 +36,7 @@ public class UpdatePhoneFragmentTest {
         try (AppDriver app = atUpdatePhone()) {
             app.type("et_phone_number", NEW_PHONE);
             app.tap("bt_request_otp");
-            app.waitUntil(() -> BackendServer.lastMessageTo(NEW_PHONE) != null && app.view("bt_verify_otp").isShown());
+            app.waitUntil(() -> BackendServer.lastMessageTo(NEW_PHONE) != null && DeliverySteps.shows(app, "bt_verify_otp"));
             String sms = BackendServer.lastMessageTo(NEW_PHONE);
             app.receiveSms("9000012345", sms);
             assertEquals(sms.replaceAll("\\D", ""), ((TextView) app.view("et_otp_code")).getText().toString());
@@ -55,7 +55,7 @@ public class UpdatePhoneFragmentTest {
 
             app.type("et_phone_number", NEW_PHONE);
             app.tap("bt_request_otp");
-            app.waitUntil(() -> BackendServer.lastMessageTo(NEW_PHONE) != null && app.view("bt_verify_otp").isShown());
+            app.waitUntil(() -> BackendServer.lastMessageTo(NEW_PHONE) != null && DeliverySteps.shows(app, "bt_verify_otp"));
             String otp = BackendServer.lastMessageTo(NEW_PHONE).replaceAll("\\D", "");
             app.type("et_otp_code", otp.equals("1111") ? "2222" : "1111");
             app.tap("bt_verify_otp");

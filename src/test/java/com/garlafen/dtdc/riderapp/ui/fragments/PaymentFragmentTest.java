@@ -42,6 +42,9 @@ public class PaymentFragmentTest {
             app.tap("btn_cash_collected");
             app.waitUntil(() -> app.texts().contains("Collect the full amount first"));
             assertTrue(app.topFragment() instanceof PaymentFragment);
+            // the rider reads it until it goes: a message shown while it is up is queued, held only
+            // weakly by the snackbar manager, and a garbage collection then loses it
+            app.waitUntil(() -> !app.texts().contains("Collect the full amount first"));
             app.tap("fabPaymentCash");
             app.type("etEnterCashAmount", "2000");
             app.tap("btAdd");

@@ -32,10 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentActivityTest {
@@ -116,17 +112,6 @@ public class PaymentActivityTest {
         }
     }
 
-    /** The customer opens a payment link. */
-    private static void open(String link) {
-        try {
-            HttpURLConnection open = (HttpURLConnection) new URL(link).openConnection();
-            assertEquals(200, open.getResponseCode());
-            open.disconnect();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Back on the delivery's payment screen, the amount paid lets the delivery go on. */
     private static void paidInFull(AppDriver app) {
         app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
@@ -145,7 +130,7 @@ public class PaymentActivityTest {
             assertFalse(app.texts().contains("Retry"));
             // both of the screen's buttons say what they do
             assertTrue(app.describe(), app.texts().contains("Cancel"));
-            open(scan(app).replaceAll(".*&url=", ""));
+            DeliverySteps.openLink(scan(app).replaceAll(".*&url=", ""));
             app.tapText("Check payment status");
             paidInFull(app);
         }
@@ -176,7 +161,7 @@ public class PaymentActivityTest {
             choose(app, "Payment link by SMS");
             app.waitUntil(() -> BackendServer.lastMessageTo("9900112233").startsWith("Pay Rs 1499.00"));
             // the customer opens the link in the SMS
-            open(BackendServer.lastMessageTo("9900112233").replaceAll(".*: ", ""));
+            DeliverySteps.openLink(BackendServer.lastMessageTo("9900112233").replaceAll(".*: ", ""));
             // the payment's status check may already have seen it paid and closed the module
             app.waitUntil(() -> DeliverySteps.shows(app, "button_primary") || app.topFragment() instanceof PaymentFragment);
             if (!(app.topFragment() instanceof PaymentFragment)) app.tap("button_primary");

@@ -84,17 +84,22 @@ public final class DeliverySteps {
         for (JsonElement e : BackendServer.state().getAsJsonArray("payments")) {
             JsonObject p = e.getAsJsonObject();
             if (reference.equals(p.get("reference_number").getAsString()) && "PENDING".equals(p.get("status").getAsString())) {
-                try {
-                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(p.get("pay_url").getAsString()).openConnection();
-                    if (c.getResponseCode() != 200) throw new AssertionError("payment link answered " + c.getResponseCode());
-                    c.disconnect();
-                    return;
-                } catch (java.io.IOException ex) {
-                    throw new AssertionError(ex);
-                }
+                openLink(p.get("pay_url").getAsString());
+                return;
             }
         }
         throw new AssertionError("no pending payment for " + reference);
+    }
+
+    /** The customer opens a payment link (from the SMS or the scanned QR code); it must answer 200. */
+    public static void openLink(String link) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
+            if (c.getResponseCode() != 200) throw new AssertionError("payment link answered " + c.getResponseCode());
+            c.disconnect();
+        } catch (java.io.IOException ex) {
+            throw new AssertionError(ex);
+        }
     }
 
     /** Whether a view with the given id is shown. */

@@ -44,6 +44,8 @@ public class ForgotPassFragmentTest {
             app.tap("tv_forgot_pass");
             app.tap("bt_forgot_pass_send");
             assertTrue(app.describe(), app.texts().contains(context.getString(R.string.forgot_pass_empty_rider_id)));
+            // read until it goes: a snackbar asked for while another is up is held only weakly and a GC loses it
+            app.waitUntil(() -> !app.texts().contains(context.getString(R.string.forgot_pass_empty_rider_id)));
             app.type("et_forgot_pass_rider_id", "nobody");
             app.tap("bt_forgot_pass_send");
             app.waitUntil(() -> app.texts().contains("No rider with the id nobody"));

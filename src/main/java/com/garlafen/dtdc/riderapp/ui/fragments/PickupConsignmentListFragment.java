@@ -163,7 +163,7 @@ public class PickupConsignmentListFragment extends RiderFragment {
                 btnScanConsignment.setText(getString(R.string.complete_pickup_button_static_string));
                 floatingActionButton.setVisibility(View.VISIBLE);
             } else {
-                btnScanConsignment.setText(getString(R.string.start_scanning));
+                btnScanConsignment.setText(getString(R.string.lbl_bt_scan_consignment));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,9 +372,9 @@ public class PickupConsignmentListFragment extends RiderFragment {
             switch (view.getId()) {
                 case R.id.bt_scan_consignment:
                     // The action depends on the button's current label. The scan screen opens only
-                    // while the label equals the start-scanning text. Any other label leads to
+                    // while the label equals the scan-consignment text. Any other label leads to
                     // completing the pickup.
-                    if (btnScanConsignment.getText().toString().equalsIgnoreCase(getString(R.string.start_scanning_btn))) {
+                    if (btnScanConsignment.getText().toString().equalsIgnoreCase(getString(R.string.lbl_bt_scan_consignment))) {
                         screenToLaunch = Screens.PICKUP_SCAN_CONSIGNMENT_SCREEN;
                     } else {
                         if (!isSingleCN) {

@@ -133,6 +133,18 @@ public class PickupTaskDetailFragmentTest {
     }
 
     @Test
+    public void aRetailPickupsConsignmentListOpensTheScanScreenFirst() {
+        pickupTask("ptask-3001").addProperty("pickup_type", "retail");
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkIn(app);
+            app.tap("tv_footer_pickup_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PickupConsignmentListFragment);
+            app.tap("bt_scan_consignment");
+            app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
+        }
+    }
+
+    @Test
     public void thePickupIsRescheduledToASlotOfTheChosenDay() {
         try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
             app.tap("ll_pickup_reschedule");

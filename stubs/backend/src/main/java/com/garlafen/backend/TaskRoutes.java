@@ -652,13 +652,15 @@ final class TaskRoutes {
             return ok(obj("otp", otp));
         });
 
-        // Contactless delivery: an OTP for one consignment (or a bulk of them) sent to the given phone.
+        // Contactless delivery: an OTP for one consignment (or a bulk of them) sent to the given phone; the
+        // consignment's own OTP (the first one's for a bulk) if it has one, as the app checks the one it listed.
         r.on("POST", API + "generateOtpForContactlessDelivery", req -> {
             s.auth(req);
             JsonObject body = req.obj();
             List<String> refs = strings(body, "consignments");
             if (refs.isEmpty()) refs = List.of(need(body, "reference_number"));
-            String otp = s.otp();
+            String otp = Store.str(s.consignment(refs.get(0)), "otp");
+            if (otp == null) otp = s.otp();
             for (String ref : refs) {
                 JsonObject c = s.consignment(ref);
                 if (c == null) throw Routes.notFound("Consignment " + ref + " not found");

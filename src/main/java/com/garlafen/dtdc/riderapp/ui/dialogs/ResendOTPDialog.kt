@@ -74,8 +74,8 @@ class ResendOTPDialog : DialogFragment() {
         // Calls the target's onActivityResult directly, with the request code in both code
         // positions and the number under ARG_PHONE_NUMBER. With no target it only dismisses.
         targetFragment?.apply {
-            val mCallingFragment = targetRequestCode
-            val mResultCode = targetRequestCode
+            val mCallingFragment = this@ResendOTPDialog.targetRequestCode
+            val mResultCode = this@ResendOTPDialog.targetRequestCode
             val resultIntent = Intent()
             resultIntent.putExtra(ARG_PHONE_NUMBER, phoneNumber) // return any required argument as per need
             onActivityResult(mCallingFragment, mResultCode, resultIntent)

@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
@@ -37,6 +38,10 @@ public class ContactLessOtpFragmentTest {
             app.tap("bt_proceed");
             assertTrue(app.texts().contains("The SMILE code is incorrect"));
             assertTrue(app.topFragment() instanceof ContactLessOtpFragment);
+            // the rider has the code sent again: it reaches the customer
+            app.tap("ll_resend_otp");
+            app.tap("btnSendCode");
+            app.waitUntil(() -> BackendServer.lastMessageTo("9845012345").contains("contactless"));
 
             app.type("et_otp_code", DeliverySteps.otpSentTo("9845012345"));
             app.tap("bt_proceed");

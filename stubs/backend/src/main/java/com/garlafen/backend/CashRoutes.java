@@ -290,7 +290,7 @@ final class CashRoutes {
             s.auth(req);
             JsonObject p = payment(s, Routes.query(req, "reference_number"), 0);
             JsonObject o = ok();
-            o.addProperty("qrcodeUrl", Store.str(p, "pay_url") + "/qr.png");
+            o.addProperty("qrcodeUrl", Store.str(paymentStatus(p, null), "qrData"));
             o.addProperty("upiId", "garlafen.collections@upi");
             o.addProperty("merchantName", "Garlafen Logistics");
             return o;

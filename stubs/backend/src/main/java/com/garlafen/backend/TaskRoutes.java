@@ -136,7 +136,14 @@ final class TaskRoutes {
             JsonObject trip = s.currentTrip(Store.str(rider, "id"));
             if (trip == null) trip = Store.first(s.list("trips"), t -> Store.eq(t, "worker_id", Store.str(rider, "id")));
             JsonArray tasks = new JsonArray();
-            if (!type.toLowerCase().contains("pick")) for (JsonObject c : runOf(s, rider)) tasks.add(copy(c));
+            if (!type.toLowerCase().contains("pick")) {
+                for (JsonObject c : runOf(s, rider)) {
+                    // in the words the summary counts: incomplete, success (delivered), failed (attempted)
+                    JsonObject t = copy(c);
+                    t.addProperty("status", Store.eq(c, "status", "delivered") ? "success" : Store.eq(c, "status", "attempted") ? "failed" : "incomplete");
+                    tasks.add(t);
+                }
+            }
             if (!type.toLowerCase().contains("deliver")) {
                 for (JsonObject p : Store.where(s.list("pickup_tasks"), p -> Store.eq(p, "worker_id", Store.str(rider, "id")))) {
                     // in a consignment's shape: its number, status and location object, and the task it belongs to
@@ -577,9 +584,13 @@ final class TaskRoutes {
             double amount = Store.num(c, "cod_amount");
             String mode = codMode(item);
             if (mode == null) mode = codMode(bulk);
-            if (mode == null || mode.equalsIgnoreCase("cash") || mode.equalsIgnoreCase("cod")) {
-                rider.addProperty("cash_in_hand", Store.num(rider, "cash_in_hand") + amount);
-                JsonObject m = CashRoutes.movement(s, rider, "cod_collection", amount, Store.str(c, "reference_number"), "COD collected");
+            // only what the payment list took in cash; with no list, the whole amount if the mode is cash
+            double cash = cashOf(item);
+            if (cash < 0) cash = cashOf(bulk);
+            if (cash < 0) cash = mode == null || mode.equalsIgnoreCase("cash") || mode.equalsIgnoreCase("cod") ? amount : 0;
+            if (cash > 0) {
+                rider.addProperty("cash_in_hand", Store.num(rider, "cash_in_hand") + cash);
+                JsonObject m = CashRoutes.movement(s, rider, "cod_collection", cash, Store.str(c, "reference_number"), "COD collected");
                 m.addProperty("mode", "cash");
             }
             s.list("cod_collections").add(obj("id", s.id("cod"), "reference_number", Store.str(c, "reference_number"),
@@ -596,6 +607,20 @@ final class TaskRoutes {
             }
         }
         return Store.str(o, "cod_collection_mode");
+    }
+
+    /** The sum of the cash entries of o's payment list (payment_info / payment_details), or -1 with none. */
+    private static double cashOf(JsonObject o) {
+        for (String list : new String[]{"payment_info", "payment_details"}) {
+            if (o.has(list) && o.get(list).isJsonArray() && o.getAsJsonArray(list).size() > 0) {
+                double cash = 0;
+                for (JsonElement e : o.getAsJsonArray(list)) {
+                    if ("cash".equalsIgnoreCase(any(e.getAsJsonObject(), "cod_collection_mode", "type"))) cash += Store.num(e.getAsJsonObject(), "cod_amount");
+                }
+                return cash;
+            }
+        }
+        return -1;
     }
 
     private static JsonObject mappingOf(JsonObject bulk) {

@@ -59,6 +59,9 @@ public class SummaryActivityTest {
         try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
             openSummary(app);
             app.waitUntil(() -> shows(app, TMSDeliverySummaryFragment.class) && app.texts().contains("D3000002"));
+            // meera's three: two pending, one attempted
+            assertEquals("2", ((TextView) app.view("tv_pending_task")).getText().toString());
+            assertEquals("1", ((TextView) app.view("tv_undelivered_task")).getText().toString());
             app.tapRow("listTasks", "D3000002");
             app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
             assertTrue(app.describe(), app.texts().contains("D3000002"));

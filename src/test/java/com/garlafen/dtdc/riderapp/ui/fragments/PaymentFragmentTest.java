@@ -7,9 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
+import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.models.PaymentMode;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +68,20 @@ public class PaymentFragmentTest {
         }
     }
 
+    /** What a phone reads from the QR code the screen shows. */
+    private static String scanQr(AppDriver app) {
+        ImageView view = (ImageView) app.view("iv_qr_code");
+        app.waitUntil(() -> view.getDrawable() != null);
+        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+        } catch (ReaderException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** In the payment dialog shown, the rider picks today in the date picker the date field opens. */
     private static void pickToday(AppDriver app, String dateField) {
         Dialog form = ShadowDialog.getLatestDialog();
@@ -70,6 +94,7 @@ public class PaymentFragmentTest {
 
     @Test
     public void theCustomerPaysPartByChequePartByRtgsAndTheRestByCard() {
+        DeliveryFinishSteps.onlySteps("success_recipient_relationship", "mandatory");
         try (AppDriver app = atPayment()) {
             app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
             DeliverySteps.tap(app, "fabPaymentCheque");
@@ -105,6 +130,14 @@ public class PaymentFragmentTest {
             assertEquals("ICICR52026121500012345", paid.get(1).getUtrNo());
             assertEquals("card", paid.get(2).getType());
             assertEquals(399.0, paid.get(2).getAmount(), 0.001);
+
+            // none of it is cash: the rider's cash in hand stays as it was
+            app.tapRow("ll_relative_gridView_1", "Family member");
+            app.tap("btn_confirm_relation_frag");
+            DeliveryFinishSteps.finished(app);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
+            assertEquals(0.0, BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().get("cash_in_hand").getAsDouble(), 0.001);
         }
     }
 
@@ -117,7 +150,10 @@ public class PaymentFragmentTest {
             DeliverySteps.tap(app, "btn_payment_done");
             app.waitUntil(() -> "Payment pending".equals(app.toast()));
             assertTrue(app.topFragment() instanceof QRPaymentFragment);
-            DeliverySteps.customerPays("D1000002");
+            // the customer's UPI app reads the code shown and pays it
+            String code = scanQr(app);
+            assertTrue(code, code.startsWith("upi://pay?"));
+            DeliverySteps.openLink(code.replaceAll(".*&url=", ""));
             DeliverySteps.tap(app, "btn_payment_done");
             app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
             assertEquals("Payment successful", app.toast());

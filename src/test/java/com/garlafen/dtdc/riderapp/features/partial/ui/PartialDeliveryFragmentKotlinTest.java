@@ -14,6 +14,7 @@ import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.OTPFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.PaymentFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment;
 import com.google.gson.JsonObject;
 
@@ -70,6 +71,11 @@ public class PartialDeliveryFragmentKotlinTest {
             Consignment delivery = ((RiderFragment) app.topFragment()).getBulkDeliveryArray().getConsignments().get(0);
             assertTrue(delivery.isIs_partial_delivery());
             assertEquals(1, delivery.getPiece_status_list().stream().filter(PieceObject::getDelivered).count());
+            // the customer pays for the piece handed over
+            app.type("et_otp_code", DeliverySteps.otpSentTo("9900112233"));
+            app.tap("bt_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
+            app.waitUntil(() -> DeliverySteps.shown(app).contains("749.5 ₹"));
         }
     }
 }

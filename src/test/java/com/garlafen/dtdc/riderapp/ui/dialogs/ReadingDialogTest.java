@@ -1,8 +1,10 @@
 package com.garlafen.dtdc.riderapp.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingDialogTest {
@@ -34,6 +37,8 @@ public class ReadingDialogTest {
             app.waitUntil(() -> app.texts().contains("D1000001"));
             assertEquals("Start trip", ((TextView) app.view("btn_start_trip")).getText().toString());
             app.tap("btn_start_trip");
+            // the dialog's window is transparent: its layout draws the card
+            assertNotNull(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).getBackground());
             app.type("et_reading", "1300");
             app.tap("placeholder_kilometers_photo");
             app.takePhoto();

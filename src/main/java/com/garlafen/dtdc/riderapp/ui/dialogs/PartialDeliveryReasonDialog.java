@@ -117,6 +117,7 @@ public class PartialDeliveryReasonDialog extends RiderDialogFragment {
         tvOkay.setTextColor(getResources().getColor(R.color.TextTertiaryDark));
         String consignmentType="";
         if(taskType.equalsIgnoreCase("delivery")) {
+             tvPartialDelivery.setText(R.string.lbl_tv_partial_delivery_not_delivered);
              // Only the first consignment decides the heading, so the bulk array must hold at
              // least one consignment.
              consignmentType = getBulkDeliveryArray().getConsignments().get(0).getConsignment_type();

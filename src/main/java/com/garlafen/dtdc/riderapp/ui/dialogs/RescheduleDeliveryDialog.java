@@ -76,6 +76,7 @@ public class RescheduleDeliveryDialog extends RiderDialogFragment implements Dat
         tvRescheduleDate.setHint(R.string.validation_reschedule_pickup_empty_date);
         if (taskType == BaseTaskTypeTag.DELIVERY) {
             ((TextView) view.findViewById(R.id.bt_reschedule_pickup)).setText(R.string.reschedule_delivery);
+            ((TextView) view.findViewById(R.id.tv_header)).setText(R.string.reschedule_delivery);
         }
         // Only a day is chosen here; the time slot belongs to the pickup reschedule call.
         view.findViewById(R.id.spinner_reschedule_pickup_time_slot).setVisibility(View.GONE);

@@ -86,6 +86,7 @@ public class PickupTaskDetailFragmentTest {
     /** On the proof screen: a photo with the in-app camera, then the save button. */
     public static void saveProof(AppDriver app) {
         app.waitUntil(() -> app.topFragment() instanceof PickupAttemptProofFragment);
+        assertTrue(app.describe(), app.texts().contains("Proof of pickup"));
         app.tap("imagePlaceholder");
         app.takeCameraPicture();
         app.waitUntil(() -> app.topFragment() instanceof PickupAttemptProofFragment && app.view("btnCompletePickup").isEnabled());

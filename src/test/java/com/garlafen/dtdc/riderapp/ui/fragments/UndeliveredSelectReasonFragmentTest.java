@@ -102,6 +102,10 @@ public class UndeliveredSelectReasonFragmentTest {
             app.tapRow("failureReasonListView", "Customer asked for a later delivery");
             app.tap("btn_add_attempt_proof");
             android.app.Dialog reschedule = ShadowDialog.getLatestDialog();
+            // a card (the window is transparent) the rider can read, headed for a delivery
+            android.view.View card = ((android.view.ViewGroup) reschedule.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(card.getBackground() != null && card.getWidth() * 2 > app.activity().getWindow().getDecorView().getWidth());
+            assertEquals("Reschedule delivery", ((android.widget.TextView) app.view("tv_header")).getText().toString());
             app.tap("bt_reschedule_pickup");
             assertEquals("Please select a date", app.toast());
 

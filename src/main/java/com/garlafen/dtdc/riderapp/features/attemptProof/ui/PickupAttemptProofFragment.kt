@@ -301,7 +301,7 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
 
     private fun initToolbar() {
         binding.appToolbar.toolbar.findViewById<TextView>(R.id.tv_toolbar_label)
-            .text = getString(R.string.add_attempt_proof_screen_title)
+            .text = getString(R.string.pickup_proof_screen_title)
 
         binding.appToolbar.toolbar.findViewById<View>(R.id.iv_toolbar_back)
             .setOnClickListener {

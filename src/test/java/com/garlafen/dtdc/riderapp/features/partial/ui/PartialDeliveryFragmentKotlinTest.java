@@ -65,6 +65,7 @@ public class PartialDeliveryFragmentKotlinTest {
             togglePiece(app, 1);
             DeliverySteps.slide(app, "slider_delivered");
             app.waitUntil(() -> app.texts().contains("Customer accepted only some pieces"));
+            assertTrue(app.describe(), app.texts().contains("Why were some pieces not delivered?"));
             app.tapText("OK");
             app.waitUntil(() -> app.topFragment() instanceof OTPFragment);
             Consignment delivery = ((RiderFragment) app.topFragment()).getBulkDeliveryArray().getConsignments().get(0);

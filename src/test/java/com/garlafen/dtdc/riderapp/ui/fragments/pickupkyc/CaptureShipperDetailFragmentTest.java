@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments.pickupkyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -115,6 +116,10 @@ public class CaptureShipperDetailFragmentTest {
 
             // the PAN card: its number, then the photo of its front (saving without it is refused)
             View kyc = app.topFragment().requireView();
+            // an Individual has one document: its photo targets show; the second document and the delete icons do not
+            View doc = kyc.findViewById(R.id.cl_document_image);
+            assertTrue(doc.findViewById(R.id.iv_front).getHeight() >= 48 * kyc.getResources().getDisplayMetrics().density);
+            assertFalse(kyc.findViewById(R.id.cl_other_document_image).isShown() || kyc.findViewById(R.id.til_import_export_code).isShown() || doc.findViewById(R.id.ib_front_delete).isShown());
             documents.setText("PAN card", false);
             documents.getOnItemClickListener().onItemClick(null, null, 0, 0);
             ((TextView) kyc.findViewById(R.id.et_document)).setText("ABCPK1234F");
@@ -127,6 +132,7 @@ public class CaptureShipperDetailFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture(panCard("BCDPK5678G", "Suresh Kumar"));
             app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            assertTrue(doc.findViewById(R.id.ib_front_delete).isShown());
             kyc.findViewById(R.id.bt_save).performClick();
             app.waitUntil(() -> "Entered doc no. does not match with doc no. in KYC image !".equals(app.toast()));
             assertTrue(app.topFragment() instanceof KYCVerificationFragment);
@@ -153,6 +159,8 @@ public class CaptureShipperDetailFragmentTest {
 
             // the shipper's photo and the open box
             View photos = app.topFragment().requireView();
+            assertTrue(photos.findViewById(R.id.iv_shipper_photo).getHeight() >= 48 * photos.getResources().getDisplayMetrics().density);
+            assertFalse(photos.findViewById(R.id.ib_delete_shipper_photo).isShown() || photos.findViewById(R.id.tv_open_box_uploaded).isShown() || photos.findViewById(R.id.ib_delete_open_box).isShown());
             photos.findViewById(R.id.iv_shipper_photo).performClick();
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture();

@@ -159,6 +159,8 @@ public class PaymentActivityTest {
     public void theCustomerPaysThroughTheLinkSentBySms() {
         try (AppDriver app = atPaymentMethods()) {
             choose(app, "Payment link by SMS");
+            // a live link counts down, not "expired"
+            app.waitUntil(() -> app.texts().stream().anyMatch(t -> t.startsWith("Payment link expires in ")));
             app.waitUntil(() -> BackendServer.lastMessageTo("9900112233").startsWith("Pay Rs 1499.00"));
             // the customer opens the link in the SMS
             DeliverySteps.openLink(BackendServer.lastMessageTo("9900112233").replaceAll(".*: ", ""));

@@ -108,11 +108,11 @@ class SmsLinkPaymentFragment : Fragment() {
                     requireActivity().setResult(Activity.RESULT_CANCELED)
                     requireActivity().finish()
                 }.showDialogWithDebounce(2000L)
-                // Expired shows the label alone. Otherwise the remaining time is appended after
-                // it, e.g. label + " 04:59".
+                // Expired shows the label alone. Otherwise the remaining time, e.g.
+                // "Payment link expires in 04:59".
                 getString(R.string.payment_expired)
             } else {
-                "${getString(R.string.payment_expired)} ${state.convertMinutesAndSeconds()}"
+                getString(R.string.payment_expire_in_time, state.convertMinutesAndSeconds())
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.garlafen.dtdc.riderapp.R;
 
 /**
@@ -93,7 +93,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
    * its own binding.
    */
   @NonNull
-  public final FloatingActionButton paymentV2Fab;
+  public final ExtendedFloatingActionButton paymentV2Fab;
 
   @NonNull
   public final RelativeLayout paymentV2FabContainer;
@@ -164,7 +164,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
       @NonNull LinearLayout llCodAmount, @NonNull LinearLayout llCodFodAmount,
       @NonNull LinearLayout llDutyCharge, @NonNull LinearLayout llPaymentTotalFooter,
       @NonNull LinearLayout llTotalAmountWithGst, @NonNull LinearLayout llVatAmount,
-      @NonNull FloatingActionButton paymentV2Fab, @NonNull RelativeLayout paymentV2FabContainer,
+      @NonNull ExtendedFloatingActionButton paymentV2Fab, @NonNull RelativeLayout paymentV2FabContainer,
       @NonNull RecyclerView rvPayments, @NonNull Spinner spiTds,
       @NonNull TextView tvCashPickupCollectCashDynamicText,
       @NonNull TextView tvCashPickupCollectCashStaticText,
@@ -367,7 +367,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
       }
 
       id = R.id.paymentV2Fab;
-      FloatingActionButton paymentV2Fab = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton paymentV2Fab = ViewBindings.findChildViewById(rootView, id);
       if (paymentV2Fab == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFragmentTest {
@@ -39,6 +40,15 @@ public class PaymentFragmentTest {
     public void theCashCollectedMustCoverTheCodAmount() {
         try (AppDriver app = atPayment()) {
             app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
+            // the amounts and the button show on the screen, the payment menu floating over it
+            for (String id : new String[] {"tv_payment_net_total", "tv_payment_balance", "btn_cash_collected"}) {
+                int[] at = new int[2];
+                app.view(id).getLocationOnScreen(at);
+                assertTrue(id + " below the screen", at[1] + app.view(id).getHeight() <= app.activity().getWindow().getDecorView().getHeight());
+            }
+            // the menu opened, each payment mode says its word
+            app.tap("fab_expand_menu_button");
+            assertTrue(app.describe(), app.texts().containsAll(Arrays.asList("Cash", "Cheque", "Demand draft", "Card", "KNET", "Online", "Payment link", "UPI QR code", "RTGS")));
             app.tap("btn_cash_collected");
             app.waitUntil(() -> app.texts().contains("Collect the full amount first"));
             assertTrue(app.topFragment() instanceof PaymentFragment);
@@ -91,6 +101,7 @@ public class PaymentFragmentTest {
 
             // the card takes the balance left, and the payment buttons go once it is covered
             DeliverySteps.tap(app, "fabCardPayment");
+            assertTrue(app.describe(), app.texts().contains("Payment details")); // the card dialog's heading
             app.type("etEnterCardNumber", "TXN-88213");
             app.tap("btnAdd");
             app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));

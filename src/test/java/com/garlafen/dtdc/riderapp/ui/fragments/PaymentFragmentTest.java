@@ -14,12 +14,14 @@ import com.garlafen.dtdc.riderapp.models.PaymentMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: what fits on the screen
 public class PaymentFragmentTest {
 
     /** From the start: D1000002 (cash on delivery, 1499) delivered, its OTP given: the payment screen. */

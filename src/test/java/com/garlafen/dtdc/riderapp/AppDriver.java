@@ -254,7 +254,7 @@ public class AppDriver implements AutoCloseable {
     }
 
     private static com.otaliastudios.cameraview.CameraView findCameraView(View v) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!shown(v)) return null;
         if (v instanceof com.otaliastudios.cameraview.CameraView) return (com.otaliastudios.cameraview.CameraView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -427,7 +427,7 @@ public class AppDriver implements AutoCloseable {
     }
 
     private static void collectToolbars(View v, List<androidx.appcompat.widget.Toolbar> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         if (v instanceof androidx.appcompat.widget.Toolbar) out.add((androidx.appcompat.widget.Toolbar) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectToolbars(((ViewGroup) v).getChildAt(i), out);
@@ -593,15 +593,15 @@ public class AppDriver implements AutoCloseable {
     }
 
     /**
-     * Taps the shown text (a button, a dialog button, a list or drawer row) as the rider does: the
-     * row of a list, else the text view or its nearest clickable parent.
+     * Taps the shown text (a button, a dialog button, a list or drawer row) as the rider does, on
+     * the top window: the row of a list, else the text view or its nearest clickable parent.
      */
     public void tapText(String text) {
         keepTrying(() -> tryTapText(text), () -> "no shown text \"" + text + "\" on " + describe());
     }
 
     private boolean tryTapText(String text) {
-        for (View root : roots()) {
+        for (View root : roots().subList(0, 1)) {
             View v = findText(root, text);
             if (v == null) continue;
             for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
@@ -621,7 +621,7 @@ public class AppDriver implements AutoCloseable {
             settle();
             return true;
         }
-        for (View root : roots()) {
+        for (View root : roots().subList(0, 1)) {
             if (scrollToRow(root, text)) {
                 tapText(text);
                 return true;
@@ -654,7 +654,7 @@ public class AppDriver implements AutoCloseable {
 
     /** Scrolls a shown list (ListView, GridView) to its row with the given text, if it has one. */
     private boolean scrollToRow(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
+        if (!shown(v)) return false;
         if (v instanceof android.widget.AbsListView && ((android.widget.AbsListView) v).getAdapter() != null) {
             android.widget.AbsListView list = (android.widget.AbsListView) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -679,7 +679,7 @@ public class AppDriver implements AutoCloseable {
     }
 
     private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!shown(v)) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -751,9 +751,10 @@ public class AppDriver implements AutoCloseable {
 
     /**
      * As a rider's finger: a disabled view, or one with no width or height (or inside a parent
-     * with none), can't be tapped.
+     * with none), can't be tapped, nor one under a dialog (the rider waits for it to go).
      */
     private void checkTappable(View v, String what) {
+        reach(v, what);
         if (!v.isEnabled()) throw new AssertionError(what + " is disabled on " + describe());
         for (View shown = v; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
             if (shown.getWidth() == 0 || shown.getHeight() == 0) {
@@ -764,16 +765,17 @@ public class AppDriver implements AutoCloseable {
     }
 
     public void type(String idName, String text) {
+        reach(view(idName), idName);
         ((TextView) view(idName)).setText(text);
         settle();
     }
 
     public void back() {
         Activity a = activity();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         // as the back key does: the activity's own onBackPressed, which hands on to the dispatcher
         // unless the activity handles back itself
-        if (d != null && d.isShowing()) d.onBackPressed();
+        if (d != null) d.onBackPressed();
         else a.onBackPressed();
         settle();
     }
@@ -808,8 +810,8 @@ public class AppDriver implements AutoCloseable {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) d.getWindow().getDecorView().draw(canvas);
+        Dialog d = topDialog();
+        if (d != null) d.getWindow().getDecorView().draw(canvas);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -825,16 +827,51 @@ public class AppDriver implements AutoCloseable {
         com.garlafen.dtdc.riderapp.network.NetworkReceiver.isConnected = false;
     }
 
+    /** The windows the rider sees, the top one first: the top dialog, if one shows, over the activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        Dialog d = topDialog();
+        if (d != null) roots.add(d.getWindow().getDecorView());
         roots.add(activity().getWindow().getDecorView());
         return roots;
     }
 
+    /** The dialog shown last over the shown activity that still shows, or null (a covered activity's are covered too). */
+    private Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && d.getWindow() != null && c == activity()) return d;
+        }
+        return null;
+    }
+
+    /** A finger reaches only the top window: it waits (up to ten seconds) for a dialog over the view to go. */
+    private void reach(View v, String what) {
+        keepTrying(() -> v.getRootView() == roots().get(0), () -> what + " is under a dialog on " + describe());
+    }
+
+    /**
+     * Whether the view shows as far as it and its fragment tell: it is visible, and no fragment
+     * added after its fragment to the same container is shown over the whole of it.
+     */
+    private static boolean shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        Object f = v.getTag(androidx.fragment.R.id.fragment_container_view_tag);
+        if (!(f instanceof Fragment) || !((Fragment) f).isAdded()) return true;
+        List<Fragment> added = ((Fragment) f).getParentFragmentManager().getFragments();
+        for (Fragment over : added.subList(added.indexOf(f) + 1, added.size())) {
+            View o = over.getView();
+            if (over.isVisible() && o.getParent() == v.getParent() && o.getLeft() <= v.getLeft() && o.getTop() <= v.getTop()
+                    && o.getRight() >= v.getRight() && o.getBottom() >= v.getBottom()) return false;
+        }
+        return true;
+    }
+
     private static View find(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!shown(v)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -847,7 +884,7 @@ public class AppDriver implements AutoCloseable {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t == null || t.length() == 0) t = ((TextView) v).getHint();

@@ -101,8 +101,12 @@ public class PickupTaskDetailFragmentTest {
             app.tap("fab_add_pickup_consignment");
             app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
 
-            // a number not in the task is refused
-            app.type("et_pickup_scan_consignment_reference_number", "X9999999");
+            // a number not in the task is refused (typed key by key: a whole number at once is a
+            // handheld scanner's, which the screen scans by itself)
+            for (int i = 1; i <= 8; i++) {
+                app.type("et_pickup_scan_consignment_reference_number", "X9999999".substring(0, i));
+                app.waitFor(60);
+            }
             app.tap("bt_pickup_add_consignment");
             app.waitUntil(() -> app.texts().contains("Soft data not available"));
             app.tapText("Done");

@@ -71,7 +71,7 @@ public class PremiseProofFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof AddAttemptProofFragment);
             app.tap("btnSkipPodProof");
             app.waitUntil(() -> app.topFragment() instanceof DRSProofFragment);
-            app.tap("drsImagePlaceholder");
+            app.tapText("Tap to take a photo"); // the DRS screen's, not the POD screen's under it
             app.takePhoto();
             app.waitUntil(() -> app.view("btnSaveDRSProof").isEnabled());
             app.tap("btnSaveDRSProof");

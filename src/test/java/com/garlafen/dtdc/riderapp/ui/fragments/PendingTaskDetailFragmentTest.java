@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -43,9 +44,9 @@ public class PendingTaskDetailFragmentTest {
             DeliverySteps.slide(app, "btn_checkin");
             app.waitUntil(() -> DeliverySteps.consignment("D1000001").has("arrival_time") && DeliverySteps.shows(app, "slide_start_unloading"));
             DeliverySteps.slide(app, "slide_start_unloading");
-            app.waitUntil(() -> DeliverySteps.consignment("D1000001").has("unloading_start_time") && DeliverySteps.shows(app, "tv_footer_delivered"));
+            app.waitUntil(() -> DeliverySteps.consignment("D1000001").has("unloading_start_time") && DeliverySteps.shows(app, "slide_delivered"));
             app.waitFor(300);
-            app.tap("tv_footer_delivered");
+            DeliverySteps.slide(app, "slide_delivered");
             app.waitUntil(() -> app.topFragment() instanceof OTPFragment);
         }
     }
@@ -77,8 +78,11 @@ public class PendingTaskDetailFragmentTest {
     @Test
     public void undeliveredAsksWhyTheShipmentCouldNotBeDelivered() {
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
+            // the footer waits for the check-in
+            assertFalse(DeliverySteps.shown(app).contains("Undelivered"));
             DeliverySteps.checkIn(app);
-            app.tap("tv_footer_undelivered");
+            assertTrue(DeliverySteps.shown(app).contains("Delivered"));
+            app.tapText("Undelivered");
             app.waitUntil(() -> app.topFragment() instanceof UndeliveredSelectReasonFragment);
             assertTrue(DeliverySteps.shown(app).contains("Customer not available"));
         }

@@ -50,8 +50,11 @@ public class PartialDeliveryFragmentKotlinTest {
         reason.getAsJsonObject("failedPodConfig").addProperty("id", "PDR01");
         settings.getAsJsonArray("failure_reason_list").add(reason);
         settings.getAsJsonArray("app_flow_config").get(0).getAsJsonObject().getAsJsonArray("failure_reason_list").add("PDR01");
-        try (AppDriver app = DeliverySteps.deliver("D1000002")) {
-            assertTrue(app.topFragment() instanceof PartialDeliveryFragmentKotlin);
+        try (AppDriver app = DeliverySteps.openDelivery("D1000002")) {
+            // with partial delivery, the detail offers Next after the check-in
+            DeliverySteps.checkIn(app);
+            DeliverySteps.tap(app, "revamp_next_button");
+            app.waitUntil(() -> app.topFragment() instanceof PartialDeliveryFragmentKotlin);
             assertTrue(DeliverySteps.shown(app).contains("D1000002001"));
             // the slider tells the rider what it does
             assertEquals("Slide when delivered", ((com.ncorti.slidetoact.SlideToActView) app.view("slider_delivered")).getText().toString());

@@ -150,6 +150,7 @@ public class PaymentActivityTest {
             shadowOf(app.activity().getPackageManager()).addIntentFilterForActivity(camera, capture);
             app.tap("attemptProofPlaceHolder");
             app.takePhoto();
+            app.waitUntil(() -> DeliverySteps.shows(app, "attemptProof"));
             app.tap("collectBtn");
             paidInFull(app);
         }

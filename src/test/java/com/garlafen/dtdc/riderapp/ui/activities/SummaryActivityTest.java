@@ -59,6 +59,11 @@ public class SummaryActivityTest {
         try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
             openSummary(app);
             app.waitUntil(() -> shows(app, TMSDeliverySummaryFragment.class) && app.texts().contains("D3000002"));
+            assertEquals("Delivered", labelBeside(app, "tv_delivered_task"));
+            // the day's list starts on the screen, under the counts
+            int[] at = new int[2];
+            app.view("listTasks").getLocationOnScreen(at);
+            assertTrue(at[1] < app.activity().getWindow().getDecorView().getHeight());
             app.tapRow("listTasks", "D3000002");
             app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
             assertTrue(app.describe(), app.texts().contains("D3000002"));
@@ -67,6 +72,7 @@ public class SummaryActivityTest {
             app.tapText("Pickups");
             app.waitUntil(() -> shows(app, TMSPickupSummaryFragment.class) && app.texts().contains("PRS-5001"));
             assertTrue(app.describe(), app.texts().contains("Nisha (Reception)"));
+            assertEquals("Client", labelBeside(app, "tv_client_total_booking"));
             app.tapRow("listTasksPickup", "PRS-5001");
             app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
             assertTrue(app.describe(), app.texts().contains("PRS-5001"));

@@ -32,7 +32,7 @@ public class AddConsignmentFragmentNewTest {
             // a hardware scanner types the whole number into the field at once
             app.type("etReferenceNumber", "D1000007");
             app.waitUntil(() -> "2".contentEquals(count.getText()));
-            app.tap("btnValidate");
+            app.tapText("Done scanning");
             app.waitUntil(() -> app.topFragment() instanceof AddConsignmentFragmentNew);
             app.tap("ll_add_consignment_new_lower_done");
             app.waitUntil(() -> app.topFragment() instanceof EditConsignmentsFragment);

@@ -45,7 +45,7 @@ public class LoadingListFragmentTest {
             app.tap("btnValidate");
             app.waitUntil(() -> app.topFragment() instanceof LoadingListFragment);
             assertTrue(app.describe(), app.texts().contains("CNs: 4/4 Scanned"));
-            app.tap("btnClickImage");
+            app.tapText("Click photo");
             app.takePhoto();
             app.waitUntil(() -> "Image uploaded successfully".equals(app.toast()));
             app.tap("btn_complete_loading");

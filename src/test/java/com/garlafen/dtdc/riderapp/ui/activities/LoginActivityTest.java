@@ -45,6 +45,7 @@ public class LoginActivityTest {
             assertTrue(app.describe(), app.texts().contains(context.getString(R.string.login_password_empty_message)));
 
             app.type("et_login_pass", "wrong");
+            assertTrue(((android.widget.TextView) app.view("et_login_pass")).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
             app.tap("bt_login");
             app.waitUntil(() -> app.texts().contains("Invalid username or password"));
             assertTrue(app.activity() instanceof LoginActivity);

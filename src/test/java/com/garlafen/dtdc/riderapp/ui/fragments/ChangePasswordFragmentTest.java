@@ -33,6 +33,11 @@ public class ChangePasswordFragmentTest {
     @Test
     public void theNewPasswordReachesTheBackend() {
         try (AppDriver app = atChangePassword()) {
+            // the new password is typed in the field its hint and errors name, and both fields hide it
+            assertEquals(app.view("et_change_password"), ((com.google.android.material.textfield.TextInputLayout) app.view("til_type_pass")).getEditText());
+            for (String field : new String[]{"et_change_password", "et_retype_password"}) {
+                assertTrue(field, ((android.widget.TextView) app.view(field)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+            }
             app.type("et_change_password", "Ravi@5678");
             app.type("et_retype_password", "Ravi@5678");
             app.tap("bt_change_pass");

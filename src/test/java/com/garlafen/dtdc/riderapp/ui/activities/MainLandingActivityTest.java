@@ -59,6 +59,10 @@ public class MainLandingActivityTest {
     public void offDutyTheLandingListAsksToGoOnDutyFirst() {
         try (AppDriver app = AppDriver.loggedIn()) {
             assertTrue(app.texts().contains("You are off duty. Go on duty to start working."));
+            // only the list is faded: the button that puts the rider on duty is not
+            float alpha = 1;
+            for (android.view.View v = app.view("bt_landing_toggle_duty_status"); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) alpha *= v.getAlpha();
+            assertEquals(1f, alpha, 0.01f);
             app.waitFor(1000); // the list takes taps a second after the phone started (its debounce)
             app.tapRow("rv_landing", "Undelivered");
             assertTrue(app.describe(), app.texts().contains("Please go on duty first"));

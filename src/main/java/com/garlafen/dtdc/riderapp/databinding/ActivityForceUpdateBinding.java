@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +30,7 @@ public final class ActivityForceUpdateBinding implements ViewBinding {
   public final Button btForceUpdateSecondary;
 
   @NonNull
-  public final ImageView ivForceUpdateRefresh;
+  public final TextView ivForceUpdateRefresh;
 
   @NonNull
   public final AppCompatTextView tvCurrentVersion;
@@ -43,7 +43,7 @@ public final class ActivityForceUpdateBinding implements ViewBinding {
 
   private ActivityForceUpdateBinding(@NonNull LinearLayout rootView,
       @NonNull Button btForceUpdatePrimary, @NonNull Button btForceUpdateSecondary,
-      @NonNull ImageView ivForceUpdateRefresh, @NonNull AppCompatTextView tvCurrentVersion,
+      @NonNull TextView ivForceUpdateRefresh, @NonNull AppCompatTextView tvCurrentVersion,
       @NonNull AppCompatTextView tvForceUpdateErrorMessage,
       @NonNull AppCompatTextView tvLatestAvailableVersion) {
     this.rootView = rootView;
@@ -102,7 +102,7 @@ public final class ActivityForceUpdateBinding implements ViewBinding {
       }
 
       id = R.id.iv_force_update_refresh;
-      ImageView ivForceUpdateRefresh = ViewBindings.findChildViewById(rootView, id);
+      TextView ivForceUpdateRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivForceUpdateRefresh == null) {
         break missingId;
       }

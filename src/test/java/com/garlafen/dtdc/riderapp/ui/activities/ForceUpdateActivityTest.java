@@ -82,7 +82,7 @@ public class ForceUpdateActivityTest {
         try (AppDriver app = loginRefusedForVersion()) {
             assertFalse(app.activity().findViewById(R.id.bt_force_update_secondary).isShown());
             release(300, 378, false);
-            app.tap("iv_force_update_refresh");
+            app.tapText("Refresh");
             app.waitUntil(() -> app.activity() instanceof LoginActivity);
         }
     }

@@ -44,7 +44,7 @@ public class MainLandingActivityTest {
             JsonObject more = consignment("D1000004");
             more.addProperty("status", "incomplete");
             more.addProperty("drs_number", "DRS-5001");
-            app.tap("iv_toolbar_refresh");
+            app.tapText("Refresh");
             app.waitUntil(() -> "4".equals(countOf(app, "Deliveries")));
 
             // the hub takes the rider off duty; the answers to the next refresh say so and the app follows

@@ -19,7 +19,7 @@ public class TripListFragmentTest {
         // the hub schedules ravi's trip for today
         BackendServer.state().getAsJsonArray("trips").get(0).getAsJsonObject().addProperty("scheduled_at", LocalDate.now().toString());
         try (AppDriver app = AppDriver.onDuty()) {
-            app.tap("iv_toolbar_scheduled_trips");
+            app.tapText("Scheduled trips");
             app.waitUntil(() -> app.topFragment() instanceof TripListFragment);
             assertTrue(app.describe(), app.texts().contains("No trips on this date"));
             app.tap("btnSelectDate");

@@ -139,8 +139,7 @@ public class PickupTaskDetailFragmentTest {
 
     @Test
     public void aRetailPickupsConsignmentListOpensTheScanScreenFirst() {
-        pickupTask("ptask-3001").addProperty("pickup_type", "retail");
-        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+        try (AppDriver app = atTask("Bluewave Exports")) {
             checkIn(app);
             app.tap("tv_footer_pickup_proceed");
             app.waitUntil(() -> app.topFragment() instanceof PickupConsignmentListFragment);

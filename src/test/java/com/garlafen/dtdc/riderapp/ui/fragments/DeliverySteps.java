@@ -79,18 +79,6 @@ public final class DeliverySteps {
         return BackendServer.lastMessageTo(phone).replaceAll(".* is ", "");
     }
 
-    /** The customer pays the backend's pending payment for the consignment (opens its payment link). */
-    public static void customerPays(String reference) {
-        for (JsonElement e : BackendServer.state().getAsJsonArray("payments")) {
-            JsonObject p = e.getAsJsonObject();
-            if (reference.equals(p.get("reference_number").getAsString()) && "PENDING".equals(p.get("status").getAsString())) {
-                openLink(p.get("pay_url").getAsString());
-                return;
-            }
-        }
-        throw new AssertionError("no pending payment for " + reference);
-    }
-
     /** The customer opens a payment link (from the SMS or the scanned QR code); it must answer 200. */
     public static void openLink(String link) {
         try {

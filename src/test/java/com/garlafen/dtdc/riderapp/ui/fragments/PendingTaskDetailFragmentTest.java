@@ -80,6 +80,7 @@ public class PendingTaskDetailFragmentTest {
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
             // the footer waits for the check-in
             assertFalse(DeliverySteps.shown(app).contains("Undelivered"));
+            assertFalse(DeliverySteps.shown(app).contains("Next"));
             DeliverySteps.checkIn(app);
             assertTrue(DeliverySteps.shown(app).contains("Delivered"));
             app.tapText("Undelivered");

@@ -245,6 +245,10 @@ public class PaymentFragment extends RiderFragment implements PaymentModuleCallb
                     (consignmentNumberMatchesContactLessDeliveryRegex(fragmentBulkArray.getConsignments().get(0), onlineCodPaymentRegexList)) &&
                     (fragmentBulkArray.getConsignments().size() == 1)) {
                 binding.fab.fabOnlinePayment.setVisibility(View.VISIBLE);
+            } else {
+                // Gone in the layout already; the menu's label for it is a view of its own, which only
+                // the button's setVisibility hides.
+                binding.fab.fabOnlinePayment.setVisibility(View.GONE);
             }
             // At this point nothing has been collected, so the balance equals the total.
             balanceAmount = (totalAmount - subtotalAmount);

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.features.riderrecon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -30,8 +31,11 @@ public class FragmentLastTransactionTest {
             app.type("et_bank_name", "State Bank of India");
             app.tap("et_deposit_date");
             app.tapText("OK");
+            // no photo yet: nothing to retake
+            assertFalse(app.describe(), app.texts().contains("Retake"));
             app.tap("view_attempt_proof_placeholder");
             app.takePhoto();
+            assertTrue(app.describe(), app.texts().contains("Retake"));
             app.waitFor(1600);
             app.tap("btSubmit");
             app.waitUntil(() -> "Successfully Deposited".equals(app.toast()));

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -50,10 +54,26 @@ public class PaymentFragmentTest {
         return ((RiderFragment) app.topFragment()).getBulkDeliveryArray().getPayment_details();
     }
 
+    /** The amount with the given id shows its label beside it, on its line. */
+    private static void assertLabelled(AppDriver app, String id, String label) {
+        View amount = app.view(id);
+        ViewGroup row = (ViewGroup) amount.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View v = row.getChildAt(i);
+            if (v != amount && v.isShown() && v instanceof TextView && label.equals(((TextView) v).getText().toString())
+                    && v.getTop() == amount.getTop()) return;
+        }
+        throw new AssertionError(id + " has no label \"" + label + "\" beside it on " + app.describe());
+    }
+
     @Test
     public void theCashCollectedMustCoverTheCodAmount() {
         try (AppDriver app = atPayment()) {
             app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
+            // each amount says what it is
+            assertLabelled(app, "tv_payment_balance", "Due amount");
+            assertLabelled(app, "tv_payment_net_total", "Total");
+            assertLabelled(app, "tv_payment_subtotal", "Subtotal");
             // the amounts and the button show on the screen, the payment menu floating over it
             for (String id : new String[] {"tv_payment_net_total", "tv_payment_balance", "btn_cash_collected"}) {
                 int[] at = new int[2];
@@ -62,7 +82,9 @@ public class PaymentFragmentTest {
             }
             // the menu opened, each payment mode says its word
             app.tap("fab_expand_menu_button");
-            assertTrue(app.describe(), app.texts().containsAll(Arrays.asList("Cash", "Cheque", "Demand draft", "Card", "KNET", "Online", "Payment link", "UPI QR code", "RTGS")));
+            assertTrue(app.describe(), app.texts().containsAll(Arrays.asList("Cash", "Cheque", "Demand draft", "Card", "KNET", "Payment link", "UPI QR code", "RTGS")));
+            // "Online" shows only for a consignment number the configuration's online COD patterns match: the seed has none
+            assertFalse(app.describe(), DeliverySteps.shows(app, "fabOnlinePayment") || app.texts().contains("Online"));
             app.tap("btn_cash_collected");
             app.waitUntil(() -> app.texts().contains("Collect the full amount first"));
             assertTrue(app.topFragment() instanceof PaymentFragment);
@@ -133,6 +155,11 @@ public class PaymentFragmentTest {
             // the card takes the balance left, and the payment buttons go once it is covered
             DeliverySteps.tap(app, "fabCardPayment");
             assertTrue(app.describe(), app.texts().contains("Payment details")); // the card dialog's heading
+            // no photo yet: nothing to retake; once a photo is taken, Retake shows
+            assertFalse(app.describe(), app.texts().contains("Retake"));
+            app.tap("view_attempt_proof_placeholder");
+            app.takePhoto();
+            assertTrue(app.describe(), app.texts().contains("Retake"));
             app.type("etEnterCardNumber", "TXN-88213");
             app.tap("btnAdd");
             app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));

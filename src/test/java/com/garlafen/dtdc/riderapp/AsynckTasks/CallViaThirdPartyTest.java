@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
-import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliveryFinishSteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.PendingTaskDetailFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragment;
@@ -27,8 +26,8 @@ public class CallViaThirdPartyTest {
             app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment);
             app.tapRow("rv_task_list_item", "D1000003");
             app.waitUntil(() -> app.topFragment() instanceof PendingTaskDetailFragment);
-            // the detail's toolbar call button
-            app.topFragment().getView().findViewById(R.id.iv_toolbar_refresh).performClick();
+            // the detail's toolbar call button, by its word
+            app.tapText("Call");
             app.waitUntil(() -> app.texts().contains("You will shortly get a call connecting you to the customer"));
 
             JsonObject bridge = BackendServer.state().getAsJsonArray("bridge_calls").get(0).getAsJsonObject();

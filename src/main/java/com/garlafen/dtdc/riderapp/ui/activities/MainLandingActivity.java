@@ -1467,11 +1467,7 @@ public class MainLandingActivity extends BaseActivity {
             View scheduledTrips = findViewById(R.id.iv_toolbar_scheduled_trips);
             if (scheduledTrips != null) {
                 scheduledTrips.setVisibility(RiderUtils.getSharedPrefs(this).getBoolean(Const.ENABLED_SCHEDULED_TRIPS, false) ? View.VISIBLE : View.GONE);
-                // the icons' words show with them, and a tap on a word does what the icon does
-                findViewById(R.id.tv_toolbar_scheduled_trips).setVisibility(scheduledTrips.getVisibility());
-                findViewById(R.id.tv_toolbar_scheduled_trips).setOnClickListener(v -> scheduledTrips.performClick());
             }
-            findViewById(R.id.tv_toolbar_refresh).setOnClickListener(v -> ivToolbarRefresh.performClick());
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -1484,7 +1480,6 @@ public class MainLandingActivity extends BaseActivity {
         goOnDutyMessage.setText(onDuty ? "" : getString(R.string.main_landing_off_duty_message));
         rlMainLandingRecyclerContainer.setAlpha(onDuty ? Const.ON_DUTY_ALPHA : Const.OFF_DUTY_ALPHA);
         ivToolbarRefresh.setVisibility(onDuty ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tv_toolbar_refresh).setVisibility(ivToolbarRefresh.getVisibility());
         btDrawerShiftAction.setText(getString(onDuty ? R.string.main_landing_go_off_duty : R.string.main_landing_go_on_duty));
         btLandingToggleDutyStatus.setText(getString(R.string.main_landing_go_on_duty));
     }

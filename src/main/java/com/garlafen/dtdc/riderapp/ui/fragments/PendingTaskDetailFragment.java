@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -864,6 +865,7 @@ public class PendingTaskDetailFragment extends RiderFragment implements View.OnC
         try {
             binding.appToolbar.tvToolbarLabel.setText(R.string.fragment_task_detail_title);
             binding.appToolbar.ivToolbarRefresh.setImageDrawable(getResources().getDrawable(R.drawable.ic_call_white));
+            ((TextView) binding.appToolbar.getRoot().findViewById(R.id.tv_toolbar_refresh)).setText(R.string.call_text);
             binding.appToolbar.ivToolbarRefresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -535,6 +535,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
             }
 
             ivRefreshView.setImageDrawable(getResources().getDrawable(R.drawable.ic_call_white));
+            ((TextView) toolbar.findViewById(R.id.tv_toolbar_refresh)).setText(R.string.call_text);
             ivRefreshView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

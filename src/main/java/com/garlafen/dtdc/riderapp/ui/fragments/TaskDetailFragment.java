@@ -448,6 +448,7 @@ public class TaskDetailFragment extends RiderFragment {
             ivRefreshView = toolbar.findViewById(R.id.iv_toolbar_refresh);
             toolbarTextView.setText(R.string.fragment_task_detail_title);
             ivRefreshView.setImageDrawable(getResources().getDrawable(R.drawable.ic_call_white));
+            ((TextView) toolbar.findViewById(R.id.tv_toolbar_refresh)).setText(R.string.call_text);
             ivRefreshView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

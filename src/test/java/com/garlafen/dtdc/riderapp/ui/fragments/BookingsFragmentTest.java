@@ -21,6 +21,12 @@ public class BookingsFragmentTest {
             app.waitUntil(() -> app.texts().contains("1 Bookings Completed"));
             assertTrue(app.topFragment() instanceof BookingsFragment);
             assertTrue(app.describe(), app.texts().contains("Acme Retail Pvt Ltd"));
+            // one more of the rider's pickups is an online booking; the refresh fetches it
+            for (com.google.gson.JsonElement t : com.garlafen.backend.BackendServer.state().getAsJsonArray("pickup_tasks")) {
+                if ("ptask-3001".equals(t.getAsJsonObject().get("id").getAsString())) t.getAsJsonObject().addProperty("pickup_type", "frob");
+            }
+            PrepareDRSFragmentTest.tapRefreshWord(app);
+            app.waitUntil(() -> app.texts().contains("2 Bookings Completed"));
         }
     }
 }

@@ -20,6 +20,12 @@ public class FDMAcceptanceFragmentTest {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "FDM acceptance");
             app.waitUntil(() -> app.topFragment() instanceof FDMAcceptanceFragment && app.texts().contains("MF-9001"));
+            // the hub hands the rider one more manifest; the refresh fetches it
+            com.google.gson.JsonObject more = BackendServer.state().getAsJsonArray("fdm_manifests").get(0).getAsJsonObject().deepCopy();
+            more.addProperty("manifestNumber", "MF-9002");
+            BackendServer.state().getAsJsonArray("fdm_manifests").add(more);
+            PrepareDRSFragmentTest.tapRefreshWord(app);
+            app.waitUntil(() -> app.texts().contains("MF-9002"));
             app.tapText("MF-9001");
             app.waitUntil(() -> app.topFragment() instanceof FDMScanFragment);
 

@@ -19,6 +19,8 @@ public class OutstationDRSFragmentTest {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "Outstation scan");
             app.waitUntil(() -> app.topFragment() instanceof OutstationDRSFragment && app.texts().contains("D1000008"));
+            PrepareDRSFragmentTest.tapRefreshWord(app);
+            app.waitUntil(() -> app.texts().contains("Out station scan") && app.texts().contains("D1000008"));
             // nothing marked: Done asks nothing
             app.tap("ll_outstation_drs_lower_done");
             assertTrue(app.describe(), !app.texts().contains("Mark the selected consignments as reached at the hub?"));

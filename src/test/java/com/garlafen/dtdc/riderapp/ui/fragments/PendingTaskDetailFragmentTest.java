@@ -78,6 +78,8 @@ public class PendingTaskDetailFragmentTest {
     @Test
     public void undeliveredAsksWhyTheShipmentCouldNotBeDelivered() {
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
+            // the toolbar's call icon (the customer has a phone) shows with its word
+            assertTrue(DeliverySteps.shown(app).toString(), DeliverySteps.shown(app).contains("Call") && !DeliverySteps.shown(app).contains("Refresh"));
             // the footer waits for the check-in
             assertFalse(DeliverySteps.shown(app).contains("Undelivered"));
             DeliverySteps.checkIn(app);

@@ -26,6 +26,20 @@ public class PrepareDRSFragmentTest {
         throw new AssertionError("no consignment " + ref);
     }
 
+    /**
+     * The shown screen's toolbar refresh shows with its word, which the rider taps (the caller
+     * checks what the refresh does).
+     */
+    static void tapRefreshWord(AppDriver app) {
+        android.view.View screen = app.topFragment().requireView();
+        android.widget.TextView word = screen.findViewById(com.garlafen.dtdc.riderapp.R.id.tv_toolbar_refresh);
+        assertEquals(app.describe(), android.view.View.VISIBLE, screen.findViewById(com.garlafen.dtdc.riderapp.R.id.iv_toolbar_refresh).getVisibility());
+        assertEquals(app.describe(), android.view.View.VISIBLE, word.getVisibility());
+        assertEquals("Refresh", word.getText().toString());
+        word.performClick();
+        app.settle();
+    }
+
     @Test
     public void theMarkedConsignmentsAreAcceptedAndSynced() {
         try (AppDriver app = AppDriver.onDuty()) {
@@ -34,6 +48,10 @@ public class PrepareDRSFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
             app.tapText("D1000004");
             app.tapText("D1000005");
+            // a refresh would drop the marks: it asks first
+            tapRefreshWord(app);
+            assertTrue(app.describe(), app.texts().contains("The selection will be lost. Continue?"));
+            app.tapText("No");
             app.tap("ll_prepare_drs_lower_done");
             app.waitUntil(() -> app.topFragment() instanceof EditConsignmentsFragment);
             app.tap("btn_edit_consignment_screen");

@@ -33,6 +33,10 @@ public class PreparePRSFragmentTest {
             app.tapRow("rv_landing", "Prepare PRS");
             app.waitUntil(() -> app.topFragment() instanceof PreparePRSFragment && app.texts().contains("PRS-3003"));
             app.tapText("PRS-3003");
+            // a refresh would drop the marks: it asks first
+            PrepareDRSFragmentTest.tapRefreshWord(app);
+            assertTrue(app.describe(), app.texts().contains("The selection will be lost. Continue?"));
+            app.tapText("No");
             app.tap("ll_prepare_prs_accept");
             app.waitUntil(() -> app.topFragment() == null);
             assertEquals(1, RiderApplication.getDbHelper().getAllTransactions("where transaction_type =  'Acceptance_Task'").size());

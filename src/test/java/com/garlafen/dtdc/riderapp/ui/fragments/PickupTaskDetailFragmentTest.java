@@ -152,6 +152,13 @@ public class PickupTaskDetailFragmentTest {
     public void thePickupIsRescheduledToASlotOfTheChosenDay() {
         try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
             app.tap("ll_pickup_reschedule");
+            // the header comes first, then the fields, inside a margin; the close has its word and closes
+            java.util.List<String> texts = app.texts();
+            assertTrue(app.describe(), texts.indexOf("Reschedule pickup") < texts.indexOf("Select date"));
+            assertTrue(((DialogFragment) app.topFragment().getChildFragmentManager().findFragmentByTag("fragment_reschedule_pickup")).requireView().getPaddingTop() > 0);
+            app.tapText("Close");
+            assertTrue(app.describe(), !app.texts().contains("Select date"));
+            app.tap("ll_pickup_reschedule");
             DialogFragment dialog = (DialogFragment) app.topFragment().getChildFragmentManager().findFragmentByTag("fragment_reschedule_pickup");
             // nothing is sent before a day is chosen
             dialog.getDialog().findViewById(R.id.bt_reschedule_pickup).performClick();

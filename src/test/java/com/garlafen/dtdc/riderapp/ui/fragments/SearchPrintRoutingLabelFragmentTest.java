@@ -40,6 +40,10 @@ public class SearchPrintRoutingLabelFragmentTest {
 
             app.tapText("Print");
             assertTrue(app.describe(), app.texts().contains("Print piece labels"));
+            // the dialog's close has its word and closes it
+            app.tapText("Close");
+            assertTrue(app.describe(), !app.texts().contains("Print piece labels"));
+            app.tapText("Print");
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");
             app.tapText("OK");

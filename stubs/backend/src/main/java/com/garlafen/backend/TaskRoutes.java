@@ -592,10 +592,10 @@ final class TaskRoutes {
                 rider.addProperty("cash_in_hand", Store.num(rider, "cash_in_hand") + cash);
                 JsonObject m = CashRoutes.movement(s, rider, "cod_collection", cash, Store.str(c, "reference_number"), "COD collected");
                 m.addProperty("mode", "cash");
+                // the cash to hand over at the branch
+                s.list("cod_collections").add(obj("id", s.id("cod"), "reference_number", Store.str(c, "reference_number"),
+                        "worker_id", Store.str(rider, "id"), "amount", cash, "mode", "cash", "created_at", now(), "settled", false));
             }
-            s.list("cod_collections").add(obj("id", s.id("cod"), "reference_number", Store.str(c, "reference_number"),
-                    "worker_id", Store.str(rider, "id"), "amount", amount, "mode", mode == null ? "cash" : mode,
-                    "created_at", now(), "settled", false));
         }
     }
 

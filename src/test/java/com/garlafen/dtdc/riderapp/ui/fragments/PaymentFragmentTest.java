@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,37 @@ public class PaymentFragmentTest {
             app.runStartedServices(UploadDataService.class);
             app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
             assertEquals(0.0, BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().get("cash_in_hand").getAsDouble(), 0.001);
+            // and there is no cash of it to hand over at the branch
+            assertFalse(BackendServer.state().getAsJsonArray("cod_collections").toString().contains("D1000002"));
+        }
+    }
+
+    @Test
+    public void theCustomerPaysPartInCashAndTheRestByCard() {
+        DeliveryFinishSteps.onlySteps("success_recipient_relationship", "mandatory");
+        try (AppDriver app = atPayment()) {
+            app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
+            DeliverySteps.tap(app, "fabPaymentCash");
+            app.type("etEnterCashAmount", "500");
+            app.tap("btAdd");
+            DeliverySteps.tap(app, "fabCardPayment");
+            app.type("etEnterCardNumber", "TXN-88214");
+            app.tap("btnAdd");
+            app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));
+            app.tap("btn_cash_collected");
+            app.waitUntil(() -> app.topFragment() instanceof RelationsFragment);
+            app.tapRow("ll_relative_gridView_1", "Family member");
+            app.tap("btn_confirm_relation_frag");
+            DeliveryFinishSteps.finished(app);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
+            assertEquals(500.0, BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().get("cash_in_hand").getAsDouble(), 0.001);
+
+            // the COD settlement asks the rider to hand over the cash taken, not the card's part
+            app.openDrawer();
+            app.tapText("COD settlement");
+            app.waitUntil(() -> app.texts().contains("D1000002"));
+            assertTrue(app.describe(), app.texts().contains("₹ 500.0"));
         }
     }
 

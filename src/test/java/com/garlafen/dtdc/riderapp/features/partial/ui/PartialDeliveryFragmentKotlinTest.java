@@ -12,9 +12,12 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
+import com.garlafen.dtdc.riderapp.service.UploadDataService;
+import com.garlafen.dtdc.riderapp.ui.fragments.DeliveryFinishSteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.OTPFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.PaymentFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.RelationsFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment;
 import com.google.gson.JsonObject;
 
@@ -40,6 +43,7 @@ public class PartialDeliveryFragmentKotlinTest {
 
     @Test
     public void piecesNotHandedOverNeedAReasonAndAtLeastOneMustBe() {
+        DeliveryFinishSteps.onlySteps("success_recipient_relationship", "mandatory");
         DeliverySteps.settings().addProperty("show_piece_details_for_delivery", true);
         DeliverySteps.settings().addProperty("allow_partial_delivery", true);
         // the organisation's reason for handing over only some pieces
@@ -80,6 +84,22 @@ public class PartialDeliveryFragmentKotlinTest {
             app.tap("bt_proceed");
             app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
             app.waitUntil(() -> DeliverySteps.shown(app).contains("749.5 ₹"));
+            DeliverySteps.tap(app, "fabPaymentCash");
+            app.type("etEnterCashAmount", "749.5");
+            app.tap("btAdd");
+            app.tap("btn_cash_collected");
+            app.waitUntil(() -> app.topFragment() instanceof RelationsFragment);
+            app.tapRow("ll_relative_gridView_1", "Family member");
+            app.tap("btn_confirm_relation_frag");
+            DeliveryFinishSteps.finished(app);
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
+
+            // the COD settlement asks the rider to hand over the cash taken for the piece delivered
+            app.openDrawer();
+            app.tapText("COD settlement");
+            app.waitUntil(() -> app.texts().contains("D1000002"));
+            assertTrue(app.describe(), app.texts().contains("₹ 749.5"));
         }
     }
 }

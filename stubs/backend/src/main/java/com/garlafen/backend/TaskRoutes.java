@@ -573,6 +573,7 @@ final class TaskRoutes {
         if (item.has("is_rescheduled") && item.get("is_rescheduled").getAsBoolean()) {
             c.addProperty("is_rescheduled", true);
             c.add("expected_delivery_date", item.get("expected_delivery_date").deepCopy());
+            if (item.has("delivery_time_slot")) c.add("delivery_time_slot", item.get("delivery_time_slot").deepCopy());
         }
         for (String k : new String[]{"reason_id", "reason", "worker_comment", "receiver_name", "receiver_relation", "kyc_type_id",
                 "kyc_number", "cod_collection_mode", "payment_details", "partial_delivery_reason", "late_delivery_reason", "lat", "lng"}) {

@@ -11,6 +11,7 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,8 @@ public class UndeliveredRescheduleFragmentTest {
             Calendar next = Calendar.getInstance();
             next.setTimeInMillis(d.get("expected_delivery_date").getAsLong());
             assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
+            // and the slot the rider chose with it
+            assertEquals(new JsonPrimitive("EVE"), d.get("delivery_time_slot"));
         }
     }
 }

@@ -573,6 +573,7 @@ final class TaskRoutes {
         if (item.has("is_rescheduled") && item.get("is_rescheduled").getAsBoolean()) {
             c.addProperty("is_rescheduled", true);
             c.add("expected_delivery_date", item.get("expected_delivery_date").deepCopy());
+            if (item.has("delivery_time_slot")) c.add("delivery_time_slot", item.get("delivery_time_slot").deepCopy());
         }
         for (String k : new String[]{"reason_id", "reason", "worker_comment", "receiver_name", "receiver_relation", "kyc_type_id",
                 "kyc_number", "cod_collection_mode", "payment_details", "partial_delivery_reason", "late_delivery_reason", "lat", "lng"}) {
@@ -592,10 +593,10 @@ final class TaskRoutes {
                 rider.addProperty("cash_in_hand", Store.num(rider, "cash_in_hand") + cash);
                 JsonObject m = CashRoutes.movement(s, rider, "cod_collection", cash, Store.str(c, "reference_number"), "COD collected");
                 m.addProperty("mode", "cash");
+                // the cash to hand over at the branch
+                s.list("cod_collections").add(obj("id", s.id("cod"), "reference_number", Store.str(c, "reference_number"),
+                        "worker_id", Store.str(rider, "id"), "amount", cash, "mode", "cash", "created_at", now(), "settled", false));
             }
-            s.list("cod_collections").add(obj("id", s.id("cod"), "reference_number", Store.str(c, "reference_number"),
-                    "worker_id", Store.str(rider, "id"), "amount", amount, "mode", mode == null ? "cash" : mode,
-                    "created_at", now(), "settled", false));
         }
     }
 

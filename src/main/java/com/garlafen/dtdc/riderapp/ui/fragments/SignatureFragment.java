@@ -194,6 +194,7 @@ public class SignatureFragment extends RiderFragment {
             LinearLayout ivBack = toolbar.findViewById(R.id.iv_toolbar_back);
             ImageView refreshImage = toolbar.findViewById(R.id.iv_toolbar_refresh);
             refreshImage.setVisibility(View.VISIBLE);
+            ((TextView) toolbar.findViewById(R.id.tv_toolbar_refresh)).setText(R.string.lbl_bt_settings_reset);
 
             // The first consignment alone decides the title; an empty list throws here, and the
             // title keeps its layout default.

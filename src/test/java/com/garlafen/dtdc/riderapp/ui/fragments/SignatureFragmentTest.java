@@ -22,6 +22,10 @@ public class SignatureFragmentTest {
             assertTrue(!app.view("btn_signature_done").isEnabled());
 
             DeliveryFinishSteps.sign(app);
+            // the toolbar icon clears the pad and says so
+            app.tapText("Reset");
+            assertTrue(!app.view("btn_signature_done").isEnabled());
+            DeliveryFinishSteps.sign(app);
             app.tap("btn_signature_done");
             app.waitUntil(() -> app.topFragment() instanceof KycDocumentFragment);
             app.tap("bt_save_kyc");

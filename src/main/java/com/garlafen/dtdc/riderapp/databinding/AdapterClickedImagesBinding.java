@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,12 +39,12 @@ public final class AdapterClickedImagesBinding implements ViewBinding {
   public final CoordinatorLayout viewOfImage;
 
   @NonNull
-  public final ImageView viewOfImageCamera;
+  public final TextView viewOfImageCamera;
 
   private AdapterClickedImagesBinding(@NonNull CardView rootView, @NonNull ImageView imageView1,
       @NonNull ImageView ivDeleteImage, @NonNull ImageView ivPopupImage,
       @NonNull CardView mainModelView, @NonNull CoordinatorLayout viewOfImage,
-      @NonNull ImageView viewOfImageCamera) {
+      @NonNull TextView viewOfImageCamera) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.ivDeleteImage = ivDeleteImage;
@@ -117,7 +118,7 @@ public final class AdapterClickedImagesBinding implements ViewBinding {
       }
 
       id = R.id.viewOfImageCamera;
-      ImageView viewOfImageCamera = ViewBindings.findChildViewById(rootView, id);
+      TextView viewOfImageCamera = ViewBindings.findChildViewById(rootView, id);
       if (viewOfImageCamera == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import com.garlafen.dtdc.riderapp.R;
 
@@ -35,7 +35,7 @@ public final class FragmentAddPickupConsignmentBinding implements ViewBinding {
   public final Button btStartScanning;
 
   @NonNull
-  public final FloatingActionButton fabAddPickupConsignment;
+  public final ExtendedFloatingActionButton fabAddPickupConsignment;
 
   @NonNull
   public final RecyclerView rvAddedPickupConsigment;
@@ -51,7 +51,7 @@ public final class FragmentAddPickupConsignmentBinding implements ViewBinding {
 
   private FragmentAddPickupConsignmentBinding(@NonNull RelativeLayout rootView,
       @NonNull ToolbarBinding appToolbar, @NonNull Button btCompleteAddingPickup,
-      @NonNull Button btStartScanning, @NonNull FloatingActionButton fabAddPickupConsignment,
+      @NonNull Button btStartScanning, @NonNull ExtendedFloatingActionButton fabAddPickupConsignment,
       @NonNull RecyclerView rvAddedPickupConsigment, @NonNull TextView totalConsignment,
       @NonNull TextView tvPickupClientName, @NonNull TextView tvPickupConsignmentAwb) {
     this.rootView = rootView;
@@ -111,7 +111,7 @@ public final class FragmentAddPickupConsignmentBinding implements ViewBinding {
       }
 
       id = R.id.fab_add_pickup_consignment;
-      FloatingActionButton fabAddPickupConsignment = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton fabAddPickupConsignment = ViewBindings.findChildViewById(rootView, id);
       if (fabAddPickupConsignment == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.garlafen.dtdc.riderapp.R;
 
 /**
@@ -31,7 +31,7 @@ public final class FragmentPickupConsignmentListBinding implements ViewBinding {
   public final Button btScanConsignment;
 
   @NonNull
-  public final FloatingActionButton fabAddPickupConsignment;
+  public final ExtendedFloatingActionButton fabAddPickupConsignment;
 
   @NonNull
   public final RecyclerView rvPickupConsignment;
@@ -44,7 +44,7 @@ public final class FragmentPickupConsignmentListBinding implements ViewBinding {
 
   private FragmentPickupConsignmentListBinding(@NonNull FrameLayout rootView,
       @NonNull ToolbarBinding appToolbar, @NonNull Button btScanConsignment,
-      @NonNull FloatingActionButton fabAddPickupConsignment,
+      @NonNull ExtendedFloatingActionButton fabAddPickupConsignment,
       @NonNull RecyclerView rvPickupConsignment, @NonNull TextView tvPickupClientName,
       @NonNull TextView tvPickupConsignmentAwb) {
     this.rootView = rootView;
@@ -103,7 +103,7 @@ public final class FragmentPickupConsignmentListBinding implements ViewBinding {
       }
 
       id = R.id.fab_add_pickup_consignment;
-      FloatingActionButton fabAddPickupConsignment = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton fabAddPickupConsignment = ViewBindings.findChildViewById(rootView, id);
       if (fabAddPickupConsignment == null) {
         break missingId;
       }

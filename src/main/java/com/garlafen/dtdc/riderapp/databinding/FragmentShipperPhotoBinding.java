@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,10 +31,10 @@ public final class FragmentShipperPhotoBinding implements ViewBinding {
   public final Button btNext;
 
   @NonNull
-  public final ImageButton ibDeleteOpenBox;
+  public final TextView ibDeleteOpenBox;
 
   @NonNull
-  public final ImageButton ibDeleteShipperPhoto;
+  public final TextView ibDeleteShipperPhoto;
 
   @NonNull
   public final ImageView ivShipperPhoto;
@@ -66,7 +65,7 @@ public final class FragmentShipperPhotoBinding implements ViewBinding {
    */
   private FragmentShipperPhotoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarBinding appToolbar, @NonNull Button btNext,
-      @NonNull ImageButton ibDeleteOpenBox, @NonNull ImageButton ibDeleteShipperPhoto,
+      @NonNull TextView ibDeleteOpenBox, @NonNull TextView ibDeleteShipperPhoto,
       @NonNull ImageView ivShipperPhoto, @NonNull LinearLayout llClickToUpload,
       @NonNull TextView tvActualShipperPhoto, @NonNull TextView tvClickToUpload,
       @NonNull TextView tvOpenBoxDescription, @NonNull TextView tvOpenBoxPhoto,
@@ -133,13 +132,13 @@ public final class FragmentShipperPhotoBinding implements ViewBinding {
       }
 
       id = R.id.ib_delete_open_box;
-      ImageButton ibDeleteOpenBox = ViewBindings.findChildViewById(rootView, id);
+      TextView ibDeleteOpenBox = ViewBindings.findChildViewById(rootView, id);
       if (ibDeleteOpenBox == null) {
         break missingId;
       }
 
       id = R.id.ib_delete_shipper_photo;
-      ImageButton ibDeleteShipperPhoto = ViewBindings.findChildViewById(rootView, id);
+      TextView ibDeleteShipperPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ibDeleteShipperPhoto == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.adapters.BookingAddConsignmentItemAdapter;
 import com.garlafen.dtdc.riderapp.enums.Screens;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class BookingListConsignmentFragment extends RiderFragment {
 
     @BindView(R.id.fab_add_pickup_consignment)
-    FloatingActionButton floatingActionButton;
+    ExtendedFloatingActionButton floatingActionButton;
     @BindView(R.id.rv_added_pickup_consigment)
     RecyclerView recyclerView;
     @BindView(R.id.ll_total_consignments)

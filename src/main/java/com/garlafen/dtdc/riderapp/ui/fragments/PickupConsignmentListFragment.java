@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.adapters.PickupConsignmentListSectionedAdapter;
 import com.garlafen.dtdc.riderapp.data_manager.PickupFlowTags;
@@ -51,7 +51,7 @@ public class PickupConsignmentListFragment extends RiderFragment {
     @BindView(R.id.rv_pickup_consignment)
     RecyclerView recyclerView;
     @BindView(R.id.fab_add_pickup_consignment)
-    FloatingActionButton floatingActionButton;
+    ExtendedFloatingActionButton floatingActionButton;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_pickup_client_name)

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garlafen.dtdc.riderapp.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public class PickupConsignmentListFragment_ViewBinding implements Unbinder {
     private PickupConsignmentListFragment target;
@@ -25,7 +25,7 @@ public class PickupConsignmentListFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_pickup_consignment, "field 'recyclerView'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.fab_add_pickup_consignment, "field 'floatingActionButton' and method 'onClick'");
-        target.floatingActionButton = Utils.castView(view, R.id.fab_add_pickup_consignment, "field 'floatingActionButton'", FloatingActionButton.class);
+        target.floatingActionButton = Utils.castView(view, R.id.fab_add_pickup_consignment, "field 'floatingActionButton'", ExtendedFloatingActionButton.class);
         fabAddPickupConsignmentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

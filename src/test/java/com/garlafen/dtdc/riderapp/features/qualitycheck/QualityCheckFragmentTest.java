@@ -41,8 +41,8 @@ public class QualityCheckFragmentTest {
         app.settle();
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnClickImage).performClick();
         app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment);
-        RecyclerView images = app.topFragment().requireView().findViewById(R.id.rv_selected_images);
-        images.getChildAt(0).performClick();
+        // the camera tile shows its picture and word
+        app.tapText("Tap to take a photo");
         app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
         app.takeCameraPicture();
         app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment && app.view("btn_Save_images").isEnabled());

@@ -64,6 +64,8 @@ public class AddBookingConsignmentTest {
             app.tapRow("rv_landing", "Add booking");
             app.tap("ll_select_customer");
             app.tapText("Acme Retail Pvt Ltd");
+            java.util.List<String> shown = app.texts();
+            assertEquals(app.describe(), "Is this a COD / FOD booking?", shown.get(shown.indexOf("No") - 1));
             app.tap("radioButtonFalse");
             app.tap("bt_create_booking_task");
             app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);

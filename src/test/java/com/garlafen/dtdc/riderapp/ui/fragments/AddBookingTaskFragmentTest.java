@@ -18,6 +18,7 @@ public class AddBookingTaskFragmentTest {
     public void thePickedCustomersBookingTaskOpensTheConsignmentScreen() {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "Add booking");
+            assertTrue(app.describe(), app.texts().contains("Select customer"));
             app.tap("ll_select_customer");
             assertTrue(app.describe(), app.texts().contains("Walk-in customer"));
             app.tapText("Acme Retail Pvt Ltd");

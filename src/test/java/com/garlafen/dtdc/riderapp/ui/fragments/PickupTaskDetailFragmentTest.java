@@ -99,7 +99,8 @@ public class PickupTaskDetailFragmentTest {
             checkIn(app);
             app.tap("tv_footer_pickup_proceed");
             app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
-            app.tap("fab_add_pickup_consignment");
+            // the add button shows its word
+            app.tapText("Add consignment");
             app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
 
             // a number not in the task is refused (typed key by key: a whole number at once is a

@@ -122,6 +122,7 @@ public class CaptureShipperDetailFragmentTest {
             assertFalse(kyc.findViewById(R.id.cl_other_document_image).isShown() || kyc.findViewById(R.id.til_import_export_code).isShown() || doc.findViewById(R.id.ib_front_delete).isShown());
             documents.setText("PAN card", false);
             documents.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            assertEquals("Enter KYC document number", String.valueOf(((TextInputLayout) kyc.findViewById(R.id.til_document)).getHint()));
             ((TextView) kyc.findViewById(R.id.et_document)).setText("ABCPK1234F");
             kyc.findViewById(R.id.bt_save).performClick();
             app.settle();
@@ -165,10 +166,16 @@ public class CaptureShipperDetailFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture();
             app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.ib_delete_shipper_photo).getVisibility() == View.VISIBLE);
+            // the delete shows its word beside the shipper's photo, not under Next
+            java.util.List<String> shown = app.texts();
+            assertTrue(app.describe(), shown.contains("Delete") && shown.indexOf("Delete") < shown.indexOf("Take a photo of the opened box showing its contents"));
             photos.findViewById(R.id.ll_click_to_upload).performClick();
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture();
             app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.tv_open_box_uploaded).getVisibility() == View.VISIBLE);
+            // and the open box's beside "Open box uploaded"
+            java.util.List<String> withOpenBox = app.texts();
+            assertEquals(app.describe(), "Delete", withOpenBox.get(withOpenBox.indexOf("Open box uploaded") + 1));
             photos.findViewById(R.id.bt_next).performClick();
             app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment);
 

@@ -9,6 +9,7 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.features.TaskDetailActivity;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySummaryFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.PickupSummaryFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.TMSDeliverySummaryFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.TMSPickupSummaryFragment;
 
@@ -50,6 +51,27 @@ public class SummaryActivityTest {
             assertEquals("0", ((TextView) app.view("tv_delivered_task")).getText().toString());
             assertEquals("Pending", labelBeside(app, "tv_pending_task"));
             assertEquals("Delivered", labelBeside(app, "tv_delivered_task"));
+        }
+    }
+
+    @Test
+    public void theLocalPickupSummaryOffersItsFiltersAndCountsByTheChosenOne() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            openSummary(app);
+            app.tapText("Pickups");
+            app.waitUntil(() -> shows(app, PickupSummaryFragment.class) && ((TextView) app.view("tv_pending_order")).length() > 0);
+            android.widget.SpinnerAdapter filters = ((android.widget.Spinner) app.view("sp_filter")).getAdapter();
+            assertTrue("the filter offers no choices", filters != null && filters.getCount() == 3);
+            assertEquals("All pickups", String.valueOf(filters.getItem(0)));
+            assertEquals("With customer code", String.valueOf(filters.getItem(1)));
+            assertEquals("Without customer code", String.valueOf(filters.getItem(2)));
+            String pending = ((TextView) app.view("tv_pending_order")).getText().toString();
+            assertTrue(pending, Integer.parseInt(pending) > 0);
+            // every seeded pickup of ravi's has a customer code
+            app.select("sp_filter", "Without customer code");
+            assertEquals("0", ((TextView) app.view("tv_pending_order")).getText().toString());
+            app.select("sp_filter", "With customer code");
+            assertEquals(pending, ((TextView) app.view("tv_pending_order")).getText().toString());
         }
     }
 

@@ -8,11 +8,16 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingCompleteFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingSteps;
+import com.garlafen.dtdc.riderapp.ui.fragments.EditBookingConsignmentDetailsFragment;
+import com.garlafen.dtdc.riderapp.ui.fragments.GarlafenCameraFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -43,6 +48,53 @@ public class PrintConsignmentLabelFragmentTest {
         app.answerPermissions(true);
         app.waitUntil(() -> app.texts().contains("Select a paired printer"));
         if (printerName != null) app.tapText(printerName);
+    }
+
+    /** The texts the rider sees in the print list's row that shows the given text. */
+    private static List<String> rowShowing(AppDriver app, String text) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.view("rvConsignments");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            shownTexts(list.getChildAt(i), texts);
+            if (texts.contains(text)) return texts;
+        }
+        throw new AssertionError("no row " + text + " on " + app.describe());
+    }
+
+    private static void shownTexts(android.view.View v, List<String> out) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) shownTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void aNonDocumentRowShowsNeitherTheDocumentsHeaderNorSelectAll() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "B5000021");
+            BookingSteps.saveNonDocument(app, "9876500011", "560034");
+            // the second number's details are opened from its label photo: the list, once one
+            // number is saved, shows only saved numbers again
+            app.type("et_booking_cnote_number", "B5000022");
+            app.tap("bt_booking_add_cnote");
+            app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);
+            app.tap("btnCapturePhoto");
+            app.takeCameraPicture();
+            app.waitUntil(() -> "Please click a clear image".equals(app.toast()));
+            app.tap("btnCapturePhoto");
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+            BookingSteps.saveDocument(app, "9876500012", "560034");
+            app.tap("bt_booking_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+            app.tap("bt_complete_booking_task");
+            app.waitUntil(() -> app.topFragment() instanceof PrintConsignmentLabelFragment);
+            List<String> row = rowShowing(app, "1. B5000021");
+            assertTrue(row.toString(), !row.contains("Documents") && !row.contains("Select all"));
+            assertTrue(app.describe(), app.texts().contains("Documents") && app.texts().contains("B5000022"));
+        }
     }
 
     @Test

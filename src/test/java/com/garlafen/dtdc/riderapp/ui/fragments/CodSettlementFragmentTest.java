@@ -28,6 +28,12 @@ public class CodSettlementFragmentTest {
     @Test
     public void theCheckedConsignmentsAreHandedOverInCashAndShowInTheLog() {
         try (AppDriver app = atCodSettlement()) {
+            // each row's tick box says what it does
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.view("openConsignmentsList");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertEquals("Select", ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.checkboxCN)).getText().toString());
+            }
+            assertTrue(list.getChildCount() > 0);
             app.tapRow("openConsignmentsList", "D4000901");
             assertTrue(app.describe(), app.texts().contains("₹ 1499"));
             app.tap("btnCashPay");

@@ -40,6 +40,8 @@ public class SearchPrintRoutingLabelFragmentTest {
 
             app.tapText("Print");
             assertTrue(app.describe(), app.texts().contains("Print piece labels"));
+            app.type("et_start_series", "4");
+            assertEquals("The number cannot be more than 3", String.valueOf(((TextView) app.view("et_start_series")).getError()));
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");
             app.tapText("OK");

@@ -44,6 +44,8 @@ public class SearchPrintRoutingLabelFragmentTest {
             app.tapText("Close");
             assertTrue(app.describe(), !app.texts().contains("Print piece labels"));
             app.tapText("Print");
+            app.type("et_start_series", "4");
+            assertEquals("The number cannot be more than 3", String.valueOf(((TextView) app.view("et_start_series")).getError()));
             app.type("et_start_series", "2");
             app.type("et_end_series", "3");
             app.tapText("OK");

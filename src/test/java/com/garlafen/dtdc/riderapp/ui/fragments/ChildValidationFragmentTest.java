@@ -25,7 +25,7 @@ public class ChildValidationFragmentTest {
             app.type("et_delivery_scan_consignment_reference_number", "D1000001-C1");
             // a number that is not one of the children stays in the field, unaccepted
             app.type("et_delivery_scan_consignment_reference_number", "D1000001-C9");
-            assertTrue(DeliverySteps.shown(app).contains("D1000001-C9"));
+            assertTrue(app.texts().contains("D1000001-C9"));
             app.tap("delivery_scan_consignment_done");
             assertEquals("Scan every child consignment first", app.toast());
             assertTrue(app.topFragment() instanceof ChildValidationFragment);

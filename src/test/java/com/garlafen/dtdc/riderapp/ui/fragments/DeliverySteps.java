@@ -1,17 +1,10 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The rider's steps to and through a delivery task, shared by the delivery screens' tests. */
 public final class DeliverySteps {
@@ -105,36 +98,5 @@ public final class DeliverySteps {
         SlideToActView slider = (SlideToActView) app.view(idName);
         slider.getOnSlideCompleteListener().onSlideComplete(slider);
         app.settle();
-    }
-
-    /**
-     * Taps the view with the given id on the top screen: the screens of a delivery are stacked, and
-     * a lower one may have a view with the same id.
-     */
-    public static void tap(AppDriver app, String idName) {
-        View root = app.topFragment().getView();
-        View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
-        if (v == null || !v.isShown()) throw new AssertionError("no shown view " + idName + " on " + shown(app));
-        v.performClick();
-        app.settle();
-    }
-
-    /** The texts the rider sees on the top screen (the screens of a delivery are stacked). */
-    public static List<String> shown(AppDriver app) {
-        List<String> out = new ArrayList<>();
-        collect(app.topFragment().getView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t == null || t.length() == 0) t = ((TextView) v).getHint();
-            if (t != null && t.length() > 0) out.add(t.toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

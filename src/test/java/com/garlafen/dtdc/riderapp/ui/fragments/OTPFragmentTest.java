@@ -24,7 +24,7 @@ public class OTPFragmentTest {
             assertEquals("The OTP is incorrect", String.valueOf(((TextInputLayout) app.view("til_otp_input_holder")).getError()));
             assertTrue(app.topFragment() instanceof OTPFragment);
 
-            assertTrue(DeliverySteps.shown(app).contains("Resend OTP"));
+            assertTrue(app.texts().contains("Resend OTP"));
             // the rider types the code in the box labelled OTP
             TextInputLayout otpBox = (TextInputLayout) app.view("til_otp_input_holder");
             assertEquals("OTP", String.valueOf(otpBox.getHint()));

@@ -69,7 +69,7 @@ public class PaymentFragmentTest {
     @Test
     public void theCashCollectedMustCoverTheCodAmount() {
         try (AppDriver app = atPayment()) {
-            app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
+            app.waitUntil(() -> app.texts().contains("1499.0 ₹"));
             // each amount says what it is
             assertLabelled(app, "tv_payment_balance", "Due amount");
             assertLabelled(app, "tv_payment_net_total", "Total");
@@ -134,15 +134,15 @@ public class PaymentFragmentTest {
     public void theCustomerPaysPartByChequePartByRtgsAndTheRestByCard() {
         DeliveryFinishSteps.onlySteps("success_recipient_relationship", "mandatory");
         try (AppDriver app = atPayment()) {
-            app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
-            DeliverySteps.tap(app, "fabPaymentCheque");
+            app.waitUntil(() -> app.texts().contains("1499.0 ₹"));
+            app.tap("fabPaymentCheque");
             app.type("etEnterChequeAmount", "500");
             app.type("etEnterCheckNumber", "004512");
             app.select("spinnerBankName", "HDFC Bank");
             pickToday(app, "tvChequeDate");
             app.tap("btAdd");
 
-            DeliverySteps.tap(app, "fabRtgs");
+            app.tap("fabRtgs");
             app.type("edt_amount", "600");
             app.select("spi_bank_name", "ICICI Bank");
             app.type("edt_utr_number", "123");
@@ -153,7 +153,7 @@ public class PaymentFragmentTest {
             app.tap("btn_add");
 
             // the card takes the balance left, and the payment buttons go once it is covered
-            DeliverySteps.tap(app, "fabCardPayment");
+            app.tap("fabCardPayment");
             assertTrue(app.describe(), app.texts().contains("Payment details")); // the card dialog's heading
             // no photo yet: nothing to retake; once a photo is taken, Retake shows
             assertFalse(app.describe(), app.texts().contains("Retake"));
@@ -191,11 +191,11 @@ public class PaymentFragmentTest {
     public void theCustomerPaysPartInCashAndTheRestByCard() {
         DeliveryFinishSteps.onlySteps("success_recipient_relationship", "mandatory");
         try (AppDriver app = atPayment()) {
-            app.waitUntil(() -> DeliverySteps.shown(app).contains("1499.0 ₹"));
-            DeliverySteps.tap(app, "fabPaymentCash");
+            app.waitUntil(() -> app.texts().contains("1499.0 ₹"));
+            app.tap("fabPaymentCash");
             app.type("etEnterCashAmount", "500");
             app.tap("btAdd");
-            DeliverySteps.tap(app, "fabCardPayment");
+            app.tap("fabCardPayment");
             app.type("etEnterCardNumber", "TXN-88214");
             app.tap("btnAdd");
             app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));
@@ -219,17 +219,17 @@ public class PaymentFragmentTest {
     @Test
     public void theCustomerPaysByUpiQr() {
         try (AppDriver app = atPayment()) {
-            DeliverySteps.tap(app, "fabPaymentUPI");
+            app.tap("fabPaymentUPI");
             app.waitUntil(() -> app.topFragment() instanceof QRPaymentFragment);
-            assertTrue(DeliverySteps.shown(app).contains("Payable Amount: 1499.0"));
-            DeliverySteps.tap(app, "btn_payment_done");
+            assertTrue(app.texts().contains("Payable Amount: 1499.0"));
+            app.tap("btn_payment_done");
             app.waitUntil(() -> "Payment pending".equals(app.toast()));
             assertTrue(app.topFragment() instanceof QRPaymentFragment);
             // the customer's UPI app reads the code shown and pays it
             String code = scanQr(app);
             assertTrue(code, code.startsWith("upi://pay?"));
             DeliverySteps.openLink(code.replaceAll(".*&url=", ""));
-            DeliverySteps.tap(app, "btn_payment_done");
+            app.tap("btn_payment_done");
             app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
             assertEquals("Payment successful", app.toast());
             app.tap("btn_cash_collected");

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.BulkArray;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -40,7 +43,7 @@ public class PendingTaskDetailFragmentTest {
         DeliverySteps.settings().addProperty("allow_partial_delivery", false);
         unloadingSwipeOn();
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
-            assertTrue(DeliverySteps.shown(app).contains("Priya Nair"));
+            assertTrue(app.texts().contains("Priya Nair"));
             DeliverySteps.slide(app, "btn_checkin");
             app.waitUntil(() -> DeliverySteps.consignment("D1000001").has("arrival_time") && DeliverySteps.shows(app, "slide_start_unloading"));
             DeliverySteps.slide(app, "slide_start_unloading");
@@ -78,16 +81,18 @@ public class PendingTaskDetailFragmentTest {
     @Test
     public void undeliveredAsksWhyTheShipmentCouldNotBeDelivered() {
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
-            // the toolbar's call icon (the customer has a phone) shows with its word
-            assertTrue(DeliverySteps.shown(app).toString(), DeliverySteps.shown(app).contains("Call") && !DeliverySteps.shown(app).contains("Refresh"));
+            // the toolbar's call icon (the customer has a phone) shows with its word: the detail's own
+            // toolbar, for home's toolbar above it still shows Refresh
+            TextView word = app.topFragment().getView().findViewById(R.id.tv_toolbar_refresh);
+            assertTrue(app.describe(), word.isShown() && "Call".contentEquals(word.getText()));
             // the footer waits for the check-in
-            assertFalse(DeliverySteps.shown(app).contains("Undelivered"));
-            assertFalse(DeliverySteps.shown(app).contains("Next"));
+            assertFalse(app.texts().contains("Undelivered"));
+            assertFalse(app.texts().contains("Next"));
             DeliverySteps.checkIn(app);
-            assertTrue(DeliverySteps.shown(app).contains("Delivered"));
+            assertTrue(app.texts().contains("Delivered"));
             app.tapText("Undelivered");
             app.waitUntil(() -> app.topFragment() instanceof UndeliveredSelectReasonFragment);
-            assertTrue(DeliverySteps.shown(app).contains("Customer not available"));
+            assertTrue(app.texts().contains("Customer not available"));
         }
     }
 
@@ -108,13 +113,13 @@ public class PendingTaskDetailFragmentTest {
             assertTrue(app.texts().contains("You have selected 1 out of 2 pieces. Are you sure you want to continue?"));
             app.tapText("Continue");
             assertTrue(app.topFragment() instanceof PartialDeliveredReasonFragment);
-            DeliverySteps.tap(app, "btn_next");
+            app.tap("btn_next");
             assertEquals("Please select reason", app.toast());
             app.tapText("Customer took only part of the order");
-            DeliverySteps.tap(app, "btn_next");
+            app.tap("btn_next");
             assertTrue(app.topFragment() instanceof LateDeliveredReasonFragment);
             app.tapText("Vehicle breakdown on the way");
-            DeliverySteps.tap(app, "btn_next");
+            app.tap("btn_next");
             app.waitUntil(() -> app.topFragment() instanceof OTPFragment);
             BulkArray delivery = ((RiderFragment) app.topFragment()).getBulkDeliveryArray();
             assertEquals("PD01", delivery.getPartial_delivery_reason_code());

@@ -18,11 +18,11 @@ public class RetailTaskDetailFragmentTest {
         DeliverySteps.settings().addProperty("show_retail_options", true);
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
             assertTrue(app.topFragment() instanceof RetailTaskDetailFragment);
-            assertTrue(DeliverySteps.shown(app).contains("9845012345"));
-            DeliverySteps.tap(app, "btn_check_in");
-            assertTrue(DeliverySteps.shown(app).contains("Parcel"));
-            assertFalse(DeliverySteps.shown(app).contains("Check in"));
-            DeliverySteps.tap(app, "btn_next");
+            assertTrue(app.texts().contains("9845012345"));
+            app.tap("btn_check_in");
+            assertTrue(app.texts().contains("Parcel"));
+            assertFalse(app.texts().contains("Check in"));
+            app.tap("btn_next");
             app.waitUntil(() -> app.topFragment() instanceof PartialDeliveryFragmentKotlin);
         }
     }

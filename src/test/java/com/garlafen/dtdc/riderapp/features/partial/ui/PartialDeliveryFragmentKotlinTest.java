@@ -58,9 +58,9 @@ public class PartialDeliveryFragmentKotlinTest {
         try (AppDriver app = DeliverySteps.openDelivery("D1000002")) {
             // with partial delivery, the detail offers Next after the check-in
             DeliverySteps.checkIn(app);
-            DeliverySteps.tap(app, "revamp_next_button");
+            app.tap("revamp_next_button");
             app.waitUntil(() -> app.topFragment() instanceof PartialDeliveryFragmentKotlin);
-            assertTrue(DeliverySteps.shown(app).contains("D1000002001"));
+            assertTrue(app.texts().contains("D1000002001"));
             // the slider tells the rider what it does
             assertEquals("Slide when delivered", ((com.ncorti.slidetoact.SlideToActView) app.view("slider_delivered")).getText().toString());
             togglePiece(app, 0);
@@ -83,8 +83,8 @@ public class PartialDeliveryFragmentKotlinTest {
             app.type("et_otp_code", DeliverySteps.otpSentTo("9900112233"));
             app.tap("bt_proceed");
             app.waitUntil(() -> app.topFragment() instanceof PaymentFragment);
-            app.waitUntil(() -> DeliverySteps.shown(app).contains("749.5 ₹"));
-            DeliverySteps.tap(app, "fabPaymentCash");
+            app.waitUntil(() -> app.texts().contains("749.5 ₹"));
+            app.tap("fabPaymentCash");
             app.type("etEnterCashAmount", "749.5");
             app.tap("btAdd");
             app.tap("btn_cash_collected");

@@ -430,6 +430,7 @@ public class MainLandingActivity extends BaseActivity {
         try {
             frameFragContainer.setVisibility(View.GONE);
             llMainLandingHolder.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.VISIBLE);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             RiderUtils.hideSoftKeyboard(this, llMainLandingHolder);
             updateDutyViews();
@@ -442,13 +443,15 @@ public class MainLandingActivity extends BaseActivity {
     }
 
     /**
-     * Shows the fragment container over the landing list; the drawer stays shut while a screen is
-     * open.
+     * Shows the fragment container in place of the landing list and its toolbar; the drawer stays
+     * shut while a screen is open.
      */
     public void toggleFragmentContainerOn() {
         try {
             frameFragContainer.setVisibility(View.VISIBLE);
             llMainLandingHolder.setVisibility(View.GONE);
+            // a screen brings its own toolbar
+            toolbar.setVisibility(View.GONE);
             drawerLayout.closeDrawers();
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } catch (Exception e) {

@@ -3,6 +3,8 @@ package com.garlafen.dtdc.riderapp.features.qualitycheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.backend.BackendServer;
@@ -41,7 +43,9 @@ public class QualityCheckFragmentTest {
         app.settle();
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btnClickImage).performClick();
         app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment);
-        // the camera tile shows its picture and word
+        // the camera tile shows its picture and word, and no photo's delete
+        View delete = app.activity().findViewById(R.id.ivDeleteImage);
+        assertTrue(app.describe(), delete == null || !delete.isShown());
         app.tapText("Tap to take a photo");
         app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
         app.takeCameraPicture();

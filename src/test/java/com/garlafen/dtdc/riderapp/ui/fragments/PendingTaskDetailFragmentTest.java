@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
-import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.BulkArray;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -81,10 +78,9 @@ public class PendingTaskDetailFragmentTest {
     @Test
     public void undeliveredAsksWhyTheShipmentCouldNotBeDelivered() {
         try (AppDriver app = DeliverySteps.openDelivery("D1000001")) {
-            // the toolbar's call icon (the customer has a phone) shows with its word: the detail's own
-            // toolbar, for home's toolbar above it still shows Refresh
-            TextView word = app.topFragment().getView().findViewById(R.id.tv_toolbar_refresh);
-            assertTrue(app.describe(), word.isShown() && "Call".contentEquals(word.getText()));
+            // the toolbar's call icon (the customer has a phone) shows with its word; home's toolbar
+            // and its Refresh are hidden under the screen's own
+            assertTrue(app.describe(), app.texts().contains("Call") && !app.texts().contains("Refresh"));
             // the footer waits for the check-in
             assertFalse(app.texts().contains("Undelivered"));
             assertFalse(app.texts().contains("Next"));

@@ -535,7 +535,9 @@ public class AppDriver implements AutoCloseable {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            // another app's screen (system settings, a maker's power manager) is left to, not opened
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 boolean forResult = startedForResult(next);
                 boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
                 while (!stack.isEmpty() && (clearTask || stack.peek().get().isFinishing())) {

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 
 /**
  * README's start command: boots the app from its launcher activity, follows the steps file
- * (-Dsteps=FILE: "tap ID", "type ID TEXT", "back", "wait [MS]"), and after each step prints the
+ * (-Dsteps=FILE: "tap ID or TEXT", "type ID TEXT", "back", "wait [MS]"), and after each step prints the
  * screen shown and saves a PNG of it (-Dscreens=DIR, default target/screens). Not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,13 @@ public class StartRunner {
                 String[] w = line.trim().split("\\s+", 3);
                 if (w[0].isEmpty() || w[0].startsWith("#")) continue;
                 switch (w[0]) {
-                    case "tap": app.tap(w[1]); break;
+                    case "tap": {
+                        // a view id name, else a text the screen shows
+                        String what = line.trim().substring(3).trim();
+                        if (app.activity().getResources().getIdentifier(what, "id", app.activity().getPackageName()) != 0) app.tap(what);
+                        else app.tapText(what);
+                        break;
+                    }
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": app.back(); break;
                     case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;

@@ -133,6 +133,8 @@ public class PaymentFragmentTest {
     @Test
     public void theCustomerPaysPartByChequePartByRtgsAndTheRestByCard() {
         DeliveryFinishSteps.onlySteps("success_recipient_relationship", "mandatory");
+        // the organisation asks for a photo of the card slip
+        DeliverySteps.settings().addProperty("capture_image_on_card_payment", true);
         try (AppDriver app = atPayment()) {
             app.waitUntil(() -> app.texts().contains("1499.0 ₹"));
             app.tap("fabPaymentCheque");
@@ -196,6 +198,8 @@ public class PaymentFragmentTest {
             app.type("etEnterCashAmount", "500");
             app.tap("btAdd");
             app.tap("fabCardPayment");
+            // the organisation asks for no photo of the card slip
+            assertFalse(app.describe(), app.texts().contains("Tap to take a photo"));
             app.type("etEnterCardNumber", "TXN-88214");
             app.tap("btnAdd");
             app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));

@@ -27,7 +27,7 @@ public class TaskMapActivityTest {
     @Test
     public void theMapShowsTheRoadRouteOfTheTasksFromTheDirectionsService() {
         try (AppDriver app = atDeliveries()) {
-            app.tap("iv_map_navigation");
+            app.tapText("Map");
             app.waitUntil(() -> app.activity() instanceof TaskMapActivity);
             app.waitUntil(() -> app.texts().stream().anyMatch(t -> t.startsWith("Total Distance : ")));
             assertTrue(app.describe(), app.texts().stream().anyMatch(t -> t.matches("Total Time : \\d+ mins")));

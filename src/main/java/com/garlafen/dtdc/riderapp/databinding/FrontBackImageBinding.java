@@ -3,7 +3,6 @@ package com.garlafen.dtdc.riderapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,10 +23,10 @@ public final class FrontBackImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton ibBackDelete;
+  public final TextView ibBackDelete;
 
   @NonNull
-  public final ImageButton ibFrontDelete;
+  public final TextView ibFrontDelete;
 
   @NonNull
   public final ImageView ivBack;
@@ -42,7 +41,7 @@ public final class FrontBackImageBinding implements ViewBinding {
   public final TextView tvFront;
 
   private FrontBackImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton ibBackDelete, @NonNull ImageButton ibFrontDelete,
+      @NonNull TextView ibBackDelete, @NonNull TextView ibFrontDelete,
       @NonNull ImageView ivBack, @NonNull ImageView ivFront, @NonNull TextView tvBack,
       @NonNull TextView tvFront) {
     this.rootView = rootView;
@@ -88,13 +87,13 @@ public final class FrontBackImageBinding implements ViewBinding {
     // reported, even if later ones are missing too.
     missingId: {
       id = R.id.ib_back_delete;
-      ImageButton ibBackDelete = ViewBindings.findChildViewById(rootView, id);
+      TextView ibBackDelete = ViewBindings.findChildViewById(rootView, id);
       if (ibBackDelete == null) {
         break missingId;
       }
 
       id = R.id.ib_front_delete;
-      ImageButton ibFrontDelete = ViewBindings.findChildViewById(rootView, id);
+      TextView ibFrontDelete = ViewBindings.findChildViewById(rootView, id);
       if (ibFrontDelete == null) {
         break missingId;
       }

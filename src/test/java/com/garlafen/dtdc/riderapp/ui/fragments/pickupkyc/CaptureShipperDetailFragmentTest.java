@@ -133,7 +133,8 @@ public class CaptureShipperDetailFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture(panCard("BCDPK5678G", "Suresh Kumar"));
             app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
-            assertTrue(doc.findViewById(R.id.ib_front_delete).isShown());
+            // the photo's delete says so
+            assertTrue(doc.findViewById(R.id.ib_front_delete).isShown() && app.texts().contains("Delete"));
             kyc.findViewById(R.id.bt_save).performClick();
             app.waitUntil(() -> "Entered doc no. does not match with doc no. in KYC image !".equals(app.toast()));
             assertTrue(app.topFragment() instanceof KYCVerificationFragment);

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 
 /**
  * README's start command: boots the app from its launcher activity, follows the steps file
- * (-Dsteps=FILE: "tap ID or TEXT", "type ID TEXT", "sms ID PHONE", "row LISTID TEXT", "back", "wait [MS]"), and after each step prints the
+ * (-Dsteps=FILE: "tap ID or TEXT", "type ID TEXT", "sms ID PHONE", "row LISTID TEXT", "photo", "slide ID", "back", "wait [MS]"), and after each step prints the
  * screen shown and saves a PNG of it (-Dscreens=DIR, default target/screens). Not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +41,20 @@ public class StartRunner {
                     case "row": app.tapRow(w[1], w.length > 2 ? w[2] : ""); break;
                     // the rider reads the code in the last SMS the backend sent to that number
                     case "sms": app.type(w[1], com.garlafen.backend.BackendServer.lastMessageTo(w[2]).replaceAll(".*?(\\d+)\\D*$", "$1")); break;
+                    // the shown camera (the app's own, else the camera app it opened) takes a picture
+                    case "photo":
+                        try {
+                            app.takeCameraPicture();
+                        } catch (AssertionError noInAppCamera) {
+                            app.takePhoto();
+                        }
+                        break;
+                    case "slide": {
+                        com.ncorti.slidetoact.SlideToActView slider = (com.ncorti.slidetoact.SlideToActView) app.view(w[1]);
+                        slider.getOnSlideCompleteListener().onSlideComplete(slider);
+                        app.settle();
+                        break;
+                    }
                     case "back": app.back(); break;
                     case "wait": app.waitFor(w.length > 1 ? Long.parseLong(w[1]) : 1000); break;
                     default: throw new IllegalArgumentException("unknown step: " + line);

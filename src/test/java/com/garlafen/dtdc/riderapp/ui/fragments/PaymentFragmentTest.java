@@ -74,6 +74,9 @@ public class PaymentFragmentTest {
             assertLabelled(app, "tv_payment_balance", "Due amount");
             assertLabelled(app, "tv_payment_net_total", "Total");
             assertLabelled(app, "tv_payment_subtotal", "Subtotal");
+            assertLabelled(app, "tv_total_amount_with_gst", "Total with GST");
+            // not a TBB consignment: no COD / FOD amount, nor its label
+            assertFalse(app.describe(), app.texts().contains("COD / FOD amount"));
             // the amounts and the button show on the screen, the payment menu floating over it
             for (String id : new String[] {"tv_payment_net_total", "tv_payment_balance", "btn_cash_collected"}) {
                 int[] at = new int[2];

@@ -40,7 +40,7 @@ public class StartRunner {
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "row": app.tapRow(w[1], w.length > 2 ? w[2] : ""); break;
                     // the rider reads the code in the last SMS the backend sent to that number
-                    case "sms": app.type(w[1], com.garlafen.backend.BackendServer.lastMessageTo(w[2]).replaceAll(".*?(\\d+)\\D*$", "$1")); break;
+                    case "sms": app.type(w[1], com.garlafen.dtdc.riderapp.ui.fragments.DeliverySteps.otpSentTo(w[2])); break;
                     // the shown camera (the app's own, else the camera app it opened) takes a picture
                     case "photo":
                         try {

@@ -19,9 +19,7 @@ public class CodSettlementFragmentTest {
     /** suresh.patil holds the COD of two delivered consignments (seed). */
     private static AppDriver atCodSettlement() {
         AppDriver app = AppDriver.loggedIn("suresh.patil", "Suresh@1357");
-        app.openDrawer();
-        app.tapText("COD settlement");
-        app.waitUntil(() -> app.texts().contains("D4000901"));
+        DeliveryFinishSteps.openCodSettlement(app, "D4000901");
         return app;
     }
 

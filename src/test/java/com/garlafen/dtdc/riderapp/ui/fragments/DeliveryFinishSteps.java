@@ -79,6 +79,25 @@ public final class DeliveryFinishSteps {
         return queuedOutcome(app);
     }
 
+    /**
+     * On the relation step, a family member received it: the delivery ends and the upload service
+     * sends it, the backend marking the consignment delivered.
+     */
+    public static void familyMemberReceivedAndUploaded(AppDriver app, String reference) {
+        app.tapRow("ll_relative_gridView_1", "Family member");
+        app.tap("btn_confirm_relation_frag");
+        finished(app);
+        app.runStartedServices(com.garlafen.dtdc.riderapp.service.UploadDataService.class);
+        app.waitUntil(() -> "delivered".equals(consignment(reference).get("status").getAsString()));
+    }
+
+    /** The drawer's COD settlement, once it lists the consignment. */
+    public static void openCodSettlement(AppDriver app, String listed) {
+        app.openDrawer();
+        app.tapText("COD settlement");
+        app.waitUntil(() -> app.texts().contains(listed));
+    }
+
     /** The hub's app setting (read at login). */
     public static void setting(String name, boolean value) {
         BackendServer.state().getAsJsonObject("app_settings").addProperty(name, value);

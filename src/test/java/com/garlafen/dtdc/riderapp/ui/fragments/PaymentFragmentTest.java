@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.models.PaymentMode;
-import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -181,11 +180,7 @@ public class PaymentFragmentTest {
             assertEquals(399.0, paid.get(2).getAmount(), 0.001);
 
             // none of it is cash: the rider's cash in hand stays as it was
-            app.tapRow("ll_relative_gridView_1", "Family member");
-            app.tap("btn_confirm_relation_frag");
-            DeliveryFinishSteps.finished(app);
-            app.runStartedServices(UploadDataService.class);
-            app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
+            DeliveryFinishSteps.familyMemberReceivedAndUploaded(app, "D1000002");
             assertEquals(0.0, BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().get("cash_in_hand").getAsDouble(), 0.001);
             // and there is no cash of it to hand over at the branch
             assertFalse(BackendServer.state().getAsJsonArray("cod_collections").toString().contains("D1000002"));
@@ -208,17 +203,11 @@ public class PaymentFragmentTest {
             app.waitUntil(() -> !DeliverySteps.shows(app, "fabPaymentModeOptionsView"));
             app.tap("btn_cash_collected");
             app.waitUntil(() -> app.topFragment() instanceof RelationsFragment);
-            app.tapRow("ll_relative_gridView_1", "Family member");
-            app.tap("btn_confirm_relation_frag");
-            DeliveryFinishSteps.finished(app);
-            app.runStartedServices(UploadDataService.class);
-            app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
+            DeliveryFinishSteps.familyMemberReceivedAndUploaded(app, "D1000002");
             assertEquals(500.0, BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().get("cash_in_hand").getAsDouble(), 0.001);
 
             // the COD settlement asks the rider to hand over the cash taken, not the card's part
-            app.openDrawer();
-            app.tapText("COD settlement");
-            app.waitUntil(() -> app.texts().contains("D1000002"));
+            DeliveryFinishSteps.openCodSettlement(app, "D1000002");
             assertTrue(app.describe(), app.texts().contains("₹ 500.0"));
         }
     }

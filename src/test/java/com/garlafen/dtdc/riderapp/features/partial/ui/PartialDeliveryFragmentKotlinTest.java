@@ -12,7 +12,6 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
-import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliveryFinishSteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.OTPFragment;
@@ -89,16 +88,10 @@ public class PartialDeliveryFragmentKotlinTest {
             app.tap("btAdd");
             app.tap("btn_cash_collected");
             app.waitUntil(() -> app.topFragment() instanceof RelationsFragment);
-            app.tapRow("ll_relative_gridView_1", "Family member");
-            app.tap("btn_confirm_relation_frag");
-            DeliveryFinishSteps.finished(app);
-            app.runStartedServices(UploadDataService.class);
-            app.waitUntil(() -> "delivered".equals(DeliverySteps.consignment("D1000002").get("status").getAsString()));
+            DeliveryFinishSteps.familyMemberReceivedAndUploaded(app, "D1000002");
 
             // the COD settlement asks the rider to hand over the cash taken for the piece delivered
-            app.openDrawer();
-            app.tapText("COD settlement");
-            app.waitUntil(() -> app.texts().contains("D1000002"));
+            DeliveryFinishSteps.openCodSettlement(app, "D1000002");
             assertTrue(app.describe(), app.texts().contains("₹ 749.5"));
         }
     }

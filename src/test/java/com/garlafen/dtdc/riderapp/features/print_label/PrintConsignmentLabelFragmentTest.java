@@ -8,8 +8,6 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingCompleteFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingSteps;
-import com.garlafen.dtdc.riderapp.ui.fragments.EditBookingConsignmentDetailsFragment;
-import com.garlafen.dtdc.riderapp.ui.fragments.GarlafenCameraFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,15 +75,7 @@ public class PrintConsignmentLabelFragmentTest {
             BookingSteps.saveNonDocument(app, "9876500011", "560034");
             // the second number's details are opened from its label photo: the list, once one
             // number is saved, shows only saved numbers again
-            app.type("et_booking_cnote_number", "B5000022");
-            app.tap("bt_booking_add_cnote");
-            app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);
-            app.tap("btnCapturePhoto");
-            app.takeCameraPicture();
-            app.waitUntil(() -> "Please click a clear image".equals(app.toast()));
-            app.tap("btnCapturePhoto");
-            app.takeCameraPicture();
-            app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+            BookingSteps.addConsignmentFromUnreadableLabel(app, "B5000022");
             BookingSteps.saveDocument(app, "9876500012", "560034");
             app.tap("bt_booking_consignment_done");
             app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);

@@ -33,6 +33,22 @@ public final class BookingSteps {
         editConsignment(app, cn);
     }
 
+    /**
+     * Enters a CN number and photographs its address label twice: the first unreadable photo is
+     * asked again, the second leaves the details screen for the rider to fill.
+     */
+    public static void addConsignmentFromUnreadableLabel(AppDriver app, String cn) {
+        app.type("et_booking_cnote_number", cn);
+        app.tap("bt_booking_add_cnote");
+        app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);
+        app.tap("btnCapturePhoto");
+        app.takeCameraPicture();
+        app.waitUntil(() -> "Please click a clear image".equals(app.toast()));
+        app.tap("btnCapturePhoto");
+        app.takeCameraPicture();
+        app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+    }
+
     public static void editConsignment(AppDriver app, String cn) {
         RecyclerView list = (RecyclerView) app.view("rv_added_pickup_consignment");
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -23,16 +23,7 @@ public class GarlafenCameraFragmentTest {
     public void anUnreadableLabelIsRetakenOnceThenLeftToTheRider() {
         try (AppDriver app = AppDriver.onDuty()) {
             BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
-            app.type("et_booking_cnote_number", "B5000011");
-            app.tap("bt_booking_add_cnote");
-            app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);
-
-            app.tap("btnCapturePhoto");
-            app.takeCameraPicture();
-            app.waitUntil(() -> "Please click a clear image".equals(app.toast()));
-            app.tap("btnCapturePhoto");
-            app.takeCameraPicture();
-            app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+            BookingSteps.addConsignmentFromUnreadableLabel(app, "B5000011");
             assertEquals("Not able to extract data from this image", app.toast());
             assertEquals("", ((TextView) app.view("booking_pincode")).getText().toString());
         }

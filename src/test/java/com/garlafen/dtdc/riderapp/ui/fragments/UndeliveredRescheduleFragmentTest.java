@@ -1,13 +1,17 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.ImageView;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,6 +46,10 @@ public class UndeliveredRescheduleFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PendingTaskDetailFragment);
             app.tap("tv_footer_undelivered");
             app.waitUntil(() -> app.topFragment() instanceof UndeliveredRescheduleFragment);
+            // the date control says what it sets, with its picture; no lone reason spinner above the reasons
+            assertTrue(app.texts().contains("Select date"));
+            assertNotNull(((ImageView) app.view("iv_date")).getDrawable());
+            assertFalse(app.topFragment().requireView().findViewById(R.id.spinner_undeliverd_reason).isShown());
 
             app.tapRow("failureReasonListView", "Premises closed");
             app.tap("ll_date");
@@ -52,7 +60,7 @@ public class UndeliveredRescheduleFragmentTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             app.settle();
             app.select("spinner_time_slot", "18:00 - 21:00");
-            app.tap("btn_add_attempt_proof");
+            app.tapText("Done");
 
             app.runStartedServices(UploadDataService.class);
             JsonObject d = UndeliveredSelectReasonFragmentTest.consignment("D1000001");

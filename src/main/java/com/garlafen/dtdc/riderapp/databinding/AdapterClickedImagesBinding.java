@@ -27,10 +27,10 @@ public final class AdapterClickedImagesBinding implements ViewBinding {
   public final ImageView imageView1;
 
   @NonNull
-  public final ImageView ivDeleteImage;
+  public final TextView ivDeleteImage;
 
   @NonNull
-  public final ImageView ivPopupImage;
+  public final TextView ivPopupImage;
 
   @NonNull
   public final CardView mainModelView;
@@ -42,7 +42,7 @@ public final class AdapterClickedImagesBinding implements ViewBinding {
   public final TextView viewOfImageCamera;
 
   private AdapterClickedImagesBinding(@NonNull CardView rootView, @NonNull ImageView imageView1,
-      @NonNull ImageView ivDeleteImage, @NonNull ImageView ivPopupImage,
+      @NonNull TextView ivDeleteImage, @NonNull TextView ivPopupImage,
       @NonNull CardView mainModelView, @NonNull CoordinatorLayout viewOfImage,
       @NonNull TextView viewOfImageCamera) {
     this.rootView = rootView;
@@ -95,13 +95,13 @@ public final class AdapterClickedImagesBinding implements ViewBinding {
       }
 
       id = R.id.ivDeleteImage;
-      ImageView ivDeleteImage = ViewBindings.findChildViewById(rootView, id);
+      TextView ivDeleteImage = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteImage == null) {
         break missingId;
       }
 
       id = R.id.ivPopupImage;
-      ImageView ivPopupImage = ViewBindings.findChildViewById(rootView, id);
+      TextView ivPopupImage = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupImage == null) {
         break missingId;
       }

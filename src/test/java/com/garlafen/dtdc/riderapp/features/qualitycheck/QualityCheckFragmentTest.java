@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.features.qualitycheck;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class QualityCheckFragmentTest {
         throw new AssertionError("no consignment " + reference);
     }
 
-    /** The row's photo button, the camera tile, the in-app camera, then the save button. */
+    /** The row's photo button, the camera tile, the in-app camera, then the save button (the first time, the taken photo is previewed, deleted and taken again). */
     private static void photograph(AppDriver app, int position) {
         RecyclerView rows = app.topFragment().requireView().findViewById(R.id.rvQCView);
         rows.scrollToPosition(position);
@@ -46,12 +47,30 @@ public class QualityCheckFragmentTest {
         // the camera tile shows its picture and word, and no photo's delete
         View delete = app.activity().findViewById(R.id.ivDeleteImage);
         assertTrue(app.describe(), delete == null || !delete.isShown());
+        takePicture(app);
+        if (position == 0) {
+            // the taken photo's tile: its photo, its Delete and its View each show at a tappable size in the grid's cell
+            for (String id : new String[]{"imageView1", "ivDeleteImage", "ivPopupImage"}) {
+                Rect shown = new Rect();
+                assertTrue(id + " " + shown, app.view(id).getGlobalVisibleRect(shown) && shown.width() >= 40 && shown.height() >= 24);
+            }
+            app.tapText("View");
+            assertTrue(app.describe(), app.view("ivImagePreview").isShown());
+            app.back();
+            app.tapText("Delete");
+            delete = app.activity().findViewById(R.id.ivDeleteImage);
+            assertTrue(app.describe(), !app.view("btn_Save_images").isEnabled() && (delete == null || !delete.isShown()));
+            takePicture(app);
+        }
+        app.tap("btn_Save_images");
+        app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && "Image uploaded successfully".equals(app.toast()));
+    }
+
+    private static void takePicture(AppDriver app) {
         app.tapText("Tap to take a photo");
         app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
         app.takeCameraPicture();
         app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment && app.view("btn_Save_images").isEnabled());
-        app.tap("btn_Save_images");
-        app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && "Image uploaded successfully".equals(app.toast()));
     }
 
     @Test

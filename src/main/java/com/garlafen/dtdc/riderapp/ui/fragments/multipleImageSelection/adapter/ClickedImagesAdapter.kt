@@ -88,11 +88,11 @@ class ClickedImagesAdapter(
                 if (item.viewType == 1) View.VISIBLE else View.GONE
             binding.viewOfImage.visibility =
                 if (item.viewType == 2) View.VISIBLE else View.GONE
-            binding.ivPopupImage.setImageResource(
+            binding.ivPopupImage.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 when (item.isVideo) {
                     true -> R.drawable.ic_baseline_videocam_24
                     false -> R.drawable.ic_baseline_remove_red_eye_24
-                }
+                }, 0, 0, 0
             )
 
             // A video item must carry videoFile, or the !! below throws.

@@ -140,14 +140,14 @@ public class ContactLessOtpFragment extends RiderFragment implements OkClickList
 
       if (calledFromUndeliveredFragment) {
         etOtpCode.setHint("");
-        etOtpCode.setHint("Enter NDC code");
+        tilOtpHolder.setHint("Enter NDC code");
         tvResendOtp.setText("Resend NDC code");
         String dialInCNNumber=ConsignmentExtentionKt.getDialInCnNumber(fragmentBulkArray.getConsignments().get(0),requireActivity());
         String message= String.format(getString(R.string.audio_otp_string_undelivered).toString(),dialInCNNumber);
         tvOtpSendMessage.setText(message);
 
       } else {
-        etOtpCode.setHint("Enter smile code");
+        tilOtpHolder.setHint("Enter smile code");
         tvResendOtp.setText("Resend smile code");
         String dialInCNNumber=ConsignmentExtentionKt.getDialInCnNumber(fragmentBulkArray.getConsignments().get(0),requireActivity());
         String message= String.format(getString(R.string.audio_otp_string).toString(),dialInCNNumber);

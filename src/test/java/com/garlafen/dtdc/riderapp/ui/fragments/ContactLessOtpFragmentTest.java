@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactLessOtpFragmentTest {
@@ -32,6 +34,10 @@ public class ContactLessOtpFragmentTest {
         DeliverySteps.consignment("D1000001").addProperty("is_two_factor_config_changed", true);
         try (AppDriver app = DeliverySteps.deliver("D1000001")) {
             assertTrue(app.topFragment() instanceof ContactLessOtpFragment);
+            // the empty box shows one hint, saying what to type; the field draws none of its own under it
+            TextInputLayout box = (TextInputLayout) app.view("til_otp_input_holder");
+            assertEquals("Enter smile code", String.valueOf(box.getHint()));
+            assertNull(ReflectionHelpers.getField(box.getEditText(), "mHint"));
             app.tap("bt_proceed");
             assertEquals("Enter SMILE code", String.valueOf(((TextInputLayout) app.view("til_otp_input_holder")).getError()));
             app.type("et_otp_code", "0000");

@@ -102,6 +102,8 @@ public class PickupTaskDetailFragmentTest {
             // the add button shows its word
             app.tapText("Add consignment");
             app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
+            // the typed field says what to type
+            assertEquals("Enter consignment number", String.valueOf(((TextView) app.view("et_pickup_scan_consignment_reference_number")).getHint()));
 
             // a number not in the task is refused (typed key by key: a whole number at once is a
             // handheld scanner's, which the screen scans by itself)

@@ -102,6 +102,7 @@ class ShipperPhotoFragment : RiderFragment() {
             isOpenBoxImage = false
             loadCamera()
         }
+        mBinding.tvPhoto.setOnClickListener { mBinding.ivShipperPhoto.performClick() }
 
         mBinding.ibDeleteShipperPhoto.setOnClickListener {
             photo = null

@@ -76,6 +76,15 @@ public class CaptureShipperDetailFragmentTest {
         }
     }
 
+    /** Whether the rider reads next after first: below it, or beside it on its right. */
+    private static boolean follows(View first, View next) {
+        int[] a = new int[2], b = new int[2];
+        first.getLocationOnScreen(a);
+        next.getLocationOnScreen(b);
+        return first.isShown() && next.isShown()
+                && (b[1] >= a[1] + first.getHeight() || (b[0] >= a[0] + first.getWidth() && b[1] < a[1] + first.getHeight()));
+    }
+
     @Test
     public void theActualShippersKycIsTakenAndSentWithThePickup() throws Exception {
         JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
@@ -159,22 +168,29 @@ public class CaptureShipperDetailFragmentTest {
             proof.findViewById(R.id.bt_next).performClick();
             app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment);
 
-            // the shipper's photo and the open box
+            // the shipper's photo and the open box: each its label, then its target with its words (the open box's with the camera picture)
             View photos = app.topFragment().requireView();
-            assertTrue(photos.findViewById(R.id.iv_shipper_photo).getHeight() >= 48 * photos.getResources().getDisplayMetrics().density);
+            View shipperPhoto = photos.findViewById(R.id.iv_shipper_photo), openBox = photos.findViewById(R.id.ll_click_to_upload);
+            TextView shipperWords = photos.findViewById(R.id.tv_photo), openBoxWords = photos.findViewById(R.id.tv_click_to_upload);
+            assertEquals("Shipper photo", ((TextView) photos.findViewById(R.id.tv_actual_shipper_photo)).getText().toString());
+            assertTrue(app.describe(), follows(photos.findViewById(R.id.tv_actual_shipper_photo), shipperPhoto) && follows(shipperPhoto, shipperWords) && "Tap to take a photo".contentEquals(shipperWords.getText()));
+            assertTrue(app.describe(), follows(photos.findViewById(R.id.tv_open_box_photo), openBox) && openBoxWords.isShown() && openBoxWords.getCompoundDrawablesRelative()[0] != null);
+            assertTrue(shipperPhoto.getHeight() >= 48 * photos.getResources().getDisplayMetrics().density);
             assertFalse(photos.findViewById(R.id.ib_delete_shipper_photo).isShown() || photos.findViewById(R.id.tv_open_box_uploaded).isShown() || photos.findViewById(R.id.ib_delete_open_box).isShown());
-            photos.findViewById(R.id.iv_shipper_photo).performClick();
+            app.tapText("Tap to take a photo");
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture();
             app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.ib_delete_shipper_photo).getVisibility() == View.VISIBLE);
             // the delete shows its word beside the shipper's photo, not under Next
             java.util.List<String> shown = app.texts();
             assertTrue(app.describe(), shown.contains("Delete") && shown.indexOf("Delete") < shown.indexOf("Take a photo of the opened box showing its contents"));
-            photos.findViewById(R.id.ll_click_to_upload).performClick();
+            assertTrue(follows(shipperPhoto, photos.findViewById(R.id.ib_delete_shipper_photo)));
+            app.tapText("Click to upload");
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture();
             app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.tv_open_box_uploaded).getVisibility() == View.VISIBLE);
-            // and the open box's beside "Open box uploaded"
+            // and the open box's beside "Open box uploaded", under its target
+            assertTrue(app.describe(), follows(openBox, photos.findViewById(R.id.ib_delete_open_box)));
             java.util.List<String> withOpenBox = app.texts();
             assertEquals(app.describe(), "Delete", withOpenBox.get(withOpenBox.indexOf("Open box uploaded") + 1));
             photos.findViewById(R.id.bt_next).performClick();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
 public class AddAdHocPickupTaskFragmentTest {
 
-    /** On duty with the trip started, the pickup list's "+". */
+    /** On duty with the trip started, the pickup list's "Add pickup". */
     private static AppDriver atAddAdHocPickup() {
         AppDriver app = AppDriver.onDuty();
         app.tapRow("rv_landing", "Pickups");
@@ -40,7 +40,7 @@ public class AddAdHocPickupTaskFragmentTest {
         app.waitUntil(() -> ((android.widget.ImageView) app.view("img_kilometers_photos")).getDrawable() != null);
         app.tap("tv_okay");
         app.waitUntil(() -> "End trip".equals(((TextView) app.view("btn_start_trip")).getText().toString()));
-        app.tap("iv_toolbar_add_adhoc_pickup");
+        app.tapText("Add pickup");
         app.waitUntil(() -> app.topFragment() instanceof AddAdHocPickupTaskFragment);
         return app;
     }

@@ -3,8 +3,13 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -12,6 +17,9 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListItemFragmentTest {
@@ -31,6 +39,23 @@ public class TaskListItemFragmentTest {
         search.setIconified(false);
         search.setQuery(query, false);
         app.waitFor(300); // the list redraws a moment after the query changes
+    }
+
+    /** As the rider: opens the toolbar's overflow (its dots) and taps the entry that shows the word. */
+    private static void tapOverflowEntry(AppDriver app, String word) {
+        ((Toolbar) app.view("toolbar")).showOverflowMenu();
+        app.settle();
+        ListView entries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            ArrayList<View> shown = new ArrayList<>();
+            entries.getChildAt(i).findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+            if (!shown.isEmpty()) {
+                entries.performItemClick(entries.getChildAt(i), i, entries.getItemIdAtPosition(i));
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + word + "\" in the toolbar's overflow on " + app.describe());
     }
 
     @Test
@@ -56,13 +81,21 @@ public class TaskListItemFragmentTest {
         try (AppDriver app = atDeliveries()) {
             app.trackLocation(12.9250, 77.5940); // at D1000003's address in Jayanagar
             assertTrue(app.describe(), app.texts().contains("D1000001"));
-            app.tapMenuItem("Optimize route");
+            tapOverflowEntry(app, "Optimize route");
             app.waitUntil(() -> "Route has been successfully optimized".equals(app.toast()));
             assertTrue(app.describe(), app.texts().contains("3 "));
             // the first row now is D1000003 (D1000001, at the far end of the run, follows it if shown)
             java.util.List<String> texts = app.texts();
             assertTrue(app.describe(), texts.contains("D1000003")
                     && (!texts.contains("D1000001") || texts.indexOf("D1000003") < texts.indexOf("D1000001")));
+        }
+    }
+
+    @Test
+    public void theSortWordOpensTheSortChoice() {
+        try (AppDriver app = atDeliveries()) {
+            app.tapText("Sort");
+            assertTrue(app.describe(), app.texts().contains("Service type") && app.texts().contains("My own order"));
         }
     }
 

@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -25,11 +26,17 @@ public class ForgotPassFragmentTest {
         try (AppDriver app = AppDriver.atLogin()) {
             app.tap("tv_forgot_pass");
             assertTrue(app.describe(), app.topFragment() instanceof ForgotPassFragment);
+            // the reset screen covers the login form: no LOGIN button left showing above it
+            Rect login = new Rect(), screen = new Rect();
+            app.view("bt_login").getGlobalVisibleRect(login);
+            app.view("frame_fragments_container").getGlobalVisibleRect(screen);
+            assertTrue(app.describe(), screen.contains(login));
             app.type("et_forgot_pass_rider_id", "ravi.kumar");
             app.tap("bt_forgot_pass_send");
             app.waitUntil(() -> app.texts().contains(context.getString(R.string.forgot_pass_req_sent)));
             String sms = BackendServer.lastMessageTo("9876543210");
             String password = sms.substring(sms.lastIndexOf(' ') + 1);
+            app.back();
 
             app.type("et_login_username", "ravi.kumar");
             app.type("et_login_pass", password);

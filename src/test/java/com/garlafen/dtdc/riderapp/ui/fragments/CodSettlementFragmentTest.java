@@ -23,6 +23,23 @@ public class CodSettlementFragmentTest {
         return app;
     }
 
+    /** Touches the "Select" tick box itself (not the row's text) of the consignment's row. */
+    private static void tapTickBox(AppDriver app, String cn) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.view("openConsignmentsList");
+        android.view.View box = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tvCnNumber)).getText().toString().equals(cn)) box = list.getChildAt(i).findViewById(R.id.checkboxCN);
+        }
+        int[] at = new int[2], from = new int[2];
+        box.getLocationOnScreen(at);
+        list.getLocationOnScreen(from);
+        float x = at[0] - from[0] + box.getHeight() / 2f, y = at[1] - from[1] + box.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
+    }
+
     @Test
     public void theCheckedConsignmentsAreHandedOverInCashAndShowInTheLog() {
         try (AppDriver app = atCodSettlement()) {
@@ -32,7 +49,8 @@ public class CodSettlementFragmentTest {
                 assertEquals("Select", ((android.widget.TextView) list.getChildAt(i).findViewById(R.id.checkboxCN)).getText().toString());
             }
             assertTrue(list.getChildCount() > 0);
-            app.tapRow("openConsignmentsList", "D4000901");
+            tapTickBox(app, "D4000901");
+            assertEquals(app.describe(), "1", ((android.widget.TextView) app.view("tvSelectedCount")).getText().toString());
             assertTrue(app.describe(), app.texts().contains("₹ 1499"));
             app.tap("btnCashPay");
             app.waitUntil(() -> app.topFragment() instanceof TransactionLogsFragment && app.texts().contains("D4000901"));

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -37,6 +38,8 @@ public class PickupTaskListItemFragmentTest {
                 .addProperty("available_for_trip_action_pickup", false);
         try (AppDriver app = atPickups()) {
             assertTrue(app.describe(), app.texts().contains("Acme Retail Pvt Ltd"));
+            // the pickup list sorts nothing: no wordless sort control shows
+            assertFalse(DeliverySteps.shows(app, "iv_toolbar_sort"));
             app.tapRow("rv_task_list_item", "PRS-3001");
             app.waitUntil(() -> app.topFragment() instanceof PickupTaskDetailFragment);
         }

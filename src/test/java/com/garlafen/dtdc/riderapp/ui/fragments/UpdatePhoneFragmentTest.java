@@ -41,7 +41,7 @@ public class UpdatePhoneFragmentTest {
             app.receiveSms("9000012345", sms);
             assertEquals(sms.replaceAll("\\D", ""), ((TextView) app.view("et_otp_code")).getText().toString());
             app.tap("bt_verify_otp");
-            app.waitUntil(() -> app.texts().contains(context.getString(R.string.otp_verification)));
+            app.waitUntil(() -> !(app.topFragment() instanceof UpdatePhoneFragment));
             assertEquals(NEW_PHONE, BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().get("phone").getAsString());
         }
     }

@@ -470,12 +470,16 @@ public class AppDriver implements AutoCloseable {
         View row = list.getLayoutManager().findViewByPosition(position);
         if (row == null) throw new AssertionError("no row " + position + " in " + listIdName + " on " + describe());
         checkTappable(row, "row " + position + " of " + listIdName);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    /** A finger's tap at (x, y) within the view group, through its own touch handling. */
+    public void touch(android.view.ViewGroup target, float x, float y) {
         long t = SystemClock.uptimeMillis();
         android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
+        target.dispatchTouchEvent(down);
+        target.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
         settle();

@@ -33,11 +33,7 @@ public class CodSettlementFragmentTest {
         int[] at = new int[2], from = new int[2];
         box.getLocationOnScreen(at);
         list.getLocationOnScreen(from);
-        float x = at[0] - from[0] + box.getHeight() / 2f, y = at[1] - from[1] + box.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        app.settle();
+        app.touch(list, at[0] - from[0] + box.getHeight() / 2f, at[1] - from[1] + box.getHeight() / 2f);
     }
 
     @Test

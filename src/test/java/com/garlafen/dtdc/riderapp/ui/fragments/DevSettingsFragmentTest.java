@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.widget.Spinner;
 
 import com.garlafen.backend.BackendServer;
@@ -32,11 +31,7 @@ public class DevSettingsFragmentTest {
         app.type("et_login_pass", combination);
         app.tap("bt_login");
         assertTrue(app.describe(), app.topFragment() instanceof DevSettingsFragment);
-        // the settings cover the login form: no LOGIN button left showing above them
-        Rect login = new Rect(), screen = new Rect();
-        app.view("bt_login").getGlobalVisibleRect(login);
-        app.view("frame_fragments_container").getGlobalVisibleRect(screen);
-        assertTrue(app.describe(), screen.contains(login));
+        ForgotPassFragmentTest.assertCoversLoginForm(app);
         return app;
     }
 

@@ -21,16 +21,20 @@ public class ForgotPassFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** The screen shown over the login form covers it: no LOGIN button left showing above it. */
+    static void assertCoversLoginForm(AppDriver app) {
+        Rect login = new Rect(), screen = new Rect();
+        app.view("bt_login").getGlobalVisibleRect(login);
+        app.view("frame_fragments_container").getGlobalVisibleRect(screen);
+        assertTrue(app.describe(), screen.contains(login));
+    }
+
     @Test
     public void theNewPasswordComesBySmsAndLogsTheRiderIn() {
         try (AppDriver app = AppDriver.atLogin()) {
             app.tap("tv_forgot_pass");
             assertTrue(app.describe(), app.topFragment() instanceof ForgotPassFragment);
-            // the reset screen covers the login form: no LOGIN button left showing above it
-            Rect login = new Rect(), screen = new Rect();
-            app.view("bt_login").getGlobalVisibleRect(login);
-            app.view("frame_fragments_container").getGlobalVisibleRect(screen);
-            assertTrue(app.describe(), screen.contains(login));
+            assertCoversLoginForm(app);
             app.type("et_forgot_pass_rider_id", "ravi.kumar");
             app.tap("bt_forgot_pass_send");
             app.waitUntil(() -> app.texts().contains(context.getString(R.string.forgot_pass_req_sent)));

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -63,6 +64,8 @@ public class CodSettlementFragmentTest {
         try (AppDriver app = atCodSettlement()) {
             app.tap("bt_proceed_pay");
             app.waitUntil(() -> app.topFragment() instanceof OnlinePaymentFragment && app.texts().contains("UPI: garlafen.collections@upi"));
+            // the cash screen's consignment list and its "Select all" stay off the online screen
+            assertFalse(app.describe(), app.texts().contains("No open consignments") || app.texts().contains("Select all"));
             android.view.View online = app.topFragment().getView();
             online.findViewById(R.id.bt_proceed_pay).performClick();
             online.findViewById(R.id.bt_proceed_pay_google).performClick();

@@ -623,7 +623,8 @@ public class AppDriver implements AutoCloseable {
             View clickable = v;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
             checkTappable(clickable, "\"" + text + "\"");
-            if (!clickable.performClick()) throw new AssertionError("\"" + text + "\" is not clickable");
+            // a radio button or check box ticks without a click listener, as in tap
+            if (!clickable.performClick() && !(clickable instanceof android.widget.CompoundButton)) throw new AssertionError("\"" + text + "\" is not clickable");
             settle();
             return true;
         }

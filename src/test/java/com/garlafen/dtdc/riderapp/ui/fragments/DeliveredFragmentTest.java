@@ -30,11 +30,14 @@ public class DeliveredFragmentTest {
         try (AppDriver app = TaskListItemFragmentTest.atDeliveries()) {
             app.tapMenuItem("Delivered tasks");
             app.waitUntil(() -> app.topFragment() instanceof DeliveredFragment && app.texts().contains("D1000003"));
+            // the done lists sort nothing: no "Sort" shows there
+            assertFalse(app.describe(), app.texts().contains("Sort"));
             app.back();
 
             app.tapMenuItem("Undelivered tasks");
             app.waitUntil(() -> app.topFragment() instanceof UndeliveredFragment && app.texts().contains("D1000002"));
             assertFalse(app.describe(), app.texts().contains("No tasks"));
+            assertFalse(app.describe(), app.texts().contains("Sort"));
         }
     }
 }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +100,40 @@ public class TaskListItemFragmentTest {
         try (AppDriver app = atDeliveries()) {
             app.tapText("Sort");
             assertTrue(app.describe(), app.texts().contains("Service type") && app.texts().contains("My own order"));
+        }
+    }
+
+    /** The first of ravi's deliveries the list shows. */
+    private static String firstTask(AppDriver app) {
+        for (String text : app.texts()) if (text.matches("D\\d{7}")) return text;
+        return null;
+    }
+
+    @Test
+    public void theChosenSortOrdersTheListAndIsTickedWhenTheChoiceReopens() {
+        // the hub ranks ravi's run by service type: D1000003 first, D1000001 last
+        for (JsonElement c : BackendServer.state().getAsJsonArray("consignments")) {
+            String reference = c.getAsJsonObject().get("reference_number").getAsString();
+            if (reference.matches("D100000[123]")) c.getAsJsonObject().addProperty("priority", 4 - (reference.charAt(7) - '0'));
+        }
+        try (AppDriver app = atDeliveries()) {
+            assertEquals("D1000001", firstTask(app));
+            app.tapText("Sort");
+            // the choices stand on the dialog's own card, not on the see-through dimmed window
+            Drawable card = app.view("ll_sort_popup_container").getBackground();
+            assertTrue(String.valueOf(card), card != null && card.getOpacity() == PixelFormat.OPAQUE);
+            app.tapText("Service type");
+            app.tapText("Sort");
+            app.waitUntil(() -> "D1000003".equals(firstTask(app)));
+            app.tapText("Sort");
+            assertTrue(app.describe(), ((RadioButton) app.view("rb_sort_popup_service_type")).isChecked());
+
+            // the rider's own order: as the list was handed to him, until he drags it
+            app.tapText("My own order");
+            app.tapText("Sort");
+            app.waitUntil(() -> "D1000001".equals(firstTask(app)));
+            app.tapText("Sort");
+            assertTrue(app.describe(), ((RadioButton) app.view("rb_sort_popup_self_sort")).isChecked());
         }
     }
 

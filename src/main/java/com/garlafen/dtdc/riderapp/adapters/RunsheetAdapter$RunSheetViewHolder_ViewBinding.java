@@ -1,7 +1,7 @@
 package com.garlafen.dtdc.riderapp.adapters;
 
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,8 +28,8 @@ public class RunsheetAdapter$RunSheetViewHolder_ViewBinding implements Unbinder 
     target.llRunsheetContent = Utils.findRequiredViewAsType(source, R.id.ll_runsheet_content, "field 'llRunsheetContent'", LinearLayout.class);
     // Kept as a plain View with no cast, because the divider only has its visibility changed.
     target.vRunsheetDivider = Utils.findRequiredView(source, R.id.v_runsheet_divider, "field 'vRunsheetDivider'");
-    target.btScan = Utils.findRequiredViewAsType(source, R.id.bt_runsheet_scan, "field 'btScan'", ImageButton.class);
-    target.btDuplicate = Utils.findRequiredViewAsType(source, R.id.bt_runsheet_duplicate, "field 'btDuplicate'", ImageButton.class);
+    target.btScan = Utils.findRequiredViewAsType(source, R.id.bt_runsheet_scan, "field 'btScan'", ImageView.class);
+    target.btDuplicate = Utils.findRequiredViewAsType(source, R.id.bt_runsheet_duplicate, "field 'btDuplicate'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -258,9 +258,9 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
         @BindView(R.id.v_runsheet_divider)
         View vRunsheetDivider;
         @BindView(R.id.bt_runsheet_scan)
-        ImageButton btScan;
+        ImageView btScan;
         @BindView(R.id.bt_runsheet_duplicate)
-        ImageButton btDuplicate;
+        ImageView btDuplicate;
         private OnStartDragListener mDragStartListener;
 
         public RunSheetViewHolder(View itemView, OnStartDragListener aItemDragStartListener) {

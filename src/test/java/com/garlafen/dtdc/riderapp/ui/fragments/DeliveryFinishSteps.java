@@ -103,17 +103,20 @@ public final class DeliveryFinishSteps {
         BackendServer.state().getAsJsonObject("app_settings").addProperty(name, value);
     }
 
-    /**
-     * From the start, ravi.kumar on duty, no trip start asked and no customer OTP: Deliveries, the
-     * consignment's row, its detail, Delivered.
-     */
-    public static AppDriver deliver(String reference) {
+    /** From the start, ravi.kumar on duty, no trip start asked and no customer OTP: Deliveries. */
+    public static AppDriver deliveries() {
         process("success_otp", "hidden");
         setting("available_for_trip_action", false);
         setting("allow_delivery_checkin", false);
         AppDriver app = AppDriver.onDuty();
         app.tapRow("rv_landing", "Deliveries");
         app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment);
+        return app;
+    }
+
+    /** From the start as in deliveries(): Deliveries, the consignment's row, its detail, Delivered. */
+    public static AppDriver deliver(String reference) {
+        AppDriver app = deliveries();
         app.tapRow("rv_task_list_item", reference);
         app.waitUntil(() -> app.topFragment() instanceof PendingTaskDetailFragment);
         app.tap("tv_footer_delivered");

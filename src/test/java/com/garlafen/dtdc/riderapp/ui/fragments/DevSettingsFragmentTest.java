@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -27,6 +28,8 @@ public class DevSettingsFragmentTest {
     /** The login screen with the developer combination as username and password. */
     private AppDriver atDevSettingsFromLogin() {
         AppDriver app = AppDriver.atLogin();
+        // no "Dev settings" to tap on the login screen: the way in is the combination
+        assertFalse(app.describe(), app.texts().contains(context.getString(R.string.lbl_tv_dev_settings)));
         app.type("et_login_username", combination);
         app.type("et_login_pass", combination);
         app.tap("bt_login");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import com.garlafen.dtdc.riderapp.R;
 
@@ -32,7 +32,7 @@ public final class FragmentKycAdditionalDocumentBinding implements ViewBinding {
   public final Button btNext;
 
   @NonNull
-  public final FloatingActionButton fabSelectAdditionalDocument;
+  public final ExtendedFloatingActionButton fabSelectAdditionalDocument;
 
   @NonNull
   public final RecyclerView rvAdditionalDocument;
@@ -48,7 +48,7 @@ public final class FragmentKycAdditionalDocumentBinding implements ViewBinding {
 
   private FragmentKycAdditionalDocumentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarBinding appToolbar, @NonNull Button btNext,
-      @NonNull FloatingActionButton fabSelectAdditionalDocument,
+      @NonNull ExtendedFloatingActionButton fabSelectAdditionalDocument,
       @NonNull RecyclerView rvAdditionalDocument, @NonNull TextView tvAddAnotherDocument,
       @NonNull TextView tvDocumentUploadedCount, @NonNull TextView tvMaxDocument) {
     this.rootView = rootView;
@@ -101,7 +101,7 @@ public final class FragmentKycAdditionalDocumentBinding implements ViewBinding {
       }
 
       id = R.id.fab_select_additional_document;
-      FloatingActionButton fabSelectAdditionalDocument = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton fabSelectAdditionalDocument = ViewBindings.findChildViewById(rootView, id);
       if (fabSelectAdditionalDocument == null) {
         break missingId;
       }

@@ -213,6 +213,21 @@ public class PaymentFragmentTest {
     }
 
     @Test
+    public void aPaymentAddedByMistakeIsRemovedByItsDeleteWord() {
+        try (AppDriver app = atPayment()) {
+            app.waitUntil(() -> app.texts().contains("1499.0 ₹"));
+            app.tap("fabPaymentCash");
+            app.type("etEnterCashAmount", "500");
+            app.tap("btAdd");
+            TaskListItemFragmentTest.assertPictured(app, "iv_row_payment_delete", "Delete");
+            app.tapText("Delete");
+            app.tapText("Remove");
+            assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) app.view("rv_payments_")).getAdapter().getItemCount());
+            assertFalse(app.describe(), app.texts().contains("Delete"));
+        }
+    }
+
+    @Test
     public void theCustomerPaysByUpiQr() {
         try (AppDriver app = atPayment()) {
             app.tap("fabPaymentUPI");

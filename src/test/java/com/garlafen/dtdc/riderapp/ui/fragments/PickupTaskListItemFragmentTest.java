@@ -46,6 +46,21 @@ public class PickupTaskListItemFragmentTest {
     }
 
     @Test
+    public void aRowsActionsShowTheirPicturesAndWordsAndMoveOpensTheReorderMenu() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            // the rider chose "My own order" for the pending tasks earlier
+            com.garlafen.dtdc.riderapp.utils.RiderUtils.getSharedPrefEditor(app.activity()).putString("pending_current_sort", "pending_custom_sort").apply();
+            app.tapRow("rv_landing", "Pickups");
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment && app.texts().contains("PRS-3001"));
+            TaskListItemFragmentTest.assertPictured(app, "img_navigate", "Navigate");
+            TaskListItemFragmentTest.assertPictured(app, "iv_task_list_more_option", "Move");
+            // the word opens the row's reorder menu
+            app.tapText("Move");
+            app.tapPopupMenuItem("Move to top");
+        }
+    }
+
+    @Test
     public void theCompletedPickupsAndTheirConsignmentsAreListed() {
         try (AppDriver app = atPickups()) {
             app.tapMenuItem("Completed pickups");

@@ -99,6 +99,23 @@ public class TaskListItemFragmentTest {
         }
     }
 
+    /** The row's picture with the given id shows a picture, and its word is on the screen. */
+    public static void assertPictured(AppDriver app, String id, String word) {
+        android.widget.ImageView icon = (android.widget.ImageView) app.view(id);
+        assertTrue(id + " shows no picture on " + app.describe(), icon.getDrawable() != null && icon.isShown());
+        assertTrue(app.describe(), app.texts().contains(word));
+    }
+
+    @Test
+    public void aRowsActionsShowTheirPicturesAndWords() {
+        try (AppDriver app = atDeliveries()) {
+            assertPictured(app, "img_navigate", "Navigate");
+            assertPictured(app, "img_call", "Call");
+            assertPictured(app, "img_modify_location", "Modify location");
+            assertPictured(app, "img_whatsapp", "Whatsapp");
+        }
+    }
+
     @Test
     public void aSearchThatMatchesNoTaskShowsTheEmptyView() {
         try (AppDriver app = atDeliveries()) {

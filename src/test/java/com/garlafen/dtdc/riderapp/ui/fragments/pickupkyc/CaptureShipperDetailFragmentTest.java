@@ -195,6 +195,12 @@ public class CaptureShipperDetailFragmentTest {
             assertEquals(app.describe(), "Delete", withOpenBox.get(withOpenBox.indexOf("Open box uploaded") + 1));
             photos.findViewById(R.id.bt_next).performClick();
             app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment);
+            // the documents button shows its picture and word, and the word opens the documents' choice
+            assertTrue(app.describe(), ((com.google.android.material.button.MaterialButton) app.view("fab_select_additional_document")).getIcon() != null);
+            app.tapText("Documents");
+            assertTrue(app.describe(), app.activity() instanceof androidx.fragment.app.FragmentActivity
+                    && ((androidx.fragment.app.FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("document_dialog") != null);
+            app.back();
 
             // no further documents: the KYC is kept on the task and the pickup goes on to its consignments
             app.topFragment().requireView().findViewById(R.id.bt_next).performClick();

@@ -29,6 +29,9 @@ public class TripListFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof TripStopsListFragment);
             assertTrue(app.describe(), app.texts().stream().anyMatch(t -> t.matches("\\d+ Tasks are scheduled for date .*")));
             assertTrue(app.describe(), app.texts().contains("Priya Nair"));
+            // a stop's call and navigate show their pictures beside their words
+            com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragmentTest.assertPictured(app, "img_call", "Call");
+            com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragmentTest.assertPictured(app, "img_navigate", "Navigate");
         }
     }
 }

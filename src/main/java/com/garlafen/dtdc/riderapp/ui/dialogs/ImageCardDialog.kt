@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.Window
 import com.bumptech.glide.Glide
 import com.garlafen.dtdc.riderapp.databinding.DialogImageBinding
@@ -32,6 +33,7 @@ class ImageCardDialog(context: Context, private val imageUri: Uri) : Dialog(cont
 
         binding = DialogImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         Glide
             .with(context)

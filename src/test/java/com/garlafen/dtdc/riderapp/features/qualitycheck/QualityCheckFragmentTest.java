@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Quality check of the deliveries on the unified task list (job 59): a photo per consignment, then the check is sent. */
 // native graphics: the photo screen reads the picture back with ImageDecoder
@@ -54,9 +55,19 @@ public class QualityCheckFragmentTest {
                 Rect shown = new Rect();
                 assertTrue(id + " " + shown, app.view(id).getGlobalVisibleRect(shown) && shown.width() >= 40 && shown.height() >= 24);
             }
+            int thumbnail = app.view("imageView1").getWidth();
             app.tapText("View");
-            assertTrue(app.describe(), app.view("ivImagePreview").isShown());
-            app.back();
+            // the preview: the photo, wider than the tile's thumbnail and at least half the screen wide,
+            // on a card (the window is transparent), closed by its "Close"
+            app.waitUntil(() -> ((android.widget.ImageView) app.view("ivImagePreview")).getDrawable() != null);
+            Rect photo = new Rect();
+            boolean readable = app.view("ivImagePreview").getGlobalVisibleRect(photo) && photo.width() > thumbnail
+                    && photo.width() * 2 >= app.activity().getWindow().getDecorView().getWidth() && photo.height() * 2 >= photo.width();
+            assertTrue(photo + " " + thumbnail, readable);
+            android.view.ViewGroup content = app.view("ivImagePreview").getRootView().findViewById(android.R.id.content);
+            assertTrue(content.getChildAt(0).getBackground() != null);
+            app.tapText("Close");
+            assertTrue(app.describe(), !ShadowDialog.getLatestDialog().isShowing());
             app.tapText("Delete");
             delete = app.activity().findViewById(R.id.ivDeleteImage);
             assertTrue(app.describe(), !app.view("btn_Save_images").isEnabled() && (delete == null || !delete.isShown()));

@@ -24,6 +24,8 @@ public class HistoricalTransactionFragmentTest {
                     && app.texts().contains("No transactions"));
             app.tap("btnSendEmail");
             android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) app.topFragment()).requireDialog();
+            // the dialog's window is transparent: its layout draws the card
+            assertTrue(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
             android.widget.TextView email = dialog.findViewById(com.garlafen.dtdc.riderapp.R.id.etEmailId);
             android.view.View send = dialog.findViewById(com.garlafen.dtdc.riderapp.R.id.btnSend);
             send.performClick();

@@ -147,6 +147,8 @@ public class PaymentFragmentTest {
             app.tap("btAdd");
 
             app.tap("fabRtgs");
+            // the RTGS dialog's window is transparent: its layout draws the card
+            assertTrue(((ViewGroup) app.view("edt_amount").getRootView().findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
             app.type("edt_amount", "600");
             app.select("spi_bank_name", "ICICI Bank");
             app.type("edt_utr_number", "123");

@@ -76,9 +76,10 @@ public class DirectDeliveryAddConsignmentItemAdapter extends RecyclerView.Adapte
             super(itemView);
             referenceNumber = (TextView) itemView.findViewById(R.id.tv_pickup_consignment_reference_number);
             taskMoreOption = itemView.findViewById(R.id.iv_pickup_add_consignment_options);
-            // The row layout comes from the pickup scan screen; here its option icon is replaced
-            // with a delete icon.
+            // The row layout comes from the pickup scan screen; here its option icon and word are
+            // replaced with a delete icon and word.
             taskMoreOption.setImageResource(R.drawable.ic_new_delete);
+            ((TextView) itemView.findViewById(R.id.tv_pickup_add_consignment_options)).setText(R.string.lbl_btnDelete);
         }
     }
 }

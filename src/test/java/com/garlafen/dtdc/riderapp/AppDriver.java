@@ -434,14 +434,14 @@ public class AppDriver implements AutoCloseable {
         }
     }
 
-    /** Picks the item with the given title from the popup menu shown last (a row's more-options menu). */
+    /** Picks the item with the given title, if it shows, from the popup menu shown (a row's more-options menu). */
     public void tapPopupMenuItem(String title) {
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        if (popup == null) throw new AssertionError("no popup menu on " + describe());
+        if (popup == null || !shadowOf(popup).isShowing()) throw new AssertionError("no popup menu on " + describe());
         android.view.Menu menu = popup.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             android.view.MenuItem item = menu.getItem(i);
-            if (item.getTitle() != null && title.contentEquals(item.getTitle())) {
+            if (item.isVisible() && item.getTitle() != null && title.contentEquals(item.getTitle())) {
                 popup.dismiss();
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
                 settle();
@@ -471,6 +471,23 @@ public class AppDriver implements AutoCloseable {
         if (row == null) throw new AssertionError("no row " + position + " in " + listIdName + " on " + describe());
         checkTappable(row, "row " + position + " of " + listIdName);
         touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    /** Taps, by touch, the text shown in the row of the shown RecyclerView with the given id that shows rowText (a row's own button). */
+    public void tapTextInRow(String listIdName, String rowText, String text) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listIdName);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View v = findText(row, text);
+            if (v == null || findText(row, rowText) == null) continue;
+            checkTappable(v, "\"" + text + "\" of row \"" + rowText + "\"");
+            int[] at = new int[2], listAt = new int[2];
+            v.getLocationInWindow(at);
+            list.getLocationInWindow(listAt);
+            touch(list, at[0] - listAt[0] + v.getWidth() / 2f, at[1] - listAt[1] + v.getHeight() / 2f);
+            return;
+        }
+        throw new AssertionError("no \"" + text + "\" in a row \"" + rowText + "\" of " + listIdName + " on " + describe());
     }
 
     /** A finger's tap at (x, y) within the view group, through its own touch handling. */

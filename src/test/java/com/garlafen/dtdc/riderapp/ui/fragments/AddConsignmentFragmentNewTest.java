@@ -25,12 +25,20 @@ public class AddConsignmentFragmentNewTest {
             app.waitUntil(() -> app.topFragment() instanceof AddConsignmentFragmentNew);
             app.tap("ll_add_consignment_new_scan");
             app.waitUntil(() -> app.topFragment() instanceof ScanFragmentNew);
+            // the scanner's on/off and its torch read their words
+            assertTrue(app.describe(), app.texts().contains("Scanner on/off") && app.texts().contains("Torch on/off"));
             app.tap("scannerContainer");
             app.scanBarcode("D1000006");
             android.widget.TextView count = (android.widget.TextView) app.view("tvCnCount");
             app.waitUntil(() -> "1".contentEquals(count.getText()));
             // a hardware scanner types the whole number into the field at once
             app.type("etReferenceNumber", "D1000007");
+            app.waitUntil(() -> "2".contentEquals(count.getText()));
+            // a wrong scan is removed by its row's options and scanned again
+            app.tapText("Options");
+            app.tapPopupMenuItem("Delete");
+            assertEquals("1", count.getText().toString());
+            app.scanBarcode("D1000006");
             app.waitUntil(() -> "2".contentEquals(count.getText()));
             app.tapText("Done scanning");
             app.waitUntil(() -> app.topFragment() instanceof AddConsignmentFragmentNew);

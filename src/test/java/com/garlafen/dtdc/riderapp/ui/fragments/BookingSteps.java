@@ -1,12 +1,6 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.garlafen.dtdc.riderapp.AppDriver;
-import com.garlafen.dtdc.riderapp.R;
 
 /** The rider's steps of a direct booking, shared by the booking screens' tests. */
 public final class BookingSteps {
@@ -49,20 +43,11 @@ public final class BookingSteps {
         app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
     }
 
+    /** Opens the CN's details from its row's options (by their word), as the rider does. */
     public static void editConsignment(AppDriver app, String cn) {
-        RecyclerView list = (RecyclerView) app.view("rv_added_pickup_consignment");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView number = row.findViewById(R.id.tv_pickup_consignment_reference_number);
-            if (number != null && cn.contentEquals(number.getText())) {
-                row.findViewById(R.id.iv_pickup_add_consignment_options).performClick();
-                app.settle();
-                app.tapPopupMenuItem("Edit");
-                app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + cn + " on " + app.describe());
+        app.tapTextInRow("rv_added_pickup_consignment", cn, "Options");
+        app.tapPopupMenuItem("Edit");
+        app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
     }
 
     /** Fills a document consignment's details and saves them. */

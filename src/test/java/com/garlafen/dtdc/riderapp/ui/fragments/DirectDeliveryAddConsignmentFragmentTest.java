@@ -23,6 +23,8 @@ public class DirectDeliveryAddConsignmentFragmentTest {
             app.tap("bt_add_consignment");
             app.type("et_scan_consignment_ref_number", "D9999999");
             app.tap("bt_add_consignment");
+            // a row's delete reads Delete
+            assertTrue(app.describe(), app.texts().contains("Delete") && !app.texts().contains("Options"));
             // the camera reads a consignment already on the list
             app.tapText("Tap anywhere to scan");
             app.scanBarcode("D1000001");

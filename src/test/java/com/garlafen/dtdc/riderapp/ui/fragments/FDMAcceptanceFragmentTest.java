@@ -28,6 +28,8 @@ public class FDMAcceptanceFragmentTest {
             app.waitUntil(() -> app.texts().contains("MF-9002"));
             app.tapText("MF-9001");
             app.waitUntil(() -> app.topFragment() instanceof FDMScanFragment);
+            // the scanner's on/off reads its word
+            assertTrue(app.describe(), app.texts().contains("Scanner on/off"));
 
             // a consignment of the rider's run, not of this manifest
             app.type("etReferenceNumber", "D1000001");

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -118,6 +119,13 @@ public class PickupTaskDetailFragmentTest {
             app.tap("ll_barcode_placeholder");
             app.scanBarcode("P3000001");
             app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
+            // a wrong scan is removed by the row's options (a picture and its word) and scanned again
+            assertNotNull(((android.widget.ImageView) app.view("iv_pickup_add_consignment_options")).getDrawable());
+            app.tapText("Options");
+            app.tapPopupMenuItem("Delete");
+            app.waitUntil(() -> !app.texts().contains("P3000001"));
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001"));
             app.tap("pickup_scan_consignment_done");
             app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
             java.util.List<String> shown = app.texts();

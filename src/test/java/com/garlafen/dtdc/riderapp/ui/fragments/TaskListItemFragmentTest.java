@@ -68,7 +68,10 @@ public class TaskListItemFragmentTest {
             assertTrue(app.describe(), app.texts().contains("3 "));
             ((SearchView) app.view("iv_toolbar_search")).setIconified(false);
             app.settle();
+            assertFalse(app.describe(), app.texts().contains("Torch on/off"));
             app.tap("iv_toolbar_search_by_scan");
+            // the torch shows with the camera, with its word
+            assertTrue(app.describe(), app.texts().contains("Torch on/off"));
             app.scanBarcode("D1000003");
             app.waitFor(300);
             assertTrue(app.describe(), app.texts().contains("D1000003"));

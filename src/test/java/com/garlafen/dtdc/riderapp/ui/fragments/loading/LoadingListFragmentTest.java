@@ -2,6 +2,7 @@ package com.garlafen.dtdc.riderapp.ui.fragments.loading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -63,9 +64,19 @@ public class LoadingListFragmentTest {
     @Test
     public void aConsignmentNotOnTheTripOrScannedTwiceIsNotCounted() {
         try (AppDriver app = atScan()) {
+            // the scanner's on/off and its torch read their words
+            assertTrue(app.describe(), app.texts().contains("Scanner on/off") && app.texts().contains("Torch on/off"));
             app.type("etReferenceNumber", "D1000006");
             app.tap("btAddConsignment");
             app.waitUntil(() -> app.texts().contains("This consignment is not in your list and cannot be added."));
+            app.type("etReferenceNumber", "D1000001");
+            app.tap("btAddConsignment");
+            app.waitFor(300);
+            // a wrong scan is removed by its row's options (a picture and its word) and scanned again
+            assertNotNull(((android.widget.ImageView) app.view("iv_add_consignment_options")).getDrawable());
+            app.tapText("Options");
+            app.tapPopupMenuItem("Delete");
+            assertEquals("0", ((android.widget.TextView) app.view("tvCnCount")).getText().toString());
             app.type("etReferenceNumber", "D1000001");
             app.tap("btAddConsignment");
             app.waitFor(300);

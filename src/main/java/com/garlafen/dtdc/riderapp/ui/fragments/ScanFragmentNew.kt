@@ -844,6 +844,7 @@ class ScanFragmentNew : RiderFragment() {
         scannedTask.setTime_slot_start(RiderUtils.getDefaultStartTime())
         scannedTask.setTime_slot_end(RiderUtils.getDefaultEndTime())
         openConsignments.add(scannedTask)
+        adapter?.notifyItemInserted(openConsignments.size - 1)
 
         scannedItemsCount++
         binding.tvCnCount.text = scannedItemsCount.toString()

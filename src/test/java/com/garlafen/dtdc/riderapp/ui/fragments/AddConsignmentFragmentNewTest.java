@@ -31,6 +31,8 @@ public class AddConsignmentFragmentNewTest {
             app.scanBarcode("D1000006");
             android.widget.TextView count = (android.widget.TextView) app.view("tvCnCount");
             app.waitUntil(() -> "1".contentEquals(count.getText()));
+            // the camera-scanned row shows at once
+            assertTrue(app.describe(), app.texts().contains("D1000006"));
             // a hardware scanner types the whole number into the field at once
             app.type("etReferenceNumber", "D1000007");
             app.waitUntil(() -> "2".contentEquals(count.getText()));

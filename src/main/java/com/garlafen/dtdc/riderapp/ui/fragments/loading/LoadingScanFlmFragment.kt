@@ -193,10 +193,10 @@ class LoadingScanFlmFragment : RiderFragment() {
 
         })
 
-        // Pauses while the hint is still showing; otherwise restarts the camera through the
-        // permission check and clears manual entry.
+        // Pauses the camera once it has started; otherwise starts it through the permission check
+        // and clears manual entry.
         binding.btnToggleScanner.setOnClickListener {
-            if (!isCameraClicked()) {
+            if (isCameraClicked()) {
                 pauseCamera()
             } else {
                 checkForCameraPermission()
@@ -372,6 +372,7 @@ class LoadingScanFlmFragment : RiderFragment() {
     }
 
     private fun incrementCountAndResetScanView() {
+        adapter.notifyItemInserted(openConsignments.size - 1)
         scannedItemsCount += 1
         binding.tvCnCount.text = scannedItemsCount.toString()
         binding.scanFragmentToolbar.tvToolbarScanCount.text = scannedItemsCount.toString()

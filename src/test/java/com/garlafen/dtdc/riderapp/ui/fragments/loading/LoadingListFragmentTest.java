@@ -88,4 +88,21 @@ public class LoadingListFragmentTest {
             assertTrue(app.describe(), app.texts().contains("CNs: 1/4 Scanned"));
         }
     }
+
+    @Test
+    public void theScannerOnOffStartsAndPausesTheCameraAndACameraScanShowsItsRow() {
+        try (AppDriver app = atScan()) {
+            // with the camera off, "Scanner on/off" starts it
+            assertTrue(app.describe(), app.texts().contains("Tap anywhere to scan"));
+            app.tapText("Scanner on/off");
+            assertFalse(app.describe(), app.texts().contains("Tap anywhere to scan"));
+            // a camera scan shows its row at once
+            app.scanBarcode("D1000002");
+            app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tvCnCount")).getText()));
+            assertTrue(app.describe(), app.texts().contains("D1000002"));
+            // with the camera on, "Scanner on/off" pauses it
+            app.tapText("Scanner on/off");
+            assertTrue(io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
+        }
+    }
 }

@@ -839,6 +839,7 @@ public class ScanFragment extends RiderFragment {
 
     private void setupCamera() {
         ViewExtentionsKt.toggleVisibleGone(cameraPreview, true);
+        flashImage.setVisibility(View.VISIBLE);
         // Tied to the view's lifecycle owner, so the camera follows the view rather than the
         // fragment.
         ScannerModule.INSTANCE.startCameraSetup(

@@ -71,6 +71,7 @@ public class PrepareDRSFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
             app.tap("ll_prepare_drs_scan");
             app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+            assertTrue(app.describe(), app.texts().contains("Torch on/off"));
             app.scanBarcode("D9999999");
             app.waitUntil(() -> "Consignment D9999999 not found".equals(app.toast()));
             android.widget.TextView scanCount = app.topFragment().requireView().findViewById(com.garlafen.dtdc.riderapp.R.id.tv_toolbar_scan_count);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -36,7 +35,7 @@ public final class FragmentSearchPrintRoutingLabelBinding implements ViewBinding
   public final Button btnSearch;
 
   @NonNull
-  public final ImageButton ibCnNumber;
+  public final ImageView ibCnNumber;
 
   @NonNull
   public final ImageView ivScan;
@@ -52,7 +51,7 @@ public final class FragmentSearchPrintRoutingLabelBinding implements ViewBinding
 
   private FragmentSearchPrintRoutingLabelBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText actvSearchCn, @NonNull ToolbarBinding appToolbar, @NonNull Button btnSearch,
-      @NonNull ImageButton ibCnNumber, @NonNull ImageView ivScan,
+      @NonNull ImageView ibCnNumber, @NonNull ImageView ivScan,
       @NonNull LinearLayout llSmallScannerPlaceholder,
       @NonNull SmallScannerLayoutNewBinding smallScannerLayout,
       @NonNull TextInputLayout tilCnSearch) {
@@ -119,7 +118,7 @@ public final class FragmentSearchPrintRoutingLabelBinding implements ViewBinding
       }
 
       id = R.id.ib_cn_number;
-      ImageButton ibCnNumber = ViewBindings.findChildViewById(rootView, id);
+      ImageView ibCnNumber = ViewBindings.findChildViewById(rootView, id);
       if (ibCnNumber == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
@@ -26,6 +27,7 @@ class ImageDialog(
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DialogQualityCheckImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.btnDelete.toggleVisibleGone(shouldShowRetakeOrDelete)
         binding.btnDelete.setOnClickListener {
             // Dismisses first, so deleteListener runs while the dialog is already closing.

@@ -20,7 +20,7 @@ class WordedIcon @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         word?.visibility = visibility
-        word?.setOnClickListener { performClick() }
+        word?.setOnClickListener { if (isEnabled) performClick() }
     }
 
     override fun setVisibility(visibility: Int) {

@@ -80,6 +80,8 @@ public class QualityCheckFragmentTest {
     private static void takePicture(AppDriver app) {
         app.tapText("Tap to take a photo");
         app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+        // the camera's shutter reads Capture image
+        app.tapText("Capture image");
         app.takeCameraPicture();
         app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment && app.view("btn_Save_images").isEnabled());
     }

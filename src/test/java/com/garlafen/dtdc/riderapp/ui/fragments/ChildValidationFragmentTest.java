@@ -30,7 +30,8 @@ public class ChildValidationFragmentTest {
             assertEquals("Scan every child consignment first", app.toast());
             assertTrue(app.topFragment() instanceof ChildValidationFragment);
 
-            app.tap("ll_barcode_placeholder");
+            // the scan picture reads Scan
+            app.tapText("Scan");
             app.scanBarcode("D1000001-C2");
             app.tap("delivery_scan_consignment_done");
             app.waitUntil(() -> app.topFragment() instanceof OTPFragment);

@@ -24,7 +24,9 @@ public class DeliveryBarcodeScanFragmentTest {
             assertTrue(app.describe(), app.texts().contains("This barcode does not match the consignment"));
             assertTrue(app.topFragment() instanceof DeliveryBarcodeScanFragment);
 
-            app.type("et_delivery_scan_consignment_reference_number", "D1000001");
+            // the scan picture reads Scan: it clears the number and the camera reads the label
+            app.tapText("Scan");
+            app.scanBarcode("D1000001");
             app.tap("delivery_scan_consignment_done");
             String outcome = DeliveryFinishSteps.finished(app);
             assertTrue(outcome, outcome.startsWith("Delivered"));

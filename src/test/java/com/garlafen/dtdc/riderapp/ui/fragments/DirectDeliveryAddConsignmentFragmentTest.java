@@ -23,8 +23,8 @@ public class DirectDeliveryAddConsignmentFragmentTest {
             app.tap("bt_add_consignment");
             app.type("et_scan_consignment_ref_number", "D9999999");
             app.tap("bt_add_consignment");
-            // the camera reads a consignment already on the list
-            app.tapText("Tap anywhere to scan");
+            // the camera, started by the scan picture's word, reads a consignment already on the list
+            app.tapText("Scan");
             app.scanBarcode("D1000001");
             assertEquals("Item already added", app.toast());
             app.tap("bt_scan_consignment_done");

@@ -115,7 +115,8 @@ public class PickupTaskDetailFragmentTest {
             app.waitUntil(() -> app.texts().contains("Soft data not available"));
             app.tapText("Done");
 
-            app.tap("ll_barcode_placeholder");
+            // the scan picture reads Scan
+            app.tapText("Scan");
             app.scanBarcode("P3000001");
             app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
             app.tap("pickup_scan_consignment_done");

@@ -34,7 +34,12 @@ public class PrintLabelFragmentTest {
     public void aConsignmentsLabelPdfIsDownloadedAndOffered() throws Exception {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "Print");
-            app.type("et_print_label_ref_no", "D1000001");
+            // with the camera on, the scanner's toggle reads Scan: it clears the typed number and scans again
+            app.tapText("Tap anywhere to scan");
+            app.type("et_print_label_ref_no", "D9999999");
+            app.tapText("Scan");
+            assertEquals("", ((android.widget.TextView) app.view("et_print_label_ref_no")).getText().toString());
+            app.scanBarcode("D1000001");
             app.tap("bt_scan_and_print_label");
             app.waitUntil(() -> "Label_D1000001.pdf Downloaded Successfully".equals(app.toast()));
             File pdf = new File(RiderUtils.getExternalStorageObject(), "Label_D1000001.pdf");

@@ -33,7 +33,9 @@ public class SearchPrintRoutingLabelFragmentTest {
     public void thePickedUpConsignmentsPiecesArePrinted() throws Exception {
         PairedPrinter printer = new PairedPrinter();
         try (AppDriver app = atSearch()) {
-            app.type("actv_search_cn", "L7000001");
+            // the scan picture reads Scan
+            app.tapText("Scan");
+            app.scanBarcode("L7000001");
             app.tap("btn_search");
             app.waitUntil(() -> app.topFragment() instanceof PrintPieceLabelFragment);
             assertTrue(app.describe(), app.texts().contains("3 Pieces"));

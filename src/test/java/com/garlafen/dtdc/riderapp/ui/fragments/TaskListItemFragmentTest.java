@@ -68,7 +68,8 @@ public class TaskListItemFragmentTest {
             assertTrue(app.describe(), app.texts().contains("3 "));
             ((SearchView) app.view("iv_toolbar_search")).setIconified(false);
             app.settle();
-            app.tap("iv_toolbar_search_by_scan");
+            // the scan search reads Scan
+            app.tapText("Scan");
             app.scanBarcode("D1000003");
             app.waitFor(300);
             assertTrue(app.describe(), app.texts().contains("D1000003"));

@@ -48,6 +48,11 @@ public class LoadingListFragmentTest {
             app.tapText("Click photo");
             app.takePhoto();
             app.waitUntil(() -> "Image uploaded successfully".equals(app.toast()));
+            // the photo's preview shows it across the dialog, not as a speck, and closes by its word
+            app.tapText("View image");
+            assertTrue(app.view("ivPopupImage").getWidth() * 2 >= app.activity().getWindow().getDecorView().getWidth());
+            app.tapText("Close");
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             app.tap("btn_complete_loading");
             app.waitUntil(() -> "Loading completed".equals(app.toast()));
             assertFalse(app.describe(), app.topFragment() instanceof LoadingListFragment);

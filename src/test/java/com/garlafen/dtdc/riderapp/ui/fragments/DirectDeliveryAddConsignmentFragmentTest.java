@@ -25,8 +25,8 @@ public class DirectDeliveryAddConsignmentFragmentTest {
             app.tap("bt_add_consignment");
             // a row's delete reads Delete
             assertTrue(app.describe(), app.texts().contains("Delete") && !app.texts().contains("Options"));
-            // the camera reads a consignment already on the list
-            app.tapText("Tap anywhere to scan");
+            // the camera, started by the scan picture's word, reads a consignment already on the list
+            app.tapText("Scan");
             app.scanBarcode("D1000001");
             assertEquals("Item already added", app.toast());
             app.tap("bt_scan_consignment_done");

@@ -116,7 +116,8 @@ public class PickupTaskDetailFragmentTest {
             app.waitUntil(() -> app.texts().contains("Soft data not available"));
             app.tapText("Done");
 
-            app.tap("ll_barcode_placeholder");
+            // the scan picture reads Scan
+            app.tapText("Scan");
             app.scanBarcode("P3000001");
             app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
             // a wrong scan is removed by the row's options (a picture and its word) and scanned again

@@ -69,8 +69,8 @@ public class TaskListItemFragmentTest {
             ((SearchView) app.view("iv_toolbar_search")).setIconified(false);
             app.settle();
             assertFalse(app.describe(), app.texts().contains("Torch on/off"));
-            app.tap("iv_toolbar_search_by_scan");
-            // the torch shows with the camera, with its word
+            // the scan search reads Scan; the torch shows with the camera, with its word
+            app.tapText("Scan");
             assertTrue(app.describe(), app.texts().contains("Torch on/off"));
             app.scanBarcode("D1000003");
             app.waitFor(300);

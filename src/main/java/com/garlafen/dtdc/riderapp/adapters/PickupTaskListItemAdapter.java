@@ -407,22 +407,28 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
                                 MenuInflater inflater = popup.getMenuInflater();
                                 inflater.inflate(R.menu.tasklist_popup_menu_list, popup.getMenu());
                                 popup.setOnMenuItemClickListener(item -> {
-                                    // The menu reads and moves entries in taskListData by the
-                                    // holder's adapter position. Move-last removes the task and
-                                    // appends it; move-top removes it and inserts it at index 0.
-                                    // saveConsignmentSorting then writes the new order to the
-                                    // database before the list is rebound.
-                                    PickupTask task = taskListData.get(holder.getAdapterPosition());
+                                    // The row's task is found as onBindViewHolder finds it: by
+                                    // section and position inside the section. Move-last removes
+                                    // it and appends it; move-top removes it and inserts it at
+                                    // index 0, both in taskListData and in the section's shown
+                                    // list. saveConsignmentSorting then writes the new order to
+                                    // the database before the list is rebound.
+                                    List<PickupTask> rows = section == 0 ? searchForwardPickupTaskList : searchReversePickupTaskList;
+                                    PickupTask task = rows.get(relativePosition);
                                     switch (item.getItemId()) {
                                         case R.id.move_last:
-                                            taskListData.remove(holder.getAdapterPosition());
+                                            taskListData.remove(task);
                                             taskListData.add(taskListData.size(), task);
+                                            rows.remove(task);
+                                            rows.add(task);
                                             saveConsignmentSorting();
                                             break;
 
                                         case R.id.move_top:
-                                            taskListData.remove(holder.getAdapterPosition());
+                                            taskListData.remove(task);
                                             taskListData.add(0, task);
+                                            rows.remove(task);
+                                            rows.add(0, task);
                                             saveConsignmentSorting();
                                             break;
 

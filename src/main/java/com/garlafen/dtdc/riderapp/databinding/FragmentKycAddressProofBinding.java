@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,7 +38,7 @@ public final class FragmentKycAddressProofBinding implements ViewBinding {
   public final EditText etOthersDescription;
 
   @NonNull
-  public final ImageButton ibDeleteAddressProof;
+  public final ImageView ibDeleteAddressProof;
 
   @NonNull
   public final LinearLayout llClickToUpload;
@@ -57,7 +57,7 @@ public final class FragmentKycAddressProofBinding implements ViewBinding {
 
   private FragmentKycAddressProofBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarBinding appToolbar, @NonNull Button btNext,
-      @NonNull EditText etOthersDescription, @NonNull ImageButton ibDeleteAddressProof,
+      @NonNull EditText etOthersDescription, @NonNull ImageView ibDeleteAddressProof,
       @NonNull LinearLayout llClickToUpload, @NonNull TextInputLayout tilOthersDescription,
       @NonNull TextView tvActualShipperKyc, @NonNull MaterialAutoCompleteTextView tvKycAddressProof,
       @NonNull TextView tvUploadProof) {
@@ -119,7 +119,7 @@ public final class FragmentKycAddressProofBinding implements ViewBinding {
       }
 
       id = R.id.ib_delete_address_proof;
-      ImageButton ibDeleteAddressProof = ViewBindings.findChildViewById(rootView, id);
+      ImageView ibDeleteAddressProof = ViewBindings.findChildViewById(rootView, id);
       if (ibDeleteAddressProof == null) {
         break missingId;
       }

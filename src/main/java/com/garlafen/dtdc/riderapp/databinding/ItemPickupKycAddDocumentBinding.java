@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,10 +32,10 @@ public final class ItemPickupKycAddDocumentBinding implements ViewBinding {
   public final EditText etOthersDescription;
 
   @NonNull
-  public final ImageButton ibDelete;
+  public final ImageView ibDelete;
 
   @NonNull
-  public final ImageButton ibDeleteAddProof;
+  public final ImageView ibDeleteAddProof;
 
   @NonNull
   public final LinearLayout llClickToUpload;
@@ -54,7 +54,7 @@ public final class ItemPickupKycAddDocumentBinding implements ViewBinding {
 
   private ItemPickupKycAddDocumentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clPickupAddDocument, @NonNull EditText etOthersDescription,
-      @NonNull ImageButton ibDelete, @NonNull ImageButton ibDeleteAddProof,
+      @NonNull ImageView ibDelete, @NonNull ImageView ibDeleteAddProof,
       @NonNull LinearLayout llClickToUpload, @NonNull TextInputLayout tilOthersDescription,
       @NonNull TextView tvAdditionalDocument, @NonNull TextView tvClickToUpload,
       @NonNull TextView tvDocument) {
@@ -111,13 +111,13 @@ public final class ItemPickupKycAddDocumentBinding implements ViewBinding {
       }
 
       id = R.id.ib_delete;
-      ImageButton ibDelete = ViewBindings.findChildViewById(rootView, id);
+      ImageView ibDelete = ViewBindings.findChildViewById(rootView, id);
       if (ibDelete == null) {
         break missingId;
       }
 
       id = R.id.ib_delete_add_proof;
-      ImageButton ibDeleteAddProof = ViewBindings.findChildViewById(rootView, id);
+      ImageView ibDeleteAddProof = ViewBindings.findChildViewById(rootView, id);
       if (ibDeleteAddProof == null) {
         break missingId;
       }

@@ -20,7 +20,9 @@ public class AddBookingConsignmentTest {
     public void aScannedConsignmentIsAddedAndOpensTheLabelCamera() {
         try (AppDriver app = AppDriver.onDuty()) {
             BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
-            app.tap("tv_firebase_scan_click_anywhere");
+            // the number field's scan control shows its picture and word; the word starts the scanner
+            TaskListItemFragmentTest.assertPictured(app, "iv_booking_cnote_number", "Scan");
+            app.tapText("Scan");
             app.scanBarcode("B5000002");
             assertEquals("1", ((TextView) app.view("tv_total_consignment")).getText().toString());
             app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);

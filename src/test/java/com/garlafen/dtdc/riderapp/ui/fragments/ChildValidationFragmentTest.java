@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -9,8 +10,10 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ChildValidationFragmentTest {
 
     @Test
@@ -22,6 +25,12 @@ public class ChildValidationFragmentTest {
         DeliverySteps.consignment("D1000001").add("child_consignments", children);
         try (AppDriver app = DeliverySteps.deliver("D1000001")) {
             assertTrue(app.topFragment() instanceof ChildValidationFragment);
+            app.type("et_delivery_scan_consignment_reference_number", "D1000001-C1");
+            // a child's remove shows its picture and word; the first row's word takes back C1's scan
+            TaskListItemFragmentTest.assertPictured(app, "ivRemove", "Remove");
+            assertTrue(app.describe(), app.texts().contains("Scanned"));
+            app.tapText("Remove");
+            assertFalse(app.describe(), app.texts().contains("Scanned"));
             app.type("et_delivery_scan_consignment_reference_number", "D1000001-C1");
             // a number that is not one of the children stays in the field, unaccepted
             app.type("et_delivery_scan_consignment_reference_number", "D1000001-C9");

@@ -54,9 +54,10 @@ public class PickupTaskListItemFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PickupTaskListItemFragment && app.texts().contains("PRS-3001"));
             TaskListItemFragmentTest.assertPictured(app, "img_navigate", "Navigate");
             TaskListItemFragmentTest.assertPictured(app, "iv_task_list_more_option", "Move");
-            // the word opens the row's reorder menu
+            // the word opens the row's reorder menu: the first row's (PRS-3001) "Move to last" puts PRS-3002 on top
             app.tapText("Move");
-            app.tapPopupMenuItem("Move to top");
+            app.tapPopupMenuItem("Move to last");
+            assertEquals(app.describe(), "PRS-3002", app.texts().stream().filter(t -> t.startsWith("PRS-")).findFirst().orElse(null));
         }
     }
 

@@ -96,7 +96,7 @@ class KYCAddressProofFragment : RiderFragment() {
                 showToast("Please select address proof")
             } else if (photo == null) {
                 showToast("Please upload photo")
-            } else if (mBinding.tvKycAddressProof.text != mBinding.tvUploadProof.text) {
+            } else if (mBinding.tvKycAddressProof.text.toString() != mBinding.tvUploadProof.text.toString()) {
                 showToast("Selected address proof and uploaded image mismatch")
             } else {
                 generateKYCImageUrl()

@@ -161,10 +161,14 @@ public class CaptureShipperDetailFragmentTest {
             AutoCompleteTextView proofs = proof.findViewById(R.id.tv_kyc_address_proof);
             proofs.setText("Aadhaar card", false);
             proofs.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            // no photo yet, nothing to delete; the photo's delete then reads Delete, beside the proof it deletes
+            assertFalse(app.describe(), proof.findViewById(R.id.ib_delete_address_proof).isShown() || app.texts().contains("Delete"));
             proof.findViewById(R.id.ll_click_to_upload).performClick();
             app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
             app.takeCameraPicture();
             app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment && proof.findViewById(R.id.tv_upload_proof).getVisibility() == View.VISIBLE);
+            com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragmentTest.assertPictured(app, "ib_delete_address_proof", "Delete");
+            assertEquals(app.describe(), "Delete", app.texts().get(app.texts().indexOf("Aadhaar card") + 1));
             proof.findViewById(R.id.bt_next).performClick();
             app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment);
 
@@ -200,7 +204,17 @@ public class CaptureShipperDetailFragmentTest {
             app.tapText("Documents");
             assertTrue(app.describe(), app.activity() instanceof androidx.fragment.app.FragmentActivity
                     && ((androidx.fragment.app.FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("document_dialog") != null);
-            app.back();
+            // a chosen document's row reads Remove; once photographed, its photo's Delete; Remove drops the row
+            app.tapText("Invoice");
+            app.tapText("OK");
+            com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragmentTest.assertPictured(app, "ib_delete_add_proof", "Remove");
+            app.tapText("Click to upload");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment && app.texts().contains("Invoice.jpeg"));
+            com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragmentTest.assertPictured(app, "ib_delete", "Delete");
+            app.tapText("Remove");
+            assertFalse(app.describe(), app.texts().contains("Invoice"));
 
             // no further documents: the KYC is kept on the task and the pickup goes on to its consignments
             app.topFragment().requireView().findViewById(R.id.bt_next).performClick();

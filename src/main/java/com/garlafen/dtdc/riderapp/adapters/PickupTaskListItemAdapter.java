@@ -567,9 +567,16 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
             String charText = charactersTyped.toLowerCase(Locale.getDefault());
             searchForwardPickupTaskList.clear();
             searchReversePickupTaskList.clear();
-            taskListData.clear();
             reversePickupTaskList.clear();
             forwardPickupTaskList.clear();
+            // the whole list is split again from taskListData, then filtered into the shown lists
+            for (PickupTask task : taskListData) {
+                if (task.isIs_reverse()) {
+                    reversePickupTaskList.add(task);
+                } else {
+                    forwardPickupTaskList.add(task);
+                }
+            }
 
             if (charText.length() == 0) {
                 searchReversePickupTaskList.addAll(reversePickupTaskList);
@@ -585,13 +592,6 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
                 }
             }
 
-            for (PickupTask task : taskListData) {
-                if (task.isIs_reverse()) {
-                    reversePickupTaskList.add(task);
-                } else {
-                    forwardPickupTaskList.add(task);
-                }
-            }
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,6 +40,13 @@ public class PickupTaskListItemFragmentTest {
             assertTrue(app.describe(), app.texts().contains("Acme Retail Pvt Ltd"));
             // the pickup list sorts nothing: no wordless sort control shows
             assertFalse(DeliverySteps.shows(app, "iv_toolbar_sort"));
+            // the search keeps the matching pickup, and an emptied search brings all back
+            androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) app.view("iv_toolbar_search");
+            search.setIconified(false);
+            search.setQuery("PRS-3002", false);
+            app.waitUntil(() -> app.texts().contains("PRS-3002") && !app.texts().contains("PRS-3001"));
+            search.setQuery("", false);
+            app.waitUntil(() -> app.texts().contains("PRS-3001"));
             app.tapRow("rv_task_list_item", "PRS-3001");
             app.waitUntil(() -> app.topFragment() instanceof PickupTaskDetailFragment);
         }

@@ -342,6 +342,7 @@ public class AppDriver implements AutoCloseable {
             throw new IllegalStateException(e);
         }
         com.garlafen.dtdc.riderapp.service.GPSTrackerService.isAlive = false;
+        io.garlafen.scanninglib.ScannerModule.INSTANCE.resume(); // a new process's scanner is not paused
         com.garlafen.dtdc.riderapp.service.UploadDataService.Companion.setAlive(false);
         try {
             // the background-location settings prompt a previous test left open

@@ -141,7 +141,7 @@ class PrintLabelFragment : RiderFragment() {
             // Hides the print button and enables Done until a reference number is entered or
             // scanned.
             toggleButtons(false)
-            if (isCameraClicked())
+            if (!isCameraClicked())
                 etPrintLabelRefNo.setText("")
             checkForCameraPermission()
         }
@@ -210,7 +210,7 @@ class PrintLabelFragment : RiderFragment() {
     }
 
     private fun startCamera() {
-        // Hiding this hint also flips isCameraClicked() to false.
+        // Hiding this hint also flips isCameraClicked() to true.
         tvFirebaseScanClickAnywhere.toggleVisibleGone(false)
         setupCamera()
     }
@@ -510,8 +510,7 @@ class PrintLabelFragment : RiderFragment() {
     }
 
     private fun isCameraClicked(): Boolean {
-        // True while the tap-anywhere hint is visible. startCamera hides the hint, which makes
-        // this false.
-        return tvFirebaseScanClickAnywhere.visibility == View.VISIBLE
+        // True once startCamera has hidden the tap-anywhere hint.
+        return tvFirebaseScanClickAnywhere.visibility == View.GONE
     }
 }

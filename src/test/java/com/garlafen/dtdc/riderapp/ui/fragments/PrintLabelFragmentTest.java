@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -34,11 +35,10 @@ public class PrintLabelFragmentTest {
     public void aConsignmentsLabelPdfIsDownloadedAndOffered() throws Exception {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "Print");
-            // with the camera on, the scanner's toggle reads Scan: it clears the typed number and scans again
-            app.tapText("Tap anywhere to scan");
-            app.type("et_print_label_ref_no", "D9999999");
+            // with the camera off, the scanner's toggle reads Scan: it starts the camera and a scan prints
+            assertTrue(app.describe(), app.texts().contains("Tap anywhere to scan"));
             app.tapText("Scan");
-            assertEquals("", ((android.widget.TextView) app.view("et_print_label_ref_no")).getText().toString());
+            assertFalse(app.describe(), app.texts().contains("Tap anywhere to scan"));
             app.scanBarcode("D1000001");
             app.tap("bt_scan_and_print_label");
             app.waitUntil(() -> "Label_D1000001.pdf Downloaded Successfully".equals(app.toast()));

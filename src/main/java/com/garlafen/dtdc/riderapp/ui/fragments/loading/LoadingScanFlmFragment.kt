@@ -72,7 +72,7 @@ class LoadingScanFlmFragment : RiderFragment() {
     }
 
     private fun pauseCamera() {
-        ScannerModule.pause()
+        if (ScannerModule.isStatePaused) ScannerModule.resume() else ScannerModule.pause()
     }
 
     private fun stopCamera() {
@@ -169,7 +169,7 @@ class LoadingScanFlmFragment : RiderFragment() {
         }
 
         binding.etReferenceNumber.setOnClickListener {
-            if (!isCameraClicked()) {
+            if (isCameraClicked()) {
                 pauseCamera()
             }
         }
@@ -193,8 +193,8 @@ class LoadingScanFlmFragment : RiderFragment() {
 
         })
 
-        // Pauses the camera once it has started; otherwise starts it through the permission check
-        // and clears manual entry.
+        // Pauses or resumes the camera once it has started; otherwise starts it through the
+        // permission check and clears manual entry.
         binding.btnToggleScanner.setOnClickListener {
             if (isCameraClicked()) {
                 pauseCamera()

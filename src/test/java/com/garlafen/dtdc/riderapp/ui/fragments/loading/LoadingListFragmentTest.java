@@ -105,7 +105,12 @@ public class LoadingListFragmentTest {
             app.scanBarcode("D1000002");
             app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tvCnCount")).getText()));
             assertTrue(app.describe(), app.texts().contains("D1000002"));
-            // with the camera on, "Scanner on/off" pauses it
+            // with the camera on, a tap on the number field pauses it; "Scanner on/off" resumes it, then pauses it
+            assertFalse(io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
+            app.tap("etReferenceNumber");
+            assertTrue(io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
+            app.tapText("Scanner on/off");
+            assertFalse(io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
             app.tapText("Scanner on/off");
             assertTrue(io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
         }

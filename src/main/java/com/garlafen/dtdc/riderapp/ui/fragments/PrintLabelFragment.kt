@@ -172,7 +172,7 @@ class PrintLabelFragment : RiderFragment() {
                 // clearing the field never shows the print button.
                 if (s.toString().isNotEmpty()) {
                     if (isCameraClicked())
-                        pauseCamera()
+                        ScannerModule.pause()
                     toggleButtons(true)
                 }
             }
@@ -237,7 +237,7 @@ class PrintLabelFragment : RiderFragment() {
             when (it) {
                 is ScanResult.Success -> {
                     val awbNumber = RiderUtils.getAwbFrom1DBarcode(it.result)
-                    // Setting the text fires the TextWatcher as well, which calls pauseCamera() if
+                    // Setting the text fires the TextWatcher as well, which pauses the camera if
                     // isCameraClicked() is true.
                     etPrintLabelRefNo.setText(awbNumber)
                     toggleButtons(true)
@@ -268,7 +268,7 @@ class PrintLabelFragment : RiderFragment() {
     }
 
     private fun pauseCamera() {
-        ScannerModule.pause()
+        if (ScannerModule.isStatePaused) ScannerModule.resume() else ScannerModule.pause()
     }
 
     /**

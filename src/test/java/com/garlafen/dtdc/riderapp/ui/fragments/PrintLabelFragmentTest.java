@@ -46,6 +46,10 @@ public class PrintLabelFragmentTest {
             assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
             NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(1, Shadows.shadowOf(nm).getAllNotifications().size());
+            // the scan paused the camera; Scan resumes it for the next label
+            assertTrue(io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
+            app.tapText("Scan");
+            assertFalse(app.describe(), io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
         }
     }
 

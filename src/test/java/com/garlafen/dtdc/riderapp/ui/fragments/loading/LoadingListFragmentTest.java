@@ -76,7 +76,7 @@ public class LoadingListFragmentTest {
             app.waitUntil(() -> app.texts().contains("This consignment is not in your list and cannot be added."));
             app.type("etReferenceNumber", "D1000001");
             app.tap("btAddConsignment");
-            app.waitFor(300);
+            app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tvCnCount")).getText()));
             // a wrong scan is removed by its row's options (a picture and its word) and scanned again
             assertNotNull(((android.widget.ImageView) app.view("iv_add_consignment_options")).getDrawable());
             app.tapText("Options");
@@ -84,7 +84,7 @@ public class LoadingListFragmentTest {
             assertEquals("0", ((android.widget.TextView) app.view("tvCnCount")).getText().toString());
             app.type("etReferenceNumber", "D1000001");
             app.tap("btAddConsignment");
-            app.waitFor(300);
+            app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tvCnCount")).getText()));
             app.type("etReferenceNumber", "d1000001");
             app.tap("btAddConsignment");
             app.waitUntil(() -> app.texts().contains("Consignment already added"));

@@ -48,6 +48,8 @@ public class PrepareDRSFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
             app.tapText("D1000004");
             app.tapText("D1000005");
+            // the marks are counted on a worker thread: the rider sees "Marked 2" before refreshing
+            app.waitUntil(() -> "2".contentEquals(((android.widget.TextView) app.view("tv_prepare_drs_header_upper_mark_count")).getText()));
             // a refresh would drop the marks: it asks first
             tapRefreshWord(app);
             assertTrue(app.describe(), app.texts().contains("The selection will be lost. Continue?"));

@@ -33,6 +33,8 @@ public class PreparePRSFragmentTest {
             app.tapRow("rv_landing", "Prepare PRS");
             app.waitUntil(() -> app.topFragment() instanceof PreparePRSFragment && app.texts().contains("PRS-3003"));
             app.tapText("PRS-3003");
+            // the marks are counted on a worker thread: the rider sees "Marked 1" before refreshing
+            app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tv_prepare_drs_header_upper_mark_count")).getText()));
             // a refresh would drop the marks: it asks first
             PrepareDRSFragmentTest.tapRefreshWord(app);
             assertTrue(app.describe(), app.texts().contains("The selection will be lost. Continue?"));

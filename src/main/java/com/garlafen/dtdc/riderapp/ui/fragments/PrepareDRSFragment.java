@@ -946,17 +946,20 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                 public void run() {
 
                     try {
+                        // counted apart and set once, so that two taps' threads don't add up
+                        int marked = 0;
                         for (Consignment consignment : preAssignedTaskList) {
                             if (consignment.getTaskIsChecked()) {
-                                count = count + 1;
+                                marked = marked + 1;
                             }
                         }
 
                         for (Consignment consignment : consignmentList) {
                             if (consignment.getTaskIsChecked()) {
-                                count = count + 1;
+                                marked = marked + 1;
                             }
                         }
+                        count = marked;
                         // This check runs before posting and again on the UI thread, since the
                         // fragment may be removed in between.
                         if (getRiderActivity().isFinishing() || !isVisible() || isRemoving())

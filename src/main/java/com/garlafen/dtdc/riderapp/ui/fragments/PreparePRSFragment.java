@@ -963,16 +963,19 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                public void run() {
 
                    try {
+                       // counted apart and set once, so that two taps' threads don't add up
+                       int marked = 0;
                        for (PickupTask pickupTask : preAssignedTaskList) {
                            if (pickupTask.getTaskIsChecked()) {
-                               count++;
+                               marked++;
                            }
                        }
                        for (PickupTask pickupTask : pickupTasks) {
                            if (pickupTask.getTaskIsChecked()) {
-                               count++;
+                               marked++;
                            }
                        }
+                       count = marked;
                        // The labels are updated only while the activity is alive and the fragment
                        // is visible. This is checked again on the UI thread because it may change
                        // in between.

@@ -1,7 +1,6 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class AddBookingConsignmentTest {
             BookingSteps.addConsignment(app, "B5000004");
             BookingSteps.saveDocument(app, "9876500011", "560034");
             // the row's options show a picture beside their word
-            assertNotNull(((android.widget.ImageView) app.view("iv_pickup_add_consignment_options")).getDrawable());
+            TaskListItemFragmentTest.assertPictured(app, "iv_pickup_add_consignment_options", "Options");
             app.type("et_booking_cnote_number", "B5000004");
             app.tap("bt_booking_add_cnote");
             assertEquals(app.activity().getString(com.garlafen.dtdc.riderapp.R.string.task_already_added), app.toast());

@@ -1,7 +1,6 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -121,7 +120,7 @@ public class PickupTaskDetailFragmentTest {
             app.scanBarcode("P3000001");
             app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
             // a wrong scan is removed by the row's options (a picture and its word) and scanned again
-            assertNotNull(((android.widget.ImageView) app.view("iv_pickup_add_consignment_options")).getDrawable());
+            TaskListItemFragmentTest.assertPictured(app, "iv_pickup_add_consignment_options", "Options");
             app.tapText("Options");
             app.tapPopupMenuItem("Delete");
             app.waitUntil(() -> !app.texts().contains("P3000001"));

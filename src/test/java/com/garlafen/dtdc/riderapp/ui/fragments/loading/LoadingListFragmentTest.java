@@ -2,7 +2,6 @@ package com.garlafen.dtdc.riderapp.ui.fragments.loading;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
@@ -78,7 +77,7 @@ public class LoadingListFragmentTest {
             app.tap("btAddConsignment");
             app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tvCnCount")).getText()));
             // a wrong scan is removed by its row's options (a picture and its word) and scanned again
-            assertNotNull(((android.widget.ImageView) app.view("iv_add_consignment_options")).getDrawable());
+            com.garlafen.dtdc.riderapp.ui.fragments.TaskListItemFragmentTest.assertPictured(app, "iv_add_consignment_options", "Options");
             app.tapText("Options");
             app.tapPopupMenuItem("Delete");
             assertEquals("0", ((android.widget.TextView) app.view("tvCnCount")).getText().toString());

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garlafen.dtdc.riderapp.R;
 
@@ -32,7 +32,7 @@ public final class FragmentBarcodeDeliveryScanBinding implements ViewBinding {
   public final Button deliveryScanConsignmentDone;
 
   @NonNull
-  public final TextView etDeliveryScanConsignmentReferenceNumber;
+  public final TextInputEditText etDeliveryScanConsignmentReferenceNumber;
 
   @NonNull
   public final ImageView ivDeliveryScanConsignmentReferenceNumber;
@@ -54,7 +54,7 @@ public final class FragmentBarcodeDeliveryScanBinding implements ViewBinding {
 
   private FragmentBarcodeDeliveryScanBinding(@NonNull RelativeLayout rootView,
       @NonNull ToolbarBinding appToolbar, @NonNull Button deliveryScanConsignmentDone,
-      @NonNull TextView etDeliveryScanConsignmentReferenceNumber,
+      @NonNull TextInputEditText etDeliveryScanConsignmentReferenceNumber,
       @NonNull ImageView ivDeliveryScanConsignmentReferenceNumber,
       @NonNull LinearLayout llBarcodePlaceholder, @NonNull LinearLayout llCnoteParent,
       @NonNull RelativeLayout llDeliveryScanConsignmentParentView,
@@ -114,7 +114,7 @@ public final class FragmentBarcodeDeliveryScanBinding implements ViewBinding {
       }
 
       id = R.id.et_delivery_scan_consignment_reference_number;
-      TextView etDeliveryScanConsignmentReferenceNumber = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etDeliveryScanConsignmentReferenceNumber = ViewBindings.findChildViewById(rootView, id);
       if (etDeliveryScanConsignmentReferenceNumber == null) {
         break missingId;
       }

@@ -94,10 +94,10 @@ class ImageDialog(
                         oldRight: Int,
                         oldBottom: Int
                     ) {
-                        // This runs once, and width is valid here because a layout pass has just
-                        // finished.
+                        // This runs once. The resize is posted: a layout requested from inside this
+                        // callback is dropped when the view's layout ends, so no new pass would come.
                         v?.removeOnLayoutChangeListener(this)
-                        v?.apply {
+                        v?.post {
                             val viewWidth = width
                             layoutParams.apply {
                                 // Same ratio as the laid-out branch: a width of 300 px gives a
@@ -107,8 +107,8 @@ class ImageDialog(
                                 layoutParams = it
                             }
                         }
-                        // isLaidOut here refers to the ImageView. After the resize a new pass is
-                        // normally pending, so the load is deferred again.
+                        // isLaidOut here refers to the ImageView. The posted resize brings a new
+                        // pass, so the load is normally deferred to it.
                         if (isLaidOut && !isLayoutRequested) {
                             Glide.with(this@ImageDialog.context).load(imagePath).into(binding.ivPopupImage)
                         } else {

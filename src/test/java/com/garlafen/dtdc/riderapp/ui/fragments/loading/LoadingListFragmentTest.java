@@ -51,6 +51,10 @@ public class LoadingListFragmentTest {
             // the photo's preview shows it across the dialog, not as a speck, and closes by its word
             app.tapText("View image");
             assertTrue(app.view("ivPopupImage").getWidth() * 2 >= app.activity().getWindow().getDecorView().getWidth());
+            // the photo itself is drawn, taller than the empty area's 24 dp, with no unwired "Retake" under it
+            android.widget.ImageView photo = (android.widget.ImageView) app.view("ivPopupImage");
+            app.waitUntil(() -> photo.getDrawable() != null && photo.getHeight() > 24 * photo.getResources().getDisplayMetrics().density);
+            assertFalse(app.describe(), app.texts().contains("Retake"));
             app.tapText("Close");
             assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             app.tap("btn_complete_loading");

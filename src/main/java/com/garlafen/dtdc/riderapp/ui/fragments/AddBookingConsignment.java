@@ -429,6 +429,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                     }
                     // This replaces the list reference with the rows read from the database.
                     bookingConsignmentList = internalDbConsignmentList;
+                    taskListData.setConsignments(bookingConsignmentList);
                 }
                 // The adapter is rebuilt on every database emission, so the counts follow the
                 // list.

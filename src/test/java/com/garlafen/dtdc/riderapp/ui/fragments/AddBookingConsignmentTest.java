@@ -58,6 +58,19 @@ public class AddBookingConsignmentTest {
     }
 
     @Test
+    public void editOnTheSecondOfTwoRowsOpensThatRowsConsignment() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "B5000123");
+            BookingSteps.saveDocument(app, "9876500033", "560038");
+            BookingSteps.addConsignmentFromUnreadableLabel(app, "B5000124");
+            BookingSteps.saveDocument(app, "9876500044", "560034");
+            BookingSteps.editConsignment(app, "B5000124");
+            assertTrue(app.describe(), app.texts().containsAll(java.util.Arrays.asList("9876500044", "560034")));
+        }
+    }
+
+    @Test
     public void aVirtualNumberIsIssuedByTheBackendForTheChosenService() {
         com.google.gson.JsonObject settings = com.garlafen.backend.BackendServer.state().getAsJsonObject("app_settings");
         settings.addProperty("enable_app_auto_allocation", true);

@@ -1,5 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
+import static org.junit.Assert.assertTrue;
+
 import com.garlafen.dtdc.riderapp.AppDriver;
 
 /** The rider's steps of a direct booking, shared by the booking screens' tests. */
@@ -43,11 +45,12 @@ public final class BookingSteps {
         app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
     }
 
-    /** Opens the CN's details from its row's options (by their word), as the rider does. */
+    /** Opens the CN's details from its row's options (by their word), as the rider does; they show that CN. */
     public static void editConsignment(AppDriver app, String cn) {
         app.tapTextInRow("rv_added_pickup_consignment", cn, "Options");
         app.tapPopupMenuItem("Edit");
         app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+        assertTrue(app.describe(), app.texts().contains(cn));
     }
 
     /** Fills a document consignment's details and saves them. */

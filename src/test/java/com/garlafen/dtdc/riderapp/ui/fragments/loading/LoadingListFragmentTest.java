@@ -77,6 +77,8 @@ public class LoadingListFragmentTest {
             app.type("etReferenceNumber", "D1000006");
             app.tap("btAddConsignment");
             app.waitUntil(() -> app.texts().contains("This consignment is not in your list and cannot be added."));
+            // Material holds a message queued behind a shown one only weakly (a GC can drop it): this one goes first
+            app.waitUntil(() -> !app.texts().contains("This consignment is not in your list and cannot be added."));
             app.type("etReferenceNumber", "D1000001");
             app.tap("btAddConsignment");
             app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tvCnCount")).getText()));

@@ -708,16 +708,7 @@ public class AppDriver implements AutoCloseable {
     }
 
     private static View findText(View v, String text) {
-        if (!shown(v)) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findShown(v, w -> w instanceof TextView && text.contentEquals(((TextView) w).getText()));
     }
 
     /** As Android does: an activity that finishes while it is created is never shown. */
@@ -796,6 +787,18 @@ public class AppDriver implements AutoCloseable {
     public void type(String idName, String text) {
         reach(view(idName), idName);
         ((TextView) view(idName)).setText(text);
+        settle();
+    }
+
+    /** Types into the shown box whose hint reads the given words, as the rider picks it. */
+    public void typeInBox(String hint, String text) {
+        View box = null;
+        for (View root : roots()) {
+            if (box == null) box = findShown(root, w -> w instanceof android.widget.EditText && hint.contentEquals(String.valueOf(((TextView) w).getHint())));
+        }
+        if (box == null) throw new AssertionError("no box reads \"" + hint + "\" on " + describe());
+        reach(box, hint);
+        ((TextView) box).setText(text);
         settle();
     }
 
@@ -900,12 +903,17 @@ public class AppDriver implements AutoCloseable {
     }
 
     private static View find(View v, int id) {
+        return findShown(v, w -> w.getId() == id);
+    }
+
+    /** The first shown view, depth first, that matches. */
+    private static View findShown(View v, java.util.function.Predicate<View> match) {
         if (!shown(v)) return null;
-        if (v.getId() == id) return v;
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), id);
+                View found = findShown(g.getChildAt(i), match);
                 if (found != null) return found;
             }
         }

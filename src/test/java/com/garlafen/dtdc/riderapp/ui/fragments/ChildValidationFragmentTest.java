@@ -25,15 +25,15 @@ public class ChildValidationFragmentTest {
         DeliverySteps.consignment("D1000001").add("child_consignments", children);
         try (AppDriver app = DeliverySteps.deliver("D1000001")) {
             assertTrue(app.topFragment() instanceof ChildValidationFragment);
-            DeliveryBarcodeScanFragmentTest.typeInBox(app, "Enter consignment reference", "D1000001-C1");
+            app.typeInBox("Enter consignment reference", "D1000001-C1");
             // a child's remove shows its picture and word; the first row's word takes back C1's scan
             TaskListItemFragmentTest.assertPictured(app, "ivRemove", "Remove");
             assertTrue(app.describe(), app.texts().contains("Scanned"));
             app.tapText("Remove");
             assertFalse(app.describe(), app.texts().contains("Scanned"));
-            DeliveryBarcodeScanFragmentTest.typeInBox(app, "Enter consignment reference", "D1000001-C1");
+            app.typeInBox("Enter consignment reference", "D1000001-C1");
             // a number that is not one of the children stays in the field, unaccepted
-            DeliveryBarcodeScanFragmentTest.typeInBox(app, "Enter consignment reference", "D1000001-C9");
+            app.typeInBox("Enter consignment reference", "D1000001-C9");
             assertTrue(app.texts().contains("D1000001-C9"));
             app.tap("delivery_scan_consignment_done");
             assertEquals("Scan every child consignment first", app.toast());

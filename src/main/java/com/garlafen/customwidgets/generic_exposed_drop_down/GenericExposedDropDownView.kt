@@ -56,7 +56,9 @@ class GenericExposedDropDownView @JvmOverloads constructor(
     ) {
         val items = dataList.map { ExposedDropDownDataItemWrapper(it) }
         if (items.isEmpty()) {
-            // An empty list sets no adapter, so only this text shows.
+            // An empty list clears the adapter, so only this text shows.
+            binding.autoCompleteTextView.setAdapter(null)
+            binding.autoCompleteTextView.setOnItemClickListener(null)
             binding.autoCompleteTextView.setText("Nothing to select")
         } else {
             val adapter = ArrayAdapter<ExposedDropDownDataItemWrapper<T>>(

@@ -55,20 +55,26 @@ public class AppVersionsAdapter extends RecyclerView.Adapter<AppVersionsAdapter.
 
     @Override
     public void onBindViewHolder(final AppVersionsAdapter.AppVersionsViewHolder holder, int position) {
-        // A null or empty field leaves its TextView untouched, so a recycled row keeps the text it
+        // A null or empty field clears its TextView, so a recycled row does not keep the text it
         // showed before.
         String old_version_name = appVersionsList.get(position).getOld_version_name();
         String old_version_number = appVersionsList.get(position).getOld_version_number();
         String old_version_release_date = appVersionsList.get(position).getOld_version_release_date();
         if (old_version_name != null && !(old_version_name.equals(""))) {
             holder.versionName.setText(old_version_name);
+        } else {
+            holder.versionName.setText("");
         }
         if (old_version_number != null && !(old_version_number.equals(""))) {
             // Shown as the localized label, a space, then the number.
             holder.versionNumber.setText(context.getString(R.string.versions_adapter_version_label) + " " + old_version_number);
+        } else {
+            holder.versionNumber.setText("");
         }
         if (old_version_release_date != null && !(old_version_release_date.equals(""))) {
             holder.versionDate.setText(old_version_release_date);
+        } else {
+            holder.versionDate.setText("");
         }
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,10 +121,10 @@ public class AppVersionsAdapter extends RecyclerView.Adapter<AppVersionsAdapter.
      */
     private void goToURL(int pos) {
         String old_version_link = appVersionsList.get(pos).getOld_version_link();
-        if (!(old_version_link.startsWith("http://") || old_version_link.startsWith("https://"))) {
-            old_version_link = "http://" + old_version_link;
-        }
         if (!(old_version_link.equals(""))) {
+            if (!(old_version_link.startsWith("http://") || old_version_link.startsWith("https://"))) {
+                old_version_link = "http://" + old_version_link;
+            }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(old_version_link));
             context.startActivity(intent);
         }

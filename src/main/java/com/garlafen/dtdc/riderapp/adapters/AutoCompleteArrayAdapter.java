@@ -63,14 +63,14 @@ public class AutoCompleteArrayAdapter extends ArrayAdapter<String> implements Fi
             protected FilterResults performFiltering(CharSequence contraint) {
                 String input = "";
                 FilterResults filterResults = new FilterResults();
+                List<String> codeList = new ArrayList<String>();
+                List<PickupCustomer> customerList = new ArrayList<PickupCustomer>();
                 // Only input of three or more characters reaches the server. Shorter input returns
                 // empty results and leaves the lists as they were.
                 if (contraint != null && contraint.toString().length() > 2) {
                     try {
-                        // The lists are cleared before the request, so a failed request leaves no
+                        // Results are built in new lists, so a failed request leaves no
                         // stale suggestions.
-                        pickupCustomerCodeList.clear();
-                        pickupCustomerList.clear();
                         input = contraint.toString();
                         Call<SearchAdhocPickupCustomerResponse> call = RiderApplication.riderService.getAdHocCustomer(HeaderGenerator.createHeaderMap(getContext()), input);
                         // This is a blocking call, which works because Filter runs
@@ -78,16 +78,16 @@ public class AutoCompleteArrayAdapter extends ArrayAdapter<String> implements Fi
                         // fails below and ends in the catch with empty lists.
                         SearchAdhocPickupCustomerResponse res = call.execute().body();
                         List<PickupCustomer> pickupCustomers = res.getData();
-                        pickupCustomerList.clear();
+                        customerList.clear();
                         // keep only customers enabled for ad hoc pickup
                         for (PickupCustomer pickupCustomer : pickupCustomers) {
                             if (pickupCustomer.getEnableAdhocPickupSafe()) {
-                                pickupCustomerList.add(pickupCustomer);
+                                customerList.add(pickupCustomer);
                             }
                         }
 
-                        for (PickupCustomer pickupCustomer : pickupCustomerList) {
-                            pickupCustomerCodeList.add(pickupCustomer.getName());
+                        for (PickupCustomer pickupCustomer : customerList) {
+                            codeList.add(pickupCustomer.getName());
                         }
                     } catch (Exception e) {
                         // Only a missing host is shown to the user; every other error is only
@@ -97,16 +97,22 @@ public class AutoCompleteArrayAdapter extends ArrayAdapter<String> implements Fi
                         }
                         Log.e("myException", e.getMessage());
                     }
-                    // The live list is handed over, not a copy.
-                    filterResults.values = pickupCustomerCodeList;
-                    filterResults.count = pickupCustomerCodeList.size();
+                    // Both new lists are handed over and swapped in on the UI thread.
+                    filterResults.values = new Object[]{codeList, customerList};
+                    filterResults.count = codeList.size();
                 }
-                Log.w(TAG, contraint + " " + Arrays.toString(pickupCustomerCodeList.toArray()));
+                Log.w(TAG, contraint + " " + Arrays.toString(codeList.toArray()));
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    Object[] lists = (Object[]) results.values;
+                    pickupCustomerCodeList = (List<String>) lists[0];
+                    pickupCustomerList = (List<PickupCustomer>) lists[1];
+                }
                 // With no results the data set is invalidated, which closes the dropdown.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();

@@ -64,9 +64,9 @@ public class AutoCompleteCityAdapter extends ArrayAdapter<String> implements Fil
                 if (contraint != null && contraint.toString().length() > 2) {
                     // The listener is called from the filter's worker thread.
                     mListener.show();
+                    List<String> names = new ArrayList<String>();
+                    List<CityModel> models = new ArrayList<CityModel>();
                     try {
-                        cityNameList.clear();
-                        cityModelList.clear();
                         input = contraint.toString();
                         // With an empty country no request is made and the results stay empty.
                         if (!country.equals("")) {
@@ -74,16 +74,18 @@ public class AutoCompleteCityAdapter extends ArrayAdapter<String> implements Fil
                             CityResponse res = call.execute().body();
                             // The response list replaces the models, so getCity searches the
                             // latest response.
-                            cityModelList = res.getData();
+                            models = res.getData();
                             // One null city name rejects the whole batch. Empty results are
                             // returned before any name is copied.
-                            for (CityModel cityModel : cityModelList) {
+                            for (CityModel cityModel : models) {
                                 if (cityModel.getCity_name() == null) {
+                                    filterResults.values = new Object[]{names, models};
+                                    mListener.hide();
                                     return filterResults;
                                 }
                             }
-                            for (CityModel cityModel : cityModelList) {
-                                cityNameList.add(cityModel.getCity_name());
+                            for (CityModel cityModel : models) {
+                                names.add(cityModel.getCity_name());
                             }
                         }
                     } catch (Exception e) {
@@ -91,15 +93,22 @@ public class AutoCompleteCityAdapter extends ArrayAdapter<String> implements Fil
                             ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                         }
                     }
-                    filterResults.values = cityNameList;
-                    filterResults.count = cityNameList.size();
+                    filterResults.values = new Object[]{names, models};
+                    filterResults.count = names.size();
                 }
                 mListener.hide();
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values instanceof Object[]) {
+                    Object[] lists = (Object[]) results.values;
+                    cityNameList.clear();
+                    cityNameList.addAll((List<String>) lists[0]);
+                    cityModelList = (List<CityModel>) lists[1];
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {

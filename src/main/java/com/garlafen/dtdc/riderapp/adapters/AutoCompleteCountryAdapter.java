@@ -70,23 +70,19 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<String> implements 
                 // Shorter input makes no request, yet the listener's hide still runs.
                 if (contraint != null && contraint.toString().length() > 2) {
                     mListener.show();
+                    List<CountryModel> models = new ArrayList<CountryModel>();
                     try {
-                        countryNameList.clear();
-                        countryList.clear();
                         input = contraint.toString();
                         // A blocking call on the filter's worker thread; any failure is caught
                         // below.
                         Call<CountryResponse> call = RiderApplication.riderService.getCountryList(HeaderGenerator.createHeaderMap(getContext()), input);
                         CountryResponse res = call.execute().body();
-                        countryList = res.getData();
-                        for (CountryModel countryModel : countryList) {
-                            countryNameList.add(countryModel.getCountry());
-                        }
+                        models = res.getData();
                         // Stored under "country_list" only when the response had at least one
                         // country. The value is the list's toString form.
-                        if (countryNameList != null && countryNameList.size() > 0) {
+                        if (models != null && models.size() > 0) {
                             SharedPreferences.Editor editor = RiderUtils.getSharedPrefEditor(context);
-                            editor.putString("country_list", countryList.toString()).apply();
+                            editor.putString("country_list", models.toString()).apply();
                         }
                     } catch (Exception e) {
                         if (e instanceof UnknownHostException) {
@@ -94,8 +90,8 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<String> implements 
                         }
                     }
                     // The count matches the name list because exactly one name is added per model.
-                    filterResults.values = countryList;
-                    filterResults.count = countryList.size();
+                    filterResults.values = models;
+                    filterResults.count = models.size();
                     isCountryEdited = false;
                 }
                 mListener.hide();
@@ -104,6 +100,13 @@ public class AutoCompleteCountryAdapter extends ArrayAdapter<String> implements 
 
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    countryList = (List<CountryModel>) results.values;
+                    countryNameList.clear();
+                    for (CountryModel countryModel : countryList) {
+                        countryNameList.add(countryModel.getCountry());
+                    }
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {

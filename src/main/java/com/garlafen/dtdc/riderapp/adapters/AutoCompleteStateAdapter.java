@@ -64,9 +64,9 @@ public class AutoCompleteStateAdapter extends ArrayAdapter<String> implements Fi
                 // runs on every pass.
                 if (contraint != null && contraint.toString().length() > 2) {
                     mListener.show();
+                    List<String> names = new ArrayList<String>();
+                    List<StateModel> models = new ArrayList<StateModel>();
                     try {
-                        stateNameList.clear();
-                        stateModelList.clear();
                         input = contraint.toString();
                         // An empty country skips the request, so the results stay empty.
                         if (!country.equals("")) {
@@ -76,9 +76,9 @@ public class AutoCompleteStateAdapter extends ArrayAdapter<String> implements Fi
                             StateResponse res = call.execute().body();
                             // The response list replaces the models, so getState searches the
                             // latest response.
-                            stateModelList = res.getData();
-                            for (StateModel stateModel : stateModelList) {
-                                stateNameList.add(stateModel.getStateName());
+                            models = res.getData();
+                            for (StateModel stateModel : models) {
+                                names.add(stateModel.getStateName());
                             }
                         }
                     } catch (Exception e) {
@@ -86,16 +86,23 @@ public class AutoCompleteStateAdapter extends ArrayAdapter<String> implements Fi
                             ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                         }
                     }
-                    // The live name list is handed over, not a copy.
-                    filterResults.values = stateNameList;
-                    filterResults.count = stateNameList.size();
+                    // New name and model lists are handed over and applied on the UI thread.
+                    filterResults.values = new Object[]{names, models};
+                    filterResults.count = names.size();
                 }
                 mListener.hide();
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence contraint, FilterResults results) {
+                if (results != null && results.values instanceof Object[]) {
+                    Object[] lists = (Object[]) results.values;
+                    stateNameList.clear();
+                    stateNameList.addAll((List<String>) lists[0]);
+                    stateModelList = (List<StateModel>) lists[1];
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {

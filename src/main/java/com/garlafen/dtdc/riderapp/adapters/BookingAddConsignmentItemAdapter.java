@@ -91,6 +91,8 @@ public class BookingAddConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
         void bindView(String referenceNumberStr) {
             if (referenceNumberStr != null) {
                 referenceNumber.setText(referenceNumberStr);
+            } else {
+                referenceNumber.setText("");
             }
         }
 

@@ -2,6 +2,7 @@ package com.garlafen.dtdc.riderapp.adapters;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.Pair;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -69,36 +70,43 @@ public class BookingAutoCompleteArrayAdapter extends ArrayAdapter<String> implem
                 // on the filter's worker thread, so the blocking execute() is made there.
                 if (constraint != null && constraint.toString().length() > 2) {
                     mListener.show();
+                    List<String> codes = new ArrayList<>();
+                    List<BookingCustomer> customers = new ArrayList<>();
                     try {
-                        bookingCustomerCodeList.clear();
-                        bookingCustomerList.clear();
                         Call<SearchBookingCustomerResponse> bookingCustomerResponseCall = RiderApplication.riderService.getBookingCustomer(HeaderGenerator.createHeaderMap(getContext()), constraint.toString());
-                        bookingCustomerList = bookingCustomerResponseCall.execute().body().getData();
+                        customers = bookingCustomerResponseCall.execute().body().getData();
                         // If any customer has no code, the whole response yields empty results, so
                         // the dropdown never shows a null entry.
-                        for (BookingCustomer customer : bookingCustomerList) {
+                        for (BookingCustomer customer : customers) {
                             if (customer.getCode() == null) {
-                                return filterResults;
+                                customers = new ArrayList<>();
+                                break;
                             }
                         }
-                        for (BookingCustomer customer : bookingCustomerList) {
-                            bookingCustomerCodeList.add(customer.getCode());
+                        for (BookingCustomer customer : customers) {
+                            codes.add(customer.getCode());
                         }
                     } catch (Exception e) {
                         if (e instanceof UnknownHostException) {
                             ContextExtentionsKt.showToast(getContext(), R.string.no_internet);
                         }
                     }
-                    // The published values are the same list that getCount and getItem read.
-                    filterResults.values = bookingCustomerCodeList;
-                    filterResults.count = bookingCustomerCodeList.size();
+                    // The published values are the new code and customer lists, swapped in on the UI thread.
+                    filterResults.values = new Pair<>(codes, customers);
+                    filterResults.count = codes.size();
                 }
                 mListener.hide();
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    Pair<List<String>, List<BookingCustomer>> lists = (Pair<List<String>, List<BookingCustomer>>) results.values;
+                    bookingCustomerCodeList = lists.first;
+                    bookingCustomerList = lists.second;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {

@@ -86,19 +86,21 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
                 // on the filter's worker thread.
                 if (constraint != null && constraint.toString().length() > 2) {
                     mListener.show();
+                    List<String> nameList = new ArrayList<>();
+                    List<DropOffBranch> branchList = new ArrayList<>();
                     try {
-                        dropOffBranchNameList.clear();
-                        dropOffBranchList.clear();
                         Call<SearchDropOffBranchResponse> dropOffBranchResponseCall = RiderApplication.riderService.getDropOffBranch(HeaderGenerator.createHeaderMap(getContext()), constraint.toString());
-                        dropOffBranchList = dropOffBranchResponseCall.execute().body().getData();
-                        for (DropOffBranch dropOffBranch : dropOffBranchList) {
+                        branchList = dropOffBranchResponseCall.execute().body().getData();
+                        for (DropOffBranch dropOffBranch : branchList) {
                             // If any branch has no name, the whole response yields empty results.
                             if (dropOffBranch.getBranchName() == null) {
+                                filterResults.values = new Object[]{nameList, branchList};
+                                mListener.hide();
                                 return filterResults;
                             }
                         }
-                        for (DropOffBranch dropOffBranch : dropOffBranchList) {
-                            dropOffBranchNameList.add(dropOffBranch.getBranchName());
+                        for (DropOffBranch dropOffBranch : branchList) {
+                            nameList.add(dropOffBranch.getBranchName());
                         }
                     } catch (Exception e) {
                         if (e instanceof UnknownHostException) {
@@ -106,15 +108,21 @@ public class BookingDropOffBranchAutoCompleteArrayAdapter extends ArrayAdapter<S
                         }
                         Log.e("myException", e.getMessage());
                     }
-                    filterResults.values = dropOffBranchNameList;
-                    filterResults.count = dropOffBranchNameList.size();
+                    filterResults.values = new Object[]{nameList, branchList};
+                    filterResults.count = nameList.size();
                 }
                 mListener.hide();
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values instanceof Object[]) {
+                    Object[] lists = (Object[]) results.values;
+                    dropOffBranchNameList = (List<String>) lists[0];
+                    dropOffBranchList = (List<DropOffBranch>) lists[1];
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {

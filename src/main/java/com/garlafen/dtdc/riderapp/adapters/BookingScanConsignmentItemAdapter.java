@@ -60,6 +60,8 @@ public class BookingScanConsignmentItemAdapter extends RecyclerView.Adapter<Recy
         PickUpScanConsignmentViewHolder pickUpScanConsignmentViewHolder = (PickUpScanConsignmentViewHolder) viewHolder;
         if (bookingConsignment.getReference_number() != null) {
             pickUpScanConsignmentViewHolder.referenceNumber.setText(bookingConsignment.getReference_number());
+        } else {
+            pickUpScanConsignmentViewHolder.referenceNumber.setText("");
         }
 
         // Unserviceable consignments show in the error colour. Both branches set a colour because

@@ -44,7 +44,7 @@ public class CompletedPickupConsignmentListItemAdapter extends RecyclerView.Adap
     @Override
     public int getItemCount() {
         // The list must be non-null, since this call is outside any try block.
-        return pickupConsignmentList.size();
+        return pickupConsignmentList.size() == 0 ? 1 : pickupConsignmentList.size();
     }
 
     @Override
@@ -96,6 +96,7 @@ public class CompletedPickupConsignmentListItemAdapter extends RecyclerView.Adap
                     // Visibility is decided by the service type id, but the name is what is shown.
                     // An id with an empty name leaves the view visible and blank.
                     if (consignment.getService_type_id() != null && !consignment.getService_type_id().equalsIgnoreCase("")) {
+                        holderNew.tvConsigmentServiceType.setVisibility(View.VISIBLE);
                         holderNew.tvConsigmentServiceType.setText(consignment.getService_type_name());
                     } else {
                         holderNew.tvConsigmentServiceType.setVisibility(View.GONE);

@@ -130,6 +130,7 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                         address = address.trim();
 
                         if (!address.equalsIgnoreCase("")) {
+                            pendingTaskListViewHolder.llAddress.setVisibility(View.VISIBLE);
                             pendingTaskListViewHolder.tvTaskAddress.setText(address);
                         } else {
                             pendingTaskListViewHolder.llAddress.setVisibility(View.GONE);
@@ -274,12 +275,13 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 taskListData.addAll(searchTaskListData);
             } else {
                 for (Consignment consignment : searchTaskListData) {
-                    if (consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
                         taskListData.add(consignment);
                     }
                 }
             }
-            // The refresh runs 200 ms later on the calling thread's Looper. new Handler() needs
+            notifyDataSetChanged();
+            // A second refresh runs 200 ms later on the calling thread's Looper. new Handler() needs
             // that thread to have one, so this must be called from the main thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -402,6 +404,7 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 llTimeSlot.setVisibility(View.GONE);
                 llParentTimeSlot.setVisibility(View.GONE);
                 llFailureReason.setVisibility(View.GONE);
+                tvDeliveredType.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

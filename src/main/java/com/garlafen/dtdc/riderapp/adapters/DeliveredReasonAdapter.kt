@@ -59,7 +59,7 @@ class DeliveredReasonAdapter(
         // Clears any checked state a recycled view carries over.
         holder.rbReason!!.isChecked = false
         holder.rbReason!!.text = reasonList[position].name
-        holder.rbReason!!.isSelected = reasonList[position].isSelected
+        holder.rbReason!!.isChecked = reasonList[position].isSelected
         holder.rbReason!!.tag = position
     }
 

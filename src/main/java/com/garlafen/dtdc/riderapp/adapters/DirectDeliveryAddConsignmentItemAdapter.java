@@ -46,6 +46,8 @@ public class DirectDeliveryAddConsignmentItemAdapter extends RecyclerView.Adapte
         DirectDeliveryAddConsignmentViewHolder holder = (DirectDeliveryAddConsignmentViewHolder) viewHolder;
         if (consignment.getReference_number() != null) {
             holder.referenceNumber.setText(consignment.getReference_number());
+        } else {
+            holder.referenceNumber.setText("");
         }
 
         holder.taskMoreOption.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +55,11 @@ public class DirectDeliveryAddConsignmentItemAdapter extends RecyclerView.Adapte
             public void onClick(View v) {
                 // Uses the holder's current position, not the bound one, because earlier removals
                 // shift rows without rebinding this listener.
-                consignmentList.remove(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                consignmentList.remove(adapterPosition);
                 notifyDataSetChanged();
                 // Runs after the removal, so the count text is refreshed once the list has shrunk.
                 directDeliveryAddConsignmentFragment.setConsignmentCountText();

@@ -15,6 +15,8 @@ import java.util.ArrayList
  */
 class DocumentAlertAdapter(private val list: ArrayList<IdName>, private val listener: DocumentSelectListener) : RecyclerView.Adapter<DocumentAlertAdapter.DocumentAlertViewHolder>() {
 
+    private val selectedPositions = HashSet<Int>()
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentAlertViewHolder {
 
@@ -45,13 +47,17 @@ class DocumentAlertAdapter(private val list: ArrayList<IdName>, private val list
                 name = name[0].toString().uppercase() + name.substring(1)
             }
             mBinding.cbDocument.text = name
+            mBinding.cbDocument.setOnCheckedChangeListener(null)
+            mBinding.cbDocument.isChecked = selectedPositions.contains(clickedPos)
 
             // Reports the position given to setData when this row was bound.
             mBinding.cbDocument.setOnCheckedChangeListener { compoundButton, isChecked ->
 
                 if (isChecked) {
+                    selectedPositions.add(clickedPos)
                     listener.onDocumentSelected(clickedPos)
                 }else{
+                    selectedPositions.remove(clickedPos)
                     listener.onDocumentUnSelected(clickedPos)
 
                 }

@@ -96,6 +96,8 @@ public class DrawerAdapter extends BaseAdapter {
             // row.
             if (10 == currentNavItem.getId()) {
                 holder.selectedLanguage.setVisibility(View.VISIBLE);
+            } else {
+                holder.selectedLanguage.setVisibility(View.GONE);
             }
             /*Setting Text for Drawer*/
             if (currentNavItem.getTitle() != null) {

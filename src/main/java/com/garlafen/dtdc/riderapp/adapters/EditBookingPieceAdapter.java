@@ -71,6 +71,10 @@ public class EditBookingPieceAdapter extends RecyclerView.Adapter<EditBookingPie
         if (pieceObjectList.get(position) != null) {
             PieceObject currentPieceObject = pieceObjectList.get(position);
             if (currentPieceObject != null) {
+                pieceViewHolder.tvPieceL.setText("");
+                pieceViewHolder.tvPieceWeight.setText("");
+                pieceViewHolder.tvPieceH.setText("");
+                pieceViewHolder.tvPieceB.setText("");
 
                 // Each dimension string must parse as a number, since parseDouble throws on null
                 // or non-numeric text; only values above zero are shown.
@@ -101,6 +105,9 @@ public class EditBookingPieceAdapter extends RecyclerView.Adapter<EditBookingPie
                     pieceViewHolder.tvAddEdit.setText("Edit");
                     pieceViewHolder.llPieceDetails.setVisibility(View.VISIBLE);
 
+                } else {
+                    pieceViewHolder.tvAddEdit.setText("Add");
+                    pieceViewHolder.llPieceDetails.setVisibility(View.GONE);
                 }
 
             }

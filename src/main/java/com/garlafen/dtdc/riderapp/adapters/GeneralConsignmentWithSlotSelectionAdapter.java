@@ -97,7 +97,7 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
             // The tv_task_type background must be a GradientDrawable. Another drawable type, or a
             // bg_color that Color.parseColor rejects, throws here, and the catch then skips the
             // COD icon and the click listener for this row.
-            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if(listItems.get(position).getBg_color() != null) {
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             } else {
@@ -113,6 +113,9 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!isMarkAllowed) {
+                        return;
+                    }
                     // The click toggles the box first, and the model then copies the box state.
                     // The position is read at click time because the row may have moved since it
                     // was bound.
@@ -158,8 +161,9 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
                 }
             }
 
-            // listItems has already changed at this point, but the view is only told 200 ms later.
+            // listItems has already changed at this point, so the view is told now and again 200 ms later.
             // The no-argument Handler needs a Looper on the calling thread.
+            notifyDataSetChanged();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -210,7 +210,8 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                     }
                 }
             }
-            // The redraw is posted 200 ms later on a Handler bound to the calling thread's Looper.
+            notifyDataSetChanged();
+            // A second redraw is posted 200 ms later on a Handler bound to the calling thread's Looper.
             // filter must therefore run on a thread with a Looper, such as the main thread.
             new Handler().postDelayed(new Runnable() {
                 @Override

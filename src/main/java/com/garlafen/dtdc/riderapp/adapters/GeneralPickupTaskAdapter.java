@@ -117,11 +117,14 @@ public class GeneralPickupTaskAdapter extends RecyclerView.Adapter<GeneralPickup
             // The background is colored even when the label stays hidden. The cast assumes a shape
             // background in the layout.
             GradientDrawable bgShape = (GradientDrawable)
-                    holder.tvItemType.getBackground();
+                    holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null) {
-                // Color.parseColor throws on text it cannot read. The catch then ends this bind
-                // before the click listener is set.
-                bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                // Color.parseColor throws on text it cannot read. The default color is used then.
+                try {
+                    bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
+                } catch (Exception e) {
+                    bgShape.setColor(RiderUtils.getColor(context, R.color.service_type_background_color));
+                }
             } else {
                 bgShape.setColor(RiderUtils.getColor(context, R.color.service_type_background_color));
             }
@@ -132,10 +135,12 @@ public class GeneralPickupTaskAdapter extends RecyclerView.Adapter<GeneralPickup
                 public void onClick(View v) {
                     // The position is read at click time, so later inserts or removals do not
                     // point at a stale item.
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     holder.checkBox.toggle();
-                    listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
-                    listItems.get(holder.getAdapterPosition()).setScan_time(com.garlafen.dtdc.riderapp.utils.RiderUtils.getCurrentTimestamp());
-                    listItems.get(holder.getAdapterPosition()).setSelection_time(com.garlafen.dtdc.riderapp.utils.RiderUtils.getCurrentTimestampLong());
+                    listItems.get(pos).setTaskIsChecked(holder.checkBox.isChecked());
+                    listItems.get(pos).setScan_time(com.garlafen.dtdc.riderapp.utils.RiderUtils.getCurrentTimestamp());
+                    listItems.get(pos).setSelection_time(com.garlafen.dtdc.riderapp.utils.RiderUtils.getCurrentTimestampLong());
                 }
             });
         } catch (Exception e) {

@@ -39,9 +39,11 @@ public class InscanFailedConsignmentAdapter extends RecyclerView.Adapter<Recycle
         // The cast holds because onCreateViewHolder only ever creates this holder type.
         InscanFailedConsignmentViewHolder inscanFailedConsignmentViewHolder = (InscanFailedConsignmentViewHolder) holder;
         inscanFailedConsignmentViewHolder.tvRefNum.setText(consignment.getReference_number());
-        // A null reason skips setting the text, so the view keeps whatever it last showed.
+        // A null reason clears the text, so a recycled view does not keep what it last showed.
         if (consignment.getReason() != null) {
             inscanFailedConsignmentViewHolder.tvFailureReason.setText(consignment.getReason());
+        } else {
+            inscanFailedConsignmentViewHolder.tvFailureReason.setText("");
         }
     }
 

@@ -37,6 +37,8 @@ class KYCAdditionalDocumentAdapter(
     inner class KYCAdditionalDocumentViewHolder(var mBinding: ItemPickupKycAddDocumentBinding) :
         RecyclerView.ViewHolder(mBinding.root) {
 
+        private var descriptionWatcher: TextWatcher? = null
+
         /**
          * clickedPos is fixed when the row is bound, so the click handlers use the position from
          * the last bind.
@@ -76,14 +78,17 @@ class KYCAdditionalDocumentAdapter(
                 listener.onDocumentCaptured(clickedPos)
             }
 
-            mBinding.etOthersDescription.addTextChangedListener(object : TextWatcher {
+            mBinding.etOthersDescription.removeTextChangedListener(descriptionWatcher)
+            val watcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     name.otherDescription = s.toString()
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            descriptionWatcher = watcher
+            mBinding.etOthersDescription.addTextChangedListener(watcher)
         }
     }
 }

@@ -168,16 +168,19 @@ class MainLandingListAdapter(
 
             // set item icon
             if (currentListItem.mIcon != 0) {
+                binding.imgGenericElement.visibility = View.VISIBLE
                 binding.imgGenericElement.setImageResource(currentListItem.mIcon)
             } else {
                 // An mIcon of 0 means no icon, so the image view is hidden.
                 binding.imgGenericElement.visibility = View.GONE
             }
 
-            // A zero count leaves the counter's visibility and text unchanged.
+            // A zero count hides the counter.
             if (currentListItem.count != 0) {
                 binding.tvGenericCounts.visibility = View.VISIBLE
                 binding.tvGenericCounts.text = currentListItem.count.toString()
+            } else {
+                binding.tvGenericCounts.visibility = View.GONE
             }
 
             // bind item text

@@ -95,9 +95,13 @@ public class PickUpAddConsignmentItemAdapter extends RecyclerView.Adapter<Recycl
         void bindView(String referenceNumber, String eBookingNumber) {
             if (eBookingNumber != null) {
                 this.eBookingNumber.setText(eBookingNumber);
+            } else {
+                this.eBookingNumber.setText("");
             }
             if (referenceNumber != null) {
                 this.referenceNumber.setText(referenceNumber);
+            } else {
+                this.referenceNumber.setText("");
             }
             // In reverse mode there is nothing to edit, so the edit icon is hidden.
             if (isReverse) {

@@ -87,7 +87,7 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
                     // Before any scan the pending section is titled as consignments still to pick
                     // up.
                     title = isConsignmentScanned ? context.getString(R.string.pending_consignments) : context.getString(R.string.consignments_to_pickup);
-                    section_set = this.pendingConsignments.size();
+                    section_set = this.pendingConsignments != null ? this.pendingConsignments.size() : 0;
                     break;
                 default:
                     title = "";
@@ -113,6 +113,7 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // Rows in this list are read-only, so edit is always hidden.
             itemViewHolder.ivEdit.setVisibility(View.GONE);
+            itemViewHolder.ivCopy.setVisibility(View.GONE);
             switch (section) {
                 case 0:
                     if (this.pickedUpConsignments != null && this.pickedUpConsignments.size() != 0) {

@@ -113,7 +113,9 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
 
             // Any non-empty text becomes the first task's failure reason. Clearing the box leaves
             // the last reason in place.
-            holder.edUndeliveredResonOthersInputBox.addTextChangedListener(new TextWatcher() {
+            if (holder.othersTextWatcher != null)
+                holder.edUndeliveredResonOthersInputBox.removeTextChangedListener(holder.othersTextWatcher);
+            holder.othersTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -128,7 +130,8 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
                     if (!failureReason.isEmpty())
                         bulkPickupArray.getPickupTasks().get(0).setFailureReason(failureReason);
                 }
-            });
+            };
+            holder.edUndeliveredResonOthersInputBox.addTextChangedListener(holder.othersTextWatcher);
 
             holder.rbUndeliveredReason.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,6 +189,7 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
         EditText edUndeliveredResonOthersInputBox;
         @BindView(R.id.rl_undelivered_reason_outer)
         RelativeLayout rlUndeliveredReasonOuter;
+        TextWatcher othersTextWatcher;
 
         UndeliveredReasonsViewHolder(View itemView) {
             super(itemView);

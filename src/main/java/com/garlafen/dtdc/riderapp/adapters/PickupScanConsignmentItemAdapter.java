@@ -131,15 +131,8 @@ public class PickupScanConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
                         pickupScanConsignmentFragment.showConsignmentGeneratorPopup(clickedPosition);
                         break;
                     case R.id.menu_delete:
-                        // consignment was captured at bind time, so it still names the removed
-                        // item for the steps below.
-                        pickupConsignmentList.remove(cell.getAdapterPosition());
-                        // In restricted mode, the removed consignment goes back into
-                        // pendingConsignments.
-                        if (isCnRestricted && pendingConsignments != null && consignment != null)
-                            pendingConsignments.add(consignment);
-                        // The row is already out of the list before the database delete reports
-                        // its result.
+                        // consignment was captured at bind time. The row leaves the list only
+                        // after the database delete reports success.
                         deleteScannedItemFromInternalDB(consignment.getReference_number());
                         break;
                     default:
@@ -161,8 +154,18 @@ public class PickupScanConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
                 if (unit != null) {
                     Toast.makeText(context, "Not able to delete "+consignment, Toast.LENGTH_SHORT).show();
                 } else{
-                    // On success, the number leaves the scanned list, both events are posted and
-                    // the count text is refreshed.
+                    // On success, the row leaves the list (and, in restricted mode, goes back into
+                    // pendingConsignments), the number leaves the scanned list, both events are
+                    // posted and the count text is refreshed.
+                    for (int i = 0; i < pickupConsignmentList.size(); i++) {
+                        PickupConsignment removed = pickupConsignmentList.get(i);
+                        if (consignment != null && consignment.equals(removed.getReference_number())) {
+                            pickupConsignmentList.remove(i);
+                            if (isCnRestricted && pendingConsignments != null)
+                                pendingConsignments.add(removed);
+                            break;
+                        }
+                    }
                     listOfScannedCns.remove(consignment);
                     EventBus.getDefault().post(new AddPickupConsginmentEvent());
                     EventBus.getDefault().post(new PickupConsginmentEvent());

@@ -356,7 +356,7 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
                                     // With this flag on, every pickup type except HUB_CUSTOMER
                                     // reaches the next screen with an empty consignment list. Its
                                     // copies stay in the mapped and original lists.
-                                    if (PickupManager.INSTANCE.isToggleFeatureEnable(PickupToggleFeatureFlags.HIDE_RVP_GENERIC_FEATURE) && !finalListData.getPickup_type().equalsIgnoreCase("HUB_CUSTOMER")) {
+                                    if (PickupManager.INSTANCE.isToggleFeatureEnable(PickupToggleFeatureFlags.HIDE_RVP_GENERIC_FEATURE) && !"HUB_CUSTOMER".equalsIgnoreCase(finalListData.getPickup_type())) {
                                         finalListData.setConsignments(new ArrayList<>());
                                     }
                                     pickupTaskList.add(finalListData);
@@ -474,7 +474,7 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
 
                                             context.startActivity(new Intent(
                                                     Intent.ACTION_VIEW,
-                                                    Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", phoneNumberValidated, msgWithDynamicField))
+                                                    Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", phoneNumberValidated, Uri.encode(msgWithDynamicField)))
                                             ));
                                         } else {
                                             ContextExtentionsKt.showToast(context, R.string.phone_number_invalid);
@@ -583,11 +583,11 @@ public class PickupTaskListItemAdapter extends SectionedRecyclerViewAdapter<Recy
                 searchForwardPickupTaskList.addAll(forwardPickupTaskList);
             } else {
                 for (PickupTask pickupTask : forwardPickupTaskList) {
-                    if (pickupTask.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText) || isConsignmentWithMatchingReferenceNumberInList(charText, pickupTask.getConsignments()))
+                    if ((pickupTask.getTask_reference_number() != null && pickupTask.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) || isConsignmentWithMatchingReferenceNumberInList(charText, pickupTask.getConsignments()))
                         searchForwardPickupTaskList.add(pickupTask);
                 }
                 for (PickupTask pickupTask : reversePickupTaskList) {
-                    if (pickupTask.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText) || isConsignmentWithMatchingReferenceNumberInList(charText, pickupTask.getConsignments()))
+                    if ((pickupTask.getTask_reference_number() != null && pickupTask.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) || isConsignmentWithMatchingReferenceNumberInList(charText, pickupTask.getConsignments()))
                         searchReversePickupTaskList.add(pickupTask);
                 }
             }

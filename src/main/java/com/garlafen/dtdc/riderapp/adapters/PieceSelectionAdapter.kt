@@ -90,6 +90,8 @@ class PieceSelectionAdapter @Throws(CloneNotSupportedException::class) construct
     override fun onBindViewHolder(holder: PieceViewHolder, position: Int) {
         val item = originalPieceList[position]
         val pieceStatus = pieceStatusList[position]
+        val previousPiece = originalPieceList.getOrNull(position - 1)
+        lastReferenceNumber = (if (useHusForDelivery) previousPiece?.hu_number else previousPiece?.reference_number)?.dropLast(3)
         holder.bindData(item, pieceStatus)
         holder.binding.cbItem.isEnabled = isAdapterEnabled
         holder.binding.txtQtyEdit.isEnabled = isAdapterEnabled
@@ -325,14 +327,15 @@ class PieceSelectionAdapter @Throws(CloneNotSupportedException::class) construct
             // equals the original.
             updatedPiece.delivered = originalQty == updatedQty
             RiderUtils.isPieceLevelScanningEnabled()
+            binding.header.isVisible = false
             if (useHusForDelivery) {
                 originalPiece.hu_number?.let {
                     if (lastReferenceNumber == null) {
                         // The group prefix is the number minus its last three characters. For
-                        // example, "ABC123001" gives "ABC123". lastReferenceNumber belongs to the
-                        // adapter, not the row, so it carries from one bind to the next. A header
-                        // is shown only when this piece's number does not contain the previous
-                        // prefix, so which rows get a header depends on the order in which rows
+                        // example, "ABC123001" gives "ABC123". onBindViewHolder sets
+                        // lastReferenceNumber from the previous row's number before each bind. A
+                        // header is shown only when this piece's number does not contain the
+                        // previous prefix, so headers do not depend on the order in which rows
                         // are bound.
                         lastReferenceNumber = it.dropLast(3)
                         binding.header.isVisible = true
@@ -386,9 +389,8 @@ class PieceSelectionAdapter @Throws(CloneNotSupportedException::class) construct
                         binding.cbItem.isClickable = !checkIfScanMandatory
                         updatedPiece.pickup_completed = originalPiece.pickup_completed
                         // updatedQty was read at the top of bindData, before these assignments. So
-                        // the drawable reflects the earlier quantity while the quantity itself is
-                        // reset to full. For example, 2 of 5 shows partial and leaves the quantity
-                        // at "5".
+                        // the drawable reflects that quantity, which is kept. For example, 2 of 5
+                        // shows partial and leaves the quantity at "2".
                         if (originalPiece.isChecked) {
                             binding.cbItem.isChecked = originalPiece.isChecked
                             if(useHusForDelivery){
@@ -401,10 +403,10 @@ class PieceSelectionAdapter @Throws(CloneNotSupportedException::class) construct
 
 
                                 if (updatedQty == 0) {
-                                    updatedPiece.quantity = originalPiece.quantity
+                                    updatedPiece.quantity = updatedQty.toString()
                                     binding.cbItem.setButtonDrawable(R.drawable.ic_check_box_unselected)
                                 } else if (originalQty != updatedQty) {
-                                    updatedPiece.quantity = originalPiece.quantity
+                                    updatedPiece.quantity = updatedQty.toString()
                                     binding.cbItem.setButtonDrawable(R.drawable.ic_check_box_partial)
                                 } else {
                                     updatedPiece.quantity = originalPiece.quantity
@@ -412,10 +414,11 @@ class PieceSelectionAdapter @Throws(CloneNotSupportedException::class) construct
                                 }
                         } else {
                             // If scanning is not mandatory, an unchecked piece defaults to
-                            // checked. If it is mandatory, the piece stays as the original was.
-                            updatedPiece.isChecked = if (checkIfScanMandatory) originalPiece.isChecked else true
+                            // checked unless its quantity is 0. If it is mandatory, the piece
+                            // stays as the original was.
+                            updatedPiece.isChecked = if (checkIfScanMandatory) originalPiece.isChecked else updatedQty != 0
                             originalPiece.isChecked = updatedPiece.isChecked
-                            binding.cbItem.isChecked = if (checkIfScanMandatory) originalPiece.isChecked else true
+                            binding.cbItem.isChecked = if (checkIfScanMandatory) originalPiece.isChecked else updatedQty != 0
 
                             if (binding.cbItem.isChecked) {
                                 binding.cbItem.setButtonDrawable(R.drawable.ic_check_box_selected)
@@ -424,12 +427,10 @@ class PieceSelectionAdapter @Throws(CloneNotSupportedException::class) construct
                             }
                         }
                     }
-                    // This runs after both pickup branches and overrides their isChecked. When
-                    // scanning is not mandatory, the piece ends up checked. Otherwise it mirrors
-                    // the original piece, and pickup_completed follows the original's checked
-                    // flag.
-                    updatedPiece.isChecked =
-                        if (checkIfScanMandatory) originalPiece.isChecked else true
+                    // This runs after both pickup branches and overrides their isChecked. The
+                    // piece mirrors the original piece, and pickup_completed follows the
+                    // original's checked flag.
+                    updatedPiece.isChecked = originalPiece.isChecked
                     updatedPiece.isScanned = originalPiece.isScanned
                     updatedPiece.pickup_completed = originalPiece.isChecked
                 }

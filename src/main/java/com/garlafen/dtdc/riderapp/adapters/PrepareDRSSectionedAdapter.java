@@ -114,7 +114,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // This is the type badge's background drawable. Every bind recolours it, using either the
         // consignment's bg_color or the default service-type colour.
-        GradientDrawable shape = (GradientDrawable) itemViewHolder.tvItemType.getBackground();
+        GradientDrawable shape = (GradientDrawable) itemViewHolder.tvItemType.getBackground().mutate();
         // Rows are recycled, so the labels, type badge, RTO tag and COD icon are reset before
         // binding; otherwise a row would keep the previous consignment's badges. The checkbox is
         // not reset here, so each branch below must set it from the model.
@@ -144,15 +144,6 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     itemViewHolder.tvRtoType.setText(preAssignedConsignments.get(relativePosition).getMovementType().equalsIgnoreCase("rto") ? "rto".toUpperCase() : "");
                 }
 
-                if (preAssignedConsignments.get(relativePosition).getBg_color() != null) {
-                    // Color.parseColor throws IllegalArgumentException for strings it cannot
-                    // parse. The catch below reports it, and the remaining steps of this bind are
-                    // skipped.
-                    shape.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
-                } else {
-                    shape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
-                }
-
                 // The listener is replaced on every bind, so a recycled row always points at the
                 // current relativePosition. It toggles the view first and then copies the new
                 // state into the model, so the two agree. Scan and selection times are stamped on
@@ -169,6 +160,14 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                         prepareDRSFragment.setCount();
                     }
                 });
+
+                if (preAssignedConsignments.get(relativePosition).getBg_color() != null) {
+                    // Color.parseColor throws IllegalArgumentException for strings it cannot
+                    // parse. The catch below reports it.
+                    shape.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                } else {
+                    shape.setColor(RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -197,15 +196,6 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     itemViewHolder.tvItemType.setText(openConsignments.get(relativePosition).getService_type_name());
                 }
 
-                if (openConsignments.get(relativePosition).getBg_color() != null) {
-                    shape.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
-                } else {
-                    int bg_color = RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color);
-                    // A result of 0 leaves the drawable's current colour unchanged.
-                    if (bg_color != 0)
-                        shape.setColor(bg_color);
-                }
-
                 itemViewHolder.parentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -217,6 +207,15 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                         prepareDRSFragment.setCount();
                     }
                 });
+
+                if (openConsignments.get(relativePosition).getBg_color() != null) {
+                    shape.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                } else {
+                    int bg_color = RiderUtils.getColor(prepareDRSFragment.getContext(), R.color.service_type_background_color);
+                    // A result of 0 leaves the drawable's current colour unchanged.
+                    if (bg_color != 0)
+                        shape.setColor(bg_color);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -78,6 +78,7 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
             switch (section) {
                 case 0:
                     sectionTitle = context.getString(R.string.prepare_drs_section_preassigned_title);
+                    sectionViewHolder.llSelectAll.setVisibility(View.VISIBLE);
                     // Only the pre-assigned section gets a select-all row. Section 1 hides it
                     // below.
                     sectionViewHolder.llSelectAll.setOnClickListener(new View.OnClickListener() {
@@ -403,6 +404,8 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
                 // Detach listeners of a previous binding so rebinding does not change its consignment
                 cbItemCheckBox.setOnCheckedChangeListener(null);
                 switchTimeSlot.setOnCheckedChangeListener(null);
+                tvBefore2PM.setOnClickListener(null);
+                tvAfter2PM.setOnClickListener(null);
                 tvItemTitle.setText("");
                 tvItemType.setText("");
                 tvItemType.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
             boolean preassignedSelectAll = RiderUtils.getSharedPrefs(preparePRSFragment.getContext()).getBoolean("preassigned_select_all", false);
             ArrayList<DeveloperSettingsDB> arrDevSettings = RiderApplication.getDbHelper().getDeveloperSettings(null);
             // An active developer setting at index 17 overrides the stored select-all preference
-            if(arrDevSettings.size()>0 && arrDevSettings.get(17).getStatus() == 1) {
+            if(arrDevSettings.size()>17 && arrDevSettings.get(17).getStatus() == 1) {
                 preassignedSelectAll = arrDevSettings.get(17).getValue().equalsIgnoreCase("1");
             }
             switch (section) {
@@ -142,7 +142,7 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // These three views must have GradientDrawable backgrounds. The casts sit outside the try,
         // so any other background type throws out of the bind.
-        GradientDrawable tvBackground = (GradientDrawable) itemHolder.tvItemType.getBackground();
+        GradientDrawable tvBackground = (GradientDrawable) itemHolder.tvItemType.getBackground().mutate();
         GradientDrawable tvReverse = (GradientDrawable) itemHolder.tvReverse.getBackground();
         GradientDrawable tvForward = (GradientDrawable) itemHolder.tvForward.getBackground();
 
@@ -161,6 +161,7 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     // Checked state comes from the task, not the recycled view, so a reused row
                     // shows this task's own selection.
                     itemHolder.cbItemCheckBox.setChecked(preAssignedConsignments.get(relativePosition).getTaskIsChecked());
+                    itemHolder.tvPickupType.setVisibility(View.GONE);
 
                     if(!taskAddress.equals("")) {
                         itemHolder.tvAddress.setText(taskAddress);
@@ -189,10 +190,13 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                         }
                     }
 
-                    // Color.parseColor throws on an unparseable string. The catch then skips every
-                    // later step for this row, including the click listener.
+                    // An unparseable color string falls back to the default background color.
                     if(preAssignedConsignments.get(relativePosition).getBg_color() != null){
-                        tvBackground.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                        try {
+                            tvBackground.setColor(Color.parseColor(preAssignedConsignments.get(relativePosition).getBg_color()));
+                        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                            tvBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(),R.color.service_type_background_color));
+                        }
                     }else{
                         tvBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(),R.color.service_type_background_color));
                     }
@@ -275,7 +279,11 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
                     }
 
                     if(openConsignments.get(relativePosition).getBg_color() != null){
-                        tvBackground.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                        try {
+                            tvBackground.setColor(Color.parseColor(openConsignments.get(relativePosition).getBg_color()));
+                        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                            tvBackground.setColor(RiderUtils.getColor(preparePRSFragment.getContext(),R.color.service_type_background_color));
+                        }
                     }else{
                         // A zero fallback color is skipped, so the drawable keeps whatever color
                         // it had from its last bind.

@@ -83,13 +83,15 @@ public class RunsheetAdapter extends RecyclerView.Adapter<RunsheetAdapter.RunShe
             View view = layoutInflater.inflate(R.layout.runsheet_list_index, parent, false);
             holder = new RunSheetViewHolder(view, mDragStartListener);
 
-            // Each time a holder is created, every consignment's DRS number is overwritten with
+            // Each time a holder is created, every consignment that has no DRS number yet gets
             // the saved LAST_DRS_NUMBER, if one is stored.
             String lastEntredRunSheet = RiderUtils.getSharedPrefs(runsheetFragment.getActivity()).getString("LAST_DRS_NUMBER","");
             if (!lastEntredRunSheet.equalsIgnoreCase("")){
                 Log.d("hello", "found last entered runsheet number: "+lastEntredRunSheet);
                 for (int k=0;k<bulkDeliveryArray.getConsignments().size();k++){
-                    bulkDeliveryArray.getConsignments().get(k).setDrs_number(lastEntredRunSheet);
+                    if (bulkDeliveryArray.getConsignments().get(k).getDrs_number() == null) {
+                        bulkDeliveryArray.getConsignments().get(k).setDrs_number(lastEntredRunSheet);
+                    }
                 }
             }else {
                 Log.d("hello", "last runsheet number is not present");

@@ -2,12 +2,12 @@ package com.garlafen.dtdc.riderapp.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.isBulk = isBulk;
 
             // This is a snapshot of the list at construction and is the only source filter()
-            // searches. refreshWithData does not update it.
+            // searches. refreshWithData replaces it with the new data.
             this.searchTaskListData = new ArrayList<>();
             this.searchTaskListData.addAll(this.taskListData);
 
@@ -211,6 +211,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     if ((listData.getDelivery_time_slot() == null || listData.getDelivery_time_slot().equalsIgnoreCase("")) && !listData.getIs_rescheduled()) {
                         vh.llParentTimeSlot.setVisibility(View.GONE);
+                    } else {
+                        vh.llParentTimeSlot.setVisibility(View.VISIBLE);
                     }
                     // The tag shows only when a two-factor config exists and marks undelivered as
                     // mandatory.
@@ -227,6 +229,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // visibility depends on shouldShowSenderName() alone.
                     if(listData.getSrcSenderName() != null && !listData.getSrcSenderName().isEmpty()){
                         vh.tvConsignmentSenderName.setText(listData.getSrcSenderName() != null ? "Sender Name: " + listData.getSrcSenderName() : "");
+                    } else {
+                        vh.tvConsignmentSenderName.setText("");
                     }
                     vh.tvConsignmentCustRef.setText(listData.getCustomerReferenceNumber() != null ? "Customer Ref No: " + listData.getCustomerReferenceNumber() : "");
                     vh.tvConsignmentCustRef.setText(listData.getCustomerReferenceNumber() != null ? "Customer Ref No: " + listData.getCustomerReferenceNumber() : "");
@@ -515,8 +519,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * An empty address hides the section. A non-empty address only sets the text, so visibility
-     * stays as the layout or an earlier bind left it.
+     * An empty address hides the section. A non-empty address sets the text and shows the
+     * section.
      */
     private void setGeocodeAddress(TaskListItemViewHolder vh, Consignment listData) {
         String geoCodedAddress = ListExtensions.getGeoCodedAddress(listData);
@@ -524,7 +528,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.ll_geocodeAddress.setVisibility(View.GONE);
         } else {
             vh.tvGeocodedAddress.setText(geoCodedAddress);
-
+            vh.ll_geocodeAddress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -535,6 +539,8 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     static class TaskListItemViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder {
 
         private OnStartDragListener mDragStartListener;
+
+        private ColorStateList defaultTimeSlotColors;
 
         @BindView(R.id.cb_task_list)
         AppCompatCheckBox cbTaskList;
@@ -648,6 +654,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A missing or wrongly typed view makes binding throw. That is reported here, and
                 // any fields not yet bound stay null.
                 ButterKnife.bind(this, itemView);
+                defaultTimeSlotColors = tvTimeSlot.getTextColors();
 
                 mDragStartListener = dragLlistener;
             } catch (Exception e) {
@@ -667,9 +674,12 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tvTaskAddress.setText("");
                 codAmount.setText("");
                 tvTaskType.setVisibility(View.GONE);
+                tvTaskType.setText("");
                 tvTaskTitle.setVisibility(View.GONE);
                 tvTypeRTO.setVisibility(View.GONE);
                 tvTimeSlot.setText("");
+                tvTimeSlot.setTextColor(defaultTimeSlotColors);
+                tvCollectionMode.setVisibility(View.GONE);
                 tvConsignmentNotes.setText("");
                 tvGeocodedAddress.setText("");
                 tvTypeOfDelivery.setVisibility(View.GONE);
@@ -752,7 +762,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Clears taskListData in place and refills it from the construction snapshot. The match is a
+     * Clears taskListData in place and refills it from the latest snapshot. The match is a
      * case-insensitive substring search on the reference number in the default locale. An empty
      * query restores the whole snapshot. A null reference number throws partway through, leaving
      * the list partly filled.
@@ -772,14 +782,9 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            // The redraw is posted 200 ms later on the calling thread's looper, but the list has
-            // already changed by the time this line runs.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
+            // The redraw is requested right away, since the list has already changed by the time
+            // this line runs.
+            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -823,12 +828,13 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Replaces the list reference but not searchTaskListData, so a later filter() still draws from
-     * the construction snapshot.
+     * Replaces the list reference and searchTaskListData, so a later filter() draws from the new
+     * data.
      */
     public void refreshWithData(ArrayList<Consignment> listData, String currentSorting) {
         try {
             taskListData = listData;
+            searchTaskListData = new ArrayList<>(listData);
             currentSortingMode = currentSorting;
             notifyDataSetChanged();
 

@@ -200,7 +200,7 @@ public class TaskPiecesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // A null piecesList throws here, and the exception is not caught.
-        return piecesList.size() > 0 ? piecesList.size() : 0;
+        return piecesList.size() > 0 ? piecesList.size() : 1;
     }
 
     @Override

@@ -38,8 +38,8 @@ class TransactionAdapter(private val mContext: Context,
         holder.tranctionId.text = transList[position].txnId
         holder.tvAmount.text="₹ "+transList[position].amount
         holder.tvPaymentType.text=transList[position].productType.toString()
-        // The flag comparison is exact and case-sensitive. Only "C" and "D" set the reference and
-        // tag text, so other values leave tvCredit and tvCreditTag untouched.
+        // The flag comparison is exact and case-sensitive. Only "C" and "D" set the tag text and
+        // colour, so other values show the reference with an empty, uncoloured tag.
         if (transList[position].creditDebitFlag =="C")
         {
             holder.tvCredit.text=transList[position].rrn.toString()
@@ -52,6 +52,12 @@ class TransactionAdapter(private val mContext: Context,
         holder.tvCreditTag.text = "Debit"
         holder.tvCreditTag.setBackgroundColor(mContext.resources.getColor(R.color.triangleLabelColorUndelivered))
     }
+        else
+        {
+            holder.tvCredit.text=transList[position].rrn.toString()
+            holder.tvCreditTag.text = ""
+            holder.tvCreditTag.background = null
+        }
     }
 
     /**

@@ -40,7 +40,7 @@ class TransactionLogAdapter(private val cnDetails: List<PendingForSettlement?>) 
             // Every row gets the same fixed tag.
             tvTag.text = "Pending for Settlement"
             // The amount is appended to the rupee prefix as is, without formatting.
-            tvAmount.text = "₹ " + cnDetails[position]?.amount
+            tvAmount.text = cnDetails[position]?.amount?.let { "₹ " + it } ?: "-"
         }
     }
 

@@ -908,9 +908,7 @@ class AppConfigRepository private constructor(
                 "SKIP_SMS_REASONS_LIST", jsonArray.toString()
             )
         }
-        if (appConfigurationData.isCreate_event_file) {
-            editor.putBoolean("create_event_file", appConfigurationData.isCreate_event_file)
-        }
+        editor.putBoolean("create_event_file", appConfigurationData.isCreate_event_file)
         // Written only for a non-empty list. Otherwise the earlier set remains.
         if (!appConfigurationData.codFodServiceTypes.isNullOrEmpty()) {
             editor.putStringSet(

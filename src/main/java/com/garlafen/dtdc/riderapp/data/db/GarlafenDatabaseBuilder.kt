@@ -6,13 +6,16 @@ import androidx.room.Room
 const val ROOM_DATABASE_NAME = "Garlafen_scan_db"
 
 object GarlafenDatabaseBuilder {
+	@Volatile
 	private var instance: GarlafenDatabase? = null
 
 	@JvmStatic
 	fun getInstance(context: Context): GarlafenDatabase {
 		if (instance == null) {
 			synchronized(GarlafenDatabase::class) {
-				instance = buildRoomDB(context)
+				if (instance == null) {
+					instance = buildRoomDB(context)
+				}
 			}
 		}
 		return instance!!

@@ -631,7 +631,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (priorityPos != null) values.put("priority_sort_pos", priorityPos);
         if (selectionTime != null) values.put("selection_time", selectionTime);
         if (isAdm != null) values.put("is_adm", isAdm);
-        if (arrivalTime != null) values.put("arrival_time", arrivalTime);
+        if (arrivalTime != null) putNullable(values, "arrival_time", arrivalTime == 0L ? null : arrivalTime);
         values.put("updated_at", System.currentTimeMillis());
         getWritableDatabase().update(TABLE_PICKUP_TASKS, values, "task_id = ?", new String[]{taskId});
     }

@@ -115,6 +115,8 @@ class AddressViewModel(val appContext: Application) : BaseViewModel(appContext) 
                                 // Appended locally instead of refetching. If nothing was fetched
                                 // yet, the list stays null.
                                 _addressList.value = _addressList.value?.plus(address)
+                            } else {
+                                infoError.postValue("Error in uploading address")
                             }
                         }
 
@@ -149,8 +151,8 @@ class AddressViewModel(val appContext: Application) : BaseViewModel(appContext) 
             override fun onResponse(call: Call<SoftDataUploadResponse>, response: Response<SoftDataUploadResponse>) {
                 loading.value = false
                 // Only the first data entry is read for the message and success flag.
-                val message = response.body()?.data?.get(0)?.message
-                val isSuccess = response.body()?.data?.get(0)?.isSuccess ?: false
+                val message = response.body()?.data?.firstOrNull()?.message
+                val isSuccess = response.body()?.data?.firstOrNull()?.isSuccess ?: false
                 // Success needs both an HTTP 2xx and isSuccess true on that entry.
                 if (response.isSuccessful && isSuccess) {
                     response.body()?.let {

@@ -302,12 +302,12 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                 isCommentsMandatory = true;
             }
 
-            if (!isCommentsVisible)
-                etComments.setVisibility(View.GONE);
             if (calledFromUndeliveredFragment) {
                 isPhotoVisible = true;
                 isCommentsVisible = false;
             }
+            if (!isCommentsVisible)
+                etComments.setVisibility(View.GONE);
             // A visible photo section starts the alert and capture chain straight away.
             if (!isPhotoVisible) {
                 llPhoto.setVisibility(View.GONE);
@@ -481,7 +481,6 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             if (placeholderClicked.equalsIgnoreCase(FIRST_PLACEHOLDER)) {
                 if (photo != null && !photo.isRecycled()) {
                     photo = null;
-                    isPhotoVisible = false;
                 }
             }
         } catch (Throwable throwable) {
@@ -760,8 +759,9 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
     }
 
     /**
-     * Grant follows the same path as an already-granted check. Denial, or any exception, asks
-     * again through checkForCameraPermission. The first two results are read.
+     * Grant follows the same path as an already-granted check. Denial asks again through
+     * checkForCameraPermission only while the system would still show the request, and any
+     * exception asks again. The first two results are read.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -777,7 +777,12 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                             checkConfigAndLoadCamera();
                     } else {
                         Log.d(TAG, "permission denied");
-                        checkForCameraPermission();
+                        for (String permission : permissions) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
+                                checkForCameraPermission();
+                                break;
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1543,6 +1548,8 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
         for (int j = 0; j < selectedGalleryMedia.size(); j++) {
             Uri mediaUri = selectedGalleryMedia.get(j);
             String mediaType = getRiderActivity().getContentResolver().getType(mediaUri);
+            if (mediaType == null)
+                continue;
             switch (mediaType) {
                 case "image/jpeg":
                 case "image/png":

@@ -126,8 +126,10 @@ class ConsolidateBulkFragment : RiderFragment() {
         generalAdapter.setCustomBindingsIndexed { data, viewDataBinding, index ->
             viewDataBinding.root.findViewById<View>(R.id.tvTaskIneligible)
                 .toggleVisibleGone(data?.let { !it.isTaskEligible(viewModel.allPendingTask) } == true)
-            // Setting isChecked fires whatever listener is already attached. The new listener is
-            // attached only after this, so restoring the state does not reach it.
+            // Setting isChecked fires whatever listener is attached, so the old one is removed
+            // first. The new listener is attached only after this, so restoring the state does
+            // not reach it.
+            viewDataBinding.root.findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener(null)
             viewDataBinding.root.findViewById<CheckBox>(R.id.checkbox).isChecked =
                 data.isSelected == true
             // Ineligible rows cannot be checked.

@@ -362,18 +362,16 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
             if (task.isStoreConsignmentTask) {
                 allDeliveryTask.forEach {
                     // Only the first consignment on each side is compared, and case is ignored.
-                    // Two missing reference numbers also count as a match.
-                    if (it.consignments?.firstOrNull()?.referenceNumber.equals(task.consignments.firstOrNull()?.reference_number, true)) {
+                    // A missing reference number never counts as a match.
+                    if (it.consignments?.firstOrNull()?.referenceNumber != null && it.consignments?.firstOrNull()?.referenceNumber.equals(task.consignments.firstOrNull()?.reference_number, true)) {
                         matchedTask.add(it)
                     }
                 }
             }
         }
-        // With no match, the delivery bulk already held is marked attempted and posted. If none
-        // was ever set, the access throws and the catch in onPickupFailed reports it.
-        if (matchedTask.isNotEmpty()) {
-            initializeBulkArray(matchedTask)
-        }
+        // With no match, no delivery bulk is marked or posted.
+        if (matchedTask.isEmpty()) return
+        initializeBulkArray(matchedTask)
 
         deliveryBulkObject.status = "attempted"
         deliveryBulkObject.is_retained = false

@@ -165,6 +165,8 @@ class ConsolidatedTaskListAdapter(
             binding.tvNoOfAttemptsCount.text = reAttempts
 
             val isReAttemptPickupAndDelivery = RiderUtils.isReAttemptPickupAndDeliveryTask()
+            binding.tvReAttempt.toggleVisibleGone(false)
+            binding.llNoOfAttempts.toggleVisibleGone(isVisible = false)
             if (isReAttemptPickupAndDelivery) {
                 if (item.isFailureTask()) {
                     binding.tvReAttempt.toggleVisibleGone(item.isValidForReAttempt())
@@ -176,6 +178,7 @@ class ConsolidatedTaskListAdapter(
             val showWhatsAppButton = localPrefs.getBoolean("show_whatsapp_icon", false)
             binding.btnWhatsApp.toggleVisibleGone(showWhatsAppButton)
 
+            binding.tvSimulatedETA.visibility = View.GONE
             if (RiderUtils.isShowSimulatedEta()) {
                 val eta = item.simulatedEta
                 if (!eta.isNullOrBlank()) {

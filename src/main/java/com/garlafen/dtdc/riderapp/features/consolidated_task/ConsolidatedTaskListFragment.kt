@@ -92,6 +92,11 @@ class ConsolidatedTaskListFragment : RiderFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun getBaseViewModel(): BaseVM = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -203,12 +208,12 @@ class ConsolidatedTaskListFragment : RiderFragment() {
             // A store-consignment pickup is paired with the first delivery task whose first
             // consignment has the same reference number. If none matches, no delivery array is
             // set.
-            val refNo = consignment.consignments?.first()?.referenceNumber
+            val refNo = consignment.consignments?.firstOrNull()?.referenceNumber
             val deliveryTaskForPickup =
                 viewModel.tripDataResponse.value?.data?.taskData?.filter { task ->
                     task?.taskType.equals("delivery", true)
                 }
-                    ?.firstOrNull { delTask -> delTask?.consignments?.first()?.referenceNumber == refNo }
+                    ?.firstOrNull { delTask -> delTask?.consignments?.firstOrNull()?.referenceNumber == refNo }
             deliveryTaskForPickup?.let(::initializeBulkArray)
         }
         if (pickupTask.isExchange) {
@@ -218,7 +223,7 @@ class ConsolidatedTaskListFragment : RiderFragment() {
                 viewModel.tripDataResponse.value?.data?.taskData?.filter { task ->
                     task?.taskType.equals("delivery", true)
                 }
-                    ?.firstOrNull { delTask -> delTask?.consignments?.first()?.referenceNumber == exchangeRef }
+                    ?.firstOrNull { delTask -> delTask?.consignments?.firstOrNull()?.referenceNumber == exchangeRef }
             // This runs after the store-consignment lookup. When a task is both, this exchange
             // delivery is the later setBulkDeliveryArray call.
             deliveryTaskForExchange?.let(::initializeBulkArray)

@@ -50,10 +50,10 @@ class EditBookingConsignmentDetailViewModel(
 						postUIState(EditBookingConsignmentDetailState.ShowError(error.message ?: "Something went wrong"))
 					},
 					{ response: Response<PincodeServiceabilityResponseData> ->
-						if (response.body() != null && !response.isSuccessful) {
+						if (!response.isSuccessful) {
 							postUIState(EditBookingConsignmentDetailState.PinCodeUnServiceableError)
 						} else {
-							val apiResponse = response.body() as PincodeServiceabilityResponseData
+							val apiResponse = response.body() as PincodeServiceabilityResponseData?
 							onHandlePinCodeServiceabilitySuccess(apiResponse, bookingConsignment)
 						}
 						// The loader is hidden whichever branch ran.

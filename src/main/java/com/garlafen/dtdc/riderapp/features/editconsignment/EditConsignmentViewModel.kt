@@ -18,7 +18,7 @@ class EditConsignmentViewModel(private val hubRestrictionUseCase: ValidateOnHubR
             handleNetworkResponse(
                 hubRestrictionResponse,
                 { error -> postUIState(EditConsignmentUIState.OnErrorInValidHubRestriction(error?.message ?: "Something went wrong")) },
-                {validateOnHubRestrictionResponse -> handleHubRestrictionResponse(validateOnHubRestrictionResponse.body() as HubRestrictionResponse)}
+                {validateOnHubRestrictionResponse -> handleHubRestrictionResponse(validateOnHubRestrictionResponse.body() as HubRestrictionResponse?)}
             )
         }
     }

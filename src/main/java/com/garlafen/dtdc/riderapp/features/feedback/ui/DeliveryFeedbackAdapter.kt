@@ -53,7 +53,14 @@ class DeliveryFeedbackAdapter(
         // Only user or row-click changes reach this listener, because each rebind clears it before
         // restoring the checked state.
         holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            listener.feedBackSelected(feedBackDataList[position])
+            if (isChecked) {
+                selectedPosition = position
+                listener.feedBackSelected(feedBackDataList[position])
+                notifyDataSetChanged()
+            } else if (selectedPosition == position) {
+                selectedPosition = -1
+                listener.feedBackSelected(null)
+            }
         }
 
     }

@@ -145,10 +145,10 @@ class DeliveryFeedbackFragment : RiderFragment(), OnFeedBackSelected {
         }
     }
 
-    override fun feedBackSelected(feedBackData: FeedBackData) {
-        // The last reason picked overwrites any earlier one.
+    override fun feedBackSelected(feedBackData: FeedBackData?) {
+        // The last reason picked overwrites any earlier one; null means it was unchecked.
         selectedFeedBackData = feedBackData
-        isFeedbackSelected = true
+        isFeedbackSelected = feedBackData != null
     }
 
     private fun loadNextScreen() {

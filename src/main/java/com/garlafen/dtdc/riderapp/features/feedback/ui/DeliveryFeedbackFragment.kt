@@ -107,6 +107,8 @@ class DeliveryFeedbackFragment : RiderFragment(), OnFeedBackSelected {
             }
             // Reasons depend on the star count. Each response replaces the adapter through
             // ShowFeedbackReasons.
+            selectedFeedBackData = null
+            isFeedbackSelected = false
             viewModel.fetchFeedbackReasons(stars.toString())
         }
 

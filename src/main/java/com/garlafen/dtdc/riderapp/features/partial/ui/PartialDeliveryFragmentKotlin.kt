@@ -272,7 +272,7 @@ class PartialDeliveryFragmentKotlin : PartialBaseFragment() {
   override fun onResume() {
     super.onResume()
     if (scanning) {
-      startCamera()
+      setupCamera()
     }
   }
 

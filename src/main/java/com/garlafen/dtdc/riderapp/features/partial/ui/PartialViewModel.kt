@@ -99,11 +99,13 @@ class PartialViewModel(
         isHusEnable = localSharePrefs.getBoolean("shared_pref_use_hus_for_delivery", false)
 
         findPickUpTaskFromPickupBulkArray()?.let { pickupTask ->
+            pieceDetail = ArrayList()
+            husDetail = ArrayList()
             pickupTask.originalConsignmentList?.forEach {
-                // Each pass replaces the lists. After the loop they hold the pieces and HUs of the
-                // last consignment in originalConsignmentList.
-                pieceDetail = ArrayList(it.pieces_detail ?: ArrayList())
-                husDetail = ArrayList(it.consignment_hu_data ?: ArrayList())
+                // Each pass appends to the lists. After the loop they hold the pieces and HUs of
+                // every consignment in originalConsignmentList.
+                pieceDetail.addAll(it.pieces_detail ?: ArrayList())
+                husDetail.addAll(it.consignment_hu_data ?: ArrayList())
             }
             isReversePickup = pickupTask.isIs_reverse
 

@@ -61,7 +61,7 @@ class PiecesListAdapter(
         fun bind(pieceObject: PieceObject, position: Int) {
             emitter.value =
                 PieceSelectionViewHolderState.PieceUpdate(
-                    _binding.cbItem.isChecked,
+                    pieceObject.isChecked || pieceObject.isScanned,
                     pieceObject
                 )
             // Reference number wins over the handling-unit number, minus its last three
@@ -69,6 +69,7 @@ class PiecesListAdapter(
             _binding.header.text = (pieceObject.reference_number?:pieceObject.hu_number)?.dropLast(3) ?: ""
             // A scanned piece is shown as selected even when unchecked, and this marks the model
             // checked as well.
+            _binding.cbItem.setOnCheckedChangeListener(null)
             updateCheckBox(
                 pieceObject,
                 if (pieceObject.isChecked || pieceObject.isScanned) SELECTED else DESELECTED
@@ -193,6 +194,7 @@ class PiecesListAdapter(
                 pieceObject,
                 if (quantity <= 0) DESELECTED else if (currentQty == totalQty) SELECTED else PARTIAL
             )
+            pieceObject.quantity = quantity.toString()
             emitter.value =
                 PieceSelectionViewHolderState.PieceUpdate(
                     _binding.cbItem.isChecked,
@@ -285,6 +287,8 @@ class PiecesListAdapter(
                             _binding.status.toggleVisibleGone(true)
                             _binding.status.setImageResource(R.drawable.success)
                         }
+                    } else {
+                        _binding.status.toggleVisibleGone(false)
                     }
                 }
                 "failed", "failure", "attempted" -> {

@@ -10,6 +10,6 @@ fun handleUnloadingStartResponse(model: PartialViewModel, response: Response<Tas
     if (responseModel.status.equals("OK", ignoreCase = true) && responseModel.success) {
         model.postUIState(PartialState.UnloadingStateChange(true))
     } else{
-        model.postUIState(PartialState.UnloadingStateChange(true))
+        model.postUIState(PartialState.UnloadingStateChange(false))
     }
 }

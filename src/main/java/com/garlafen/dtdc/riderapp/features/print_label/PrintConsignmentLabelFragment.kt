@@ -89,6 +89,7 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 
 	private lateinit var requestMultiplePermissions: ActivityResultLauncher<Array<String>>
 	private var showPickupInfo = false
+	private var pendingReconfigure = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -126,9 +127,8 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 				it[Manifest.permission.BLUETOOTH_CONNECT] == true ||
 				it[Manifest.permission.BLUETOOTH_ADVERTISE] == true
 			) {
-				// The reconfigure choice made before the prompt is not carried over here; saved
-				// settings are used whenever they are valid.
-				connectOrUseSavedPrintSettings(false)
+				// The reconfigure choice made before the prompt is carried over here.
+				connectOrUseSavedPrintSettings(pendingReconfigure)
 			} else {
 				showToast("BLUETOOTH PERMISSION DENIED")
 				Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -242,7 +242,7 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 				negButtonText = "CANCEL",
 				posClickListener = {
 					RiderUtils.showLoader(activity)
-					checkBluetoothPermission(taskListData?.isCustomerCategoryLtl == true)
+					checkBluetoothPermission(false)
 				},
 			)
 		} else {
@@ -278,6 +278,7 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 					connectOrUseSavedPrintSettings(isReconfigure)
 				}
 				else -> {
+					pendingReconfigure = isReconfigure
 					requestMultiplePermissions.launch(permissions)
 				}
 			}
@@ -405,8 +406,8 @@ class PrintConsignmentLabelFragment: RiderFragment(), View.OnClickListener, OnIt
 			txtConsignmentCount.text = pickupConsignments.size.toString()
 			// For example "05/03/2024 | 02:30 PM".
 			txtTimeSlot.text = taskListData?.completion_time?.convertToDateString("dd/MM/yyyy | hh:mm aa") ?: ""
-			// A null part appears as the text "null", since string templates print nulls.
-			txtPickupAddress.text = "${taskListData?.location_address_line_1} ${taskListData?.location_address_line_2} ${taskListData?.location_pincode}"
+			// A null part appears as empty text.
+			txtPickupAddress.text = "${taskListData?.location_address_line_1 ?: ""} ${taskListData?.location_address_line_2 ?: ""} ${taskListData?.location_pincode ?: ""}"
 
 			txtPickupId.toggleVisibleGone(!isFROB)
 			txtPickupAddress.toggleVisibleGone(!isFROB)

@@ -107,14 +107,14 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
             selectAllChecked = ((AppCompatCheckBox) view).isChecked();
             if (selectAllChecked) {
                 for (PickupConsignment consignment : pickupConsignments) {
-                    if (consignment.getLoad_type().equalsIgnoreCase("NON-DOCUMENT")) {
+                    if ("NON-DOCUMENT".equalsIgnoreCase(consignment.getLoad_type())) {
                         consignment.setSelectable(true);
                         consignment.setSelected(true);
                     }
                 }
             } else {
                 for (PickupConsignment consignment : pickupConsignments) {
-                    if (consignment.getLoad_type().equalsIgnoreCase("NON-DOCUMENT")) {
+                    if ("NON-DOCUMENT".equalsIgnoreCase(consignment.getLoad_type())) {
                         consignment.setSelectable(true);
                         consignment.setSelected(false);
                     }
@@ -174,6 +174,7 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
             holder.tvItemCnNo.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0);
         } else {
             holder.tvItemCnNo.setText(pickupConsignments.get(positionInListForConsignments).getReference_number());
+            holder.tvItemCnNo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         if (pickupConsignments.get(positionInListForConsignments).isSelectable()) {
             holder.cbSelectItem.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
      */
     private boolean areAllNonDocConsignmentsSelected(List<PickupConsignment> pickupConsignments) {
         for (PickupConsignment consignment : pickupConsignments) {
-            if (consignment.getLoad_type().equalsIgnoreCase("NON-DOCUMENT") && !consignment.isSelected())
+            if ("NON-DOCUMENT".equalsIgnoreCase(consignment.getLoad_type()) && !consignment.isSelected())
                 return false;
         }
         return true;

@@ -76,7 +76,7 @@ class RoutingLabelViewModel(
                     result = printLabels(response.body()!!, deviceData, printerManagerArgs)
                 } else {
                     val serverError =
-                        RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
+                        response.errorBody()?.string()?.let { RetrofitErrorUtils.parseErrorResponse(it) }
 
                     // The server's message wins over its reason, and the fixed text is used when
                     // both are null or the body does not parse.

@@ -104,7 +104,7 @@ class QualityCheckAdapter(
             // has images
             if (hasSomeImages) {
                 setViewImageBtn(holder)
-                holder.binding.btnDeleteImage.toggleVisibleGone(true)
+                holder.binding.btnDeleteImage.toggleVisibleGone(false)
             }
 
             // has no images, shows camera icon

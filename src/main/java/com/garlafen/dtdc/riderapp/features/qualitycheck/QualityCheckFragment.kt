@@ -307,7 +307,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
         // The loader is removed for every error event, whichever call raised it.
         RiderUtils.removeLoader(activity)
         val apiError = errorEvent.apiError
-        when (tag) {
+        when (errorEvent.tag) {
             "RiderApp/consignment/generateTaskImageUrl",
             "RiderApp/v1/consignment/consignmentVerification/update",
             "RiderApp/v1/consignment/resetQCDataAndStatus" -> {
@@ -398,6 +398,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
                 }
 
                 override fun onUploadFailed(mediaList: ArrayList<ClickedImagesModal>) {
+                    RiderUtils.removeLoader(activity)
                     showToast("Unable to upload, Please try again.")
                 }
             })

@@ -4,7 +4,7 @@ package com.garlafen.dtdc.riderapp.features.reattempt.model
 
 fun ReAttemptResponse?.getErrorMessage(): String {
     // Returns only the first entry's error; a null error gives "".
-    return this?.data?.failureArray?.get(0)?.error?:""
+    return this?.data?.failureArray?.firstOrNull()?.error?:""
 }
 
 /**

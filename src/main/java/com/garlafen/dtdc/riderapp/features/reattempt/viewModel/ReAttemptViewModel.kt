@@ -7,6 +7,7 @@ import com.garlafen.dtdc.riderapp.base.SingleLiveEvent
 import com.garlafen.dtdc.riderapp.features.reattempt.local.ReAttemptEntity
 import com.garlafen.dtdc.riderapp.features.reattempt.repository.ReAttemptRepositoryImpl
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -29,8 +30,8 @@ class ReAttemptViewModel : ViewModel() {
             }
         }.invokeOnCompletion {
             // The cause is null on normal completion. Cancellation when the ViewModel is cleared
-            // arrives here as a CancellationException and is reported too.
-            it?.let {
+            // arrives here as a CancellationException and is not reported.
+            it?.takeIf { cause -> cause !is CancellationException }?.let {
                 it.printStackTrace()
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(it)
             }

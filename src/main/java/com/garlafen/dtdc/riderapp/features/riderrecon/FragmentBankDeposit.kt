@@ -178,17 +178,14 @@ class FragmentBankDeposit : RiderFragment(), DatePickerDialog.OnDateSetListener 
                 // Casting to the wrong body type throws, and the catch below swallows it.
                 val imageResponse = response.body() as BankImageUrlModel
                 if (imageResponse.status.equals("OK", true)) {
-                    // Compression and the S3 upload run through a callback, and the deposit call
-                    // below is issued without waiting for them.
-                    processImage(imageResponse)
                     // This must be set before callDepositAPI, because getBankDepositRequest reads
                     // uploadedImageUrl when it builds the request.
                     uploadedImageUrl = imageResponse.data.imageUploadUrl
-                    // Posts the deposit only while UNLOCKED. callDepositAPI sets LOCKED, so a
-                    // repeated upload-URL success on this screen does not post a second deposit.
-                    if (cashDepositApiCallLock == ApiLock.UNLOCKED) {
-                        callDepositAPI()
-                    }
+                    // Compression and the S3 upload run through a callback, and the deposit call
+                    // is issued from uploadImage once the upload has succeeded.
+                    processImage(imageResponse)
+                } else {
+                    showUploadError()
                 }
             } else if (tag.equals("RiderApp/bank-deposit/transaction/v1/create")) {
                 // A null body fails the "OK" comparison and shows the error dialog.
@@ -226,10 +223,11 @@ class FragmentBankDeposit : RiderFragment(), DatePickerDialog.OnDateSetListener 
         val uploadUrl = response.data.imageUploadUrl
         val filePath = uriSavedImage!!.path
         val imageFile = File(filePath!!)
-        // A missing file skips the upload without any message.
+        // A missing file skips the upload and shows an error.
         if (imageFile.exists() && !imageFile.isDirectory) {
             var uploadResponse = 0
-            // Runs off the main thread because it does network I/O. The result is only logged.
+            // Runs off the main thread because it does network I/O. The result decides whether
+            // the deposit is posted.
             val uploadImageThread = Thread {
                 uploadResponse = RiderUtils.uploadImageToS3(
                     activity,
@@ -238,9 +236,30 @@ class FragmentBankDeposit : RiderFragment(), DatePickerDialog.OnDateSetListener 
                     URL(signedURL)
                 )
                 Log.d(TAG, "uploadImage: RESPONSE IS $uploadResponse")
+                activity?.runOnUiThread {
+                    if (_binding == null) return@runOnUiThread
+                    if (uploadResponse in 200..299) {
+                        // Posts the deposit only while UNLOCKED. callDepositAPI sets LOCKED, so a
+                        // repeated upload-URL success on this screen does not post a second deposit.
+                        if (cashDepositApiCallLock == ApiLock.UNLOCKED) {
+                            callDepositAPI()
+                        }
+                    } else {
+                        showUploadError()
+                    }
+                }
             }
             uploadImageThread.start()
+        } else {
+            activity?.runOnUiThread { showUploadError() }
         }
+    }
+
+    private fun showUploadError() {
+        if (_binding == null) return
+        showLoader(false)
+        binding.btSubmit.unlock()
+        showAlertDialog(getString(R.string.error_title), getString(R.string.try_again))
     }
 
     @Subscribe

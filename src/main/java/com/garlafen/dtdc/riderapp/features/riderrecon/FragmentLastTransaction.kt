@@ -187,6 +187,10 @@ class FragmentLastTransaction : RiderFragment() {
         {
             // Clears the loader for both tags, although only the transaction fetch shows one.
             RiderUtils.removeLoader(activity)
+            if (tag == "GET_RIDER_DETAILS_TAG") {
+                binding.progressBarCredit.toggleVisibleGone(false)
+                binding.tvTotalCashBalance.toggleVisibleGone(true)
+            }
             val apiError =errorEvent.apiError
             Toast.makeText(context,apiError.message,Toast.LENGTH_SHORT).show()
         }

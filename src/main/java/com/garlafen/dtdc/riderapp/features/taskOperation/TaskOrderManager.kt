@@ -106,11 +106,11 @@ object TaskOrderManager {
         }
 
         for (task in taskData) {
-            task.taskId?.let {
-                taskOrderHashMap[it]?.let { position ->
-                    taskDataArray[position] = task
-                }
+            val position = task.taskId?.let { taskOrderHashMap[it] }
+            if (position == null || position !in taskDataArray.indices) {
+                return taskData
             }
+            taskDataArray[position] = task
         }
 
         if (taskDataArray.size != taskData.size) {

@@ -468,7 +468,7 @@ public class EventsFileWriter {
                     String bulk_bulk_id = bulkArray.getBulk_id();
                     Log.d("hello", "hello bulk if: " + bulk_bulk_id);
                     boolean isBulkRetained = bulkArray.getIs_retained();
-                    String bulk_is_retained = isBulkRetained ? "1" : "0";
+                    String bulk_is_retained = (isBulkRetained && !fileWriteEvent.getEventType().equalsIgnoreCase("delivered")) ? "1" : "0";
                     // The main rows for accepted, add_consignment and outstation_scan never set
                     // is_retained or bulk_id, so these are reset to "-1" and "" to keep the extra
                     // rows consistent with the first one.

@@ -20,9 +20,9 @@ class CheckInUseCase(
     ): Response<TaskCheckInResponseModel> {
         val taskCheckInRequestModel =
             TaskCheckInRequestModel(referenceNumber, arrivalTime, taskId)
-        // The request goes through RiderApplication.riderService with this instance's headers. The
+        // The request goes through this instance's riderService with this instance's headers. The
         // raw response is returned whether or not it succeeded.
-        return RiderApplication.riderService.taskCheckIn(headers, taskCheckInRequestModel)
+        return riderService.taskCheckIn(headers, taskCheckInRequestModel)
             .executeAndGetApiResponse()
             .also {
                 if (it.isSuccessful) {

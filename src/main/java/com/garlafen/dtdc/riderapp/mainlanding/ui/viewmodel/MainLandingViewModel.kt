@@ -698,10 +698,10 @@ class MainLandingViewModel(
     }
 
     /**
-     * Returns true only when all four arrays are set. A single null array gives false.
+     * Returns true when at least one of the four arrays is set. Only all four null gives false.
      */
     fun isAnyBulkArrayPresent(): Boolean {
-        return (bulkPickupArray != null && bulkDeliveryArray != null && bulkArrivedPickupArray != null && bulkResetPickupArray != null)
+        return (bulkPickupArray != null || bulkDeliveryArray != null || bulkArrivedPickupArray != null || bulkResetPickupArray != null)
     }
 
     fun createDeliveryProcessValues(deliveryProcessValue: List<DeliveryProcessValue>?) {

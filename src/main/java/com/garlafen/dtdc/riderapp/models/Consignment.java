@@ -435,6 +435,11 @@ public class Consignment implements Serializable {
         return this.reference_number.equals(c.reference_number);
     }
 
+    @Override
+    public int hashCode() {
+        return reference_number == null ? 0 : reference_number.hashCode();
+    }
+
     public String getAccessToken() {
         return accessToken;
     }

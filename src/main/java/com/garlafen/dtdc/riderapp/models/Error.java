@@ -61,6 +61,7 @@ public class Error {
                     setStatusCode(parsed.getStatusCode());
                     setCode(parsed.getCode());
                     setReason(parsed.getReason());
+                    setPopup_title(parsed.getPopup_title());
                     setApp_link(parsed.getApp_link());
                     setApp_link_side_load(parsed.getApp_link_side_load());
                     setLatest_version_code(parsed.getLatest_version_code());

@@ -617,7 +617,7 @@ public class PickupTask implements Serializable {
                 + ", location_pincode='" + location_pincode + '\''
                 + ", location_name='" + location_name + '\''
                 + ", location_phone='" + location_phone + '\''
-                + ", location_phone='" + location_alternate_phone + '\''
+                + ", location_alternate_phone='" + location_alternate_phone + '\''
                 + ", location_lat='" + location_lat + '\''
                 + ", location_lng='" + location_lng + '\''
                 + ", totalPieceCount='" + totalPieceCount + '\''

@@ -7,7 +7,7 @@ class SmartAppDtdcConsignment(var prefix: String? = null, var range: ArrayList<R
         if (prefix.isNullOrEmpty() || range.isNullOrEmpty()) return false
         if (referenceNumber.startsWith(prefix!!)) {
             val newReferenceNumber: Long = try {
-                referenceNumber.replace(prefix!!, "").toLong()
+                referenceNumber.removePrefix(prefix!!).toLong()
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 // A non-numeric remainder after the prefix counts as no match.

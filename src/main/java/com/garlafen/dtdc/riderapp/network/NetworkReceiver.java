@@ -31,6 +31,9 @@ public class NetworkReceiver extends BroadcastReceiver {
      */
     public static boolean isConnected = false;
 
+    /** Bumped on every broadcast that starts a check or reports a loss; guarded by the class lock. */
+    private static int checkGeneration = 0;
+
     public NetworkReceiver() {
     }
 
@@ -58,7 +61,10 @@ public class NetworkReceiver extends BroadcastReceiver {
 
             } // not connected to the internet
             else if (activeNetwork == null) {
-                isConnected = false;
+                synchronized (NetworkReceiver.class) {
+                    checkGeneration++;
+                    isConnected = false;
+                }
                 Log.d("hello", "No active internet connection");
                 stopService(context);
                 NetworkChangeEvent networkChangeEvent = new NetworkChangeEvent();
@@ -101,10 +107,14 @@ public class NetworkReceiver extends BroadcastReceiver {
     class testNetworkConnection extends AsyncTask<String, String, String> {
 
         private Context context;
+        private final int generation;
 
         testNetworkConnection(Context c) {
             Log.d("hello", "hello hello internet, i will test u");
             this.context = c;
+            synchronized (NetworkReceiver.class) {
+                this.generation = ++checkGeneration;
+            }
         }
 
         @Override
@@ -120,9 +130,13 @@ public class NetworkReceiver extends BroadcastReceiver {
 
                 // If this throws, isConnected keeps its old value and onPostExecute still acts on
                 // it.
-                isConnected = RiderUtils.isNetworkConnected(context);
+                boolean connected = RiderUtils.isNetworkConnected(context);
+                synchronized (NetworkReceiver.class) {
+                    // A check overtaken by a later broadcast leaves isConnected as that one set it.
+                    if (generation == checkGeneration) isConnected = connected;
+                }
                 RiderUtils.runDeviceSpecificCode();
-                Log.d("hello", "Network receiver Is Connected: " + isConnected);
+                Log.d("hello", "Network receiver Is Connected: " + connected);
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -136,6 +150,9 @@ public class NetworkReceiver extends BroadcastReceiver {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
+                if (generation != checkGeneration) {
+                    return;
+                }
                 boolean isLoggedIn = RiderUtils.getSharedPrefs(context).getBoolean("USER_LOGIN_STATUS", false);
                 // Uploads run only while online and logged in. The isAlive check keeps a running
                 // service from being started again.

@@ -58,7 +58,7 @@ public class RetrofitNetworkCalls {
                     } else {
                         try {
                             Error errorResponse = RetrofitErrorUtils.parseErrorResponse(response.errorBody().string());
-                            if (errorResponse.getStatusCode() == 403 && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("FORCE_UPDATE")) {
+                            if ((response.code() == 403 || errorResponse.getStatusCode() == 403) && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("FORCE_UPDATE")) {
                                 AppUpdate appUpdate = new AppUpdate();
                                 appUpdate.setUpdate_type("FORCE_UPDATE");
                                 appUpdate.setMessage(errorResponse.getMessage());
@@ -73,12 +73,12 @@ public class RetrofitNetworkCalls {
                                 EventBus.getDefault().postSticky(event);
                                 Log.d("hello", "found 403, let's show the force update popup");
 
-                            } else if (errorResponse.getStatusCode() == 403 && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("WRONG_TIME")) {
+                            } else if ((response.code() == 403 || errorResponse.getStatusCode() == 403) && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("WRONG_TIME")) {
                                 RiderUtils.handleWrongTime(errorResponse, context);
                                 Log.d("hello", "found 403, let's show wrong time popup");
 
 
-                            } else if (errorResponse.getStatusCode() == 401) {
+                            } else if (response.code() == 401 || errorResponse.getStatusCode() == 401) {
                                 if (RiderUtils.isAppIsInBackground(context)) {
                                     RiderUtils.getSharedPrefEditor(context).putBoolean("APP_ERROR_FORCED_LOGOUT", true).apply();
                                 } else {
@@ -96,6 +96,7 @@ public class RetrofitNetworkCalls {
                         } catch (Exception e) {
                             e.printStackTrace();
                             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                            bus.post(new RetrofitErrorEvent(new Error(response.code(), e.getMessage()), tag));
                         }
                     }
 
@@ -152,7 +153,7 @@ public class RetrofitNetworkCalls {
 
         try {
             Error errorResponse = RetrofitErrorUtils.parseErrorResponse(response.errorBody().string());
-            if (errorResponse.getStatusCode() == 403 && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("FORCE_UPDATE")) {
+            if ((response.code() == 403 || errorResponse.getStatusCode() == 403) && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("FORCE_UPDATE")) {
                 AppUpdate appUpdate = new AppUpdate();
                 appUpdate.setUpdate_type("FORCE_UPDATE");
                 appUpdate.setMessage(errorResponse.getMessage());
@@ -166,10 +167,10 @@ public class RetrofitNetworkCalls {
                 event.setAppUpdate(appUpdate);
                 EventBus.getDefault().postSticky(event);
 
-            } else if (errorResponse.getStatusCode() == 403 && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("WRONG_TIME")) {
+            } else if ((response.code() == 403 || errorResponse.getStatusCode() == 403) && errorResponse.getReason() != null && errorResponse.getReason().equalsIgnoreCase("WRONG_TIME")) {
                 RiderUtils.handleWrongTime(errorResponse, context);
 
-            } else if (errorResponse.getStatusCode() == 401) {
+            } else if (response.code() == 401 || errorResponse.getStatusCode() == 401) {
                 if (RiderUtils.isAppIsInBackground(context)) {
                     RiderUtils.getSharedPrefEditor(context).putBoolean("APP_ERROR_FORCED_LOGOUT", true).apply();
                 } else {

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -15,6 +16,8 @@ public class NotificationUtils {
 
     private static int id = (int) System
             .currentTimeMillis();
+
+    private static final String CHANNEL_ID = "rider_app_running";
 
     public static int sendNotification(Context context) {
 
@@ -38,6 +41,12 @@ public class NotificationUtils {
                     .setSmallIcon(R.drawable.ic_app_notification)
                     .setOngoing(true)
                     .setContentIntent(contentIntent);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                        context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+                notificationManager.createNotificationChannel(channel);
+                builder.setChannelId(CHANNEL_ID);
+            }
             Notification notification = builder.build();
             notificationManager.notify(id, notification);
             return id;

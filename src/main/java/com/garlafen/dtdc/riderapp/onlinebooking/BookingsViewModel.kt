@@ -32,6 +32,7 @@ class BookingsViewModel(
             // and any stored error is reported first.
             invokeOnCompletion {
                 apiError?.let {
+                    apiError = null
                     handleNetworkError(it)
                 }
                 showLoader(false)

@@ -156,6 +156,7 @@ class ReadingDialogViewModel(
             postUIState(ReadingDialogState.OnTripError(isStartTrip, message))
         } catch (ex: Exception) {
             ex.printStackTrace()
+            postUIState(ReadingDialogState.ShowError(isStartTrip, null))
         }
     }
 

@@ -9,6 +9,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,11 +37,14 @@ public class DownloadAppService extends IntentService {
 
     public void update(String appUrl) {
 
+        HttpURLConnection c = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
 
             URL url = new URL(appUrl);
 
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
             c.connect();
 
@@ -48,9 +52,9 @@ public class DownloadAppService extends IntentService {
             File file = new File(PATH);
             file.mkdirs();
             File outputFile = new File(file, getString(R.string.app_name) + ".apk");
-            FileOutputStream fos = new FileOutputStream(outputFile);
+            fos = new FileOutputStream(outputFile);
 
-            InputStream is = c.getInputStream();
+            is = c.getInputStream();
 
             byte[] buffer = new byte[1024];
             int len1 = 0;
@@ -62,6 +66,22 @@ public class DownloadAppService extends IntentService {
         } catch (IOException e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (c != null) {
+                c.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }

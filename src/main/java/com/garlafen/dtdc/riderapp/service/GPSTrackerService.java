@@ -839,6 +839,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
                 if (eventsFileWriter == null) eventsFileWriter = new EventsFileWriter(this);
                 String timestamp = RiderUtils.getCurrentTimestamp();
                 FileWriteEvent fileWriteEvent = new FileWriteEvent("gps", (BulkArray) null, null, cachedLocation, timestamp, null);
+                EventBus.getDefault().postSticky(fileWriteEvent);
 
                 Log.d("hello", "write location event to file");
                 logStringBuilder.append("RIDER found at ").append(newlocation.getLatitude()).append(" & ").append(newlocation.getLongitude()).append(" with an accuracy of ").append(newlocation.getAccuracy()).append(" distance from last location: ").append(totalDistance);

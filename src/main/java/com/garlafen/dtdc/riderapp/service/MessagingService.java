@@ -91,7 +91,7 @@ public class MessagingService extends FirebaseMessagingService {
             FCMPayLoadRequest fcmPayLoadRequest = RiderUtils.convertFCMRequestFromJSONObject(new JSONObject
                     (payload.get("payload")));
             fcmPayLoadRequest.setMESSAGE_TYPE(messageType);
-            Log.d("FCM Update service", messageType);
+            Log.d("FCM Update service", String.valueOf(messageType));
             Log.d("FCM Update service ", payload.get("payload"));
 
             if (null != messageType) {

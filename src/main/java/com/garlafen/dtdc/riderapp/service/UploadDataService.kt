@@ -90,6 +90,7 @@ class UploadDataService : Service() {
     private var thread: Thread? = null
     private var numberOfRetries: Int = 0
     private var key: String? = null
+    private var restartRequested = false
 
     private val mapOfTransactionMethods = HashMap<String, (Transaction, DBHelper) -> Unit>()
 
@@ -161,9 +162,17 @@ class UploadDataService : Service() {
         }
 
 
-        // isAlive is cleared before the completion events, so listeners that check it see the
-        // service as finished.
-        isAlive = false
+        synchronized(this) {
+            // A start request or sync event that came in during the chain gets one more pass.
+            if (restartRequested) {
+                restartRequested = false
+                initializeSyncing()
+                return
+            }
+            // isAlive is cleared before the completion events, so listeners that check it see the
+            // service as finished.
+            isAlive = false
+        }
         sendConsigmentsSyncCompleteEvent()
         sendPickupTasksSyncCompleteEvent()
         sendBroadcast()
@@ -186,10 +195,11 @@ class UploadDataService : Service() {
         this.intent = intent
         this.key = intent?.getStringExtra("service_key")
 
-        // A start request that arrives while a pass is running only refreshes service_key for the
-        // final broadcast and never starts a second worker. onCreate has already started a thread,
-        // so the first onStartCommand normally finds it alive.
-        if (thread?.isAlive != true) initializeSyncing()
+        // A start request that arrives while a pass is running refreshes service_key for the final
+        // broadcast and asks for one more pass once the chain ends, without a second worker.
+        // onCreate has already started a thread, so the first onStartCommand normally finds it
+        // alive.
+        requestSync()
         // START_STICKY lets the system recreate the service after it is killed. It then calls this
         // method with a null intent, so key becomes null and the final broadcast carries no
         // return_key.
@@ -198,8 +208,19 @@ class UploadDataService : Service() {
 
     @Subscribe
     fun onSyncDirectBookingimage(event: SyncDirectBookingImage) {
-        // Starts a pass only when no worker thread is running.
-        if (thread?.isAlive != true) initializeSyncing()
+        // Starts a pass when no chain is running, or asks for one more pass after it.
+        requestSync()
+    }
+
+    private fun requestSync() {
+        synchronized(this) {
+            if (thread?.isAlive == true && isAlive) {
+                restartRequested = true
+            } else {
+                isAlive = true
+                initializeSyncing()
+            }
+        }
     }
 
     private fun sendBroadcast() {
@@ -261,7 +282,12 @@ class UploadDataService : Service() {
         val eventFileObjects: List<EventFileObject> =
             dbHelper.getAllEventFileObjects("where ready_for_upload =  '1'")
         for (eventFileObject in eventFileObjects) {
-            processEventFile(eventFileObject, dbHelper)
+            try {
+                processEventFile(eventFileObject, dbHelper)
+            } catch (ex: java.lang.Exception) {
+                ex.printStackTrace()
+                FirebaseCrashlyticsManager.reportNonFatalExceptions(ex)
+            }
         }
     }
 
@@ -342,7 +368,7 @@ class UploadDataService : Service() {
                             }
                         } else {
                             val errorObject: Error? =
-                                RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
+                                RetrofitErrorUtils.parseErrorResponse(response.errorBody()?.string() ?: return)
                                     ?: return
                             if (errorObject!!.statusCode == 403
                                 && errorObject.reason
@@ -594,7 +620,7 @@ class UploadDataService : Service() {
      * echoes back.
      */
     private fun syncADMResetTransaction(it: Transaction, dbHelper: DBHelper) {
-        val location = GPSTrackerService.getCurrentCachedLocation(this)
+        val location: CachedLocation? = GPSTrackerService.getCurrentCachedLocation(this)
         val updateStatusObject: BulkPickupArray = Gson().fromJson(
             it.metaData as JsonElement?,
             BulkPickupArray::class.java
@@ -603,8 +629,10 @@ class UploadDataService : Service() {
             val admResetObject = ADMUniversalPostModel()
 
             admResetObject.riderId = RiderUtils.getSharedPrefs(this).getString("USER_LOGIN_RIDER_ID", "")
-            admResetObject.lat = location.lat.toString()
-            admResetObject.lng = location.lng.toString()
+            if (location != null) {
+                admResetObject.lat = location.lat.toString()
+                admResetObject.lng = location.lng.toString()
+            }
             admResetObject.taskId = i.id
             admResetObject.transactionId = i.transaction_id
             admResetObject.resetTime = i.resetTime.toString()
@@ -772,6 +800,8 @@ class UploadDataService : Service() {
 
             }
         } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(ex)
         }
     }
 
@@ -2010,7 +2040,7 @@ class UploadDataService : Service() {
         } else {
             try {
                 val errorObject: Error? =
-                    RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
+                    RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.source().peek().readUtf8())
 
                 if (errorObject!!.statusCode == 403
                     && errorObject.reason != null

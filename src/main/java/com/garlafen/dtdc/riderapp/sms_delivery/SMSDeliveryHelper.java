@@ -73,11 +73,10 @@ public class SMSDeliveryHelper {
         ArrayList<String> fields = new ArrayList<>();
         ArrayList<List<String>> transactions = new ArrayList<>();
 
-        Set<String> smsToBeDelivered = RiderUtils.getSharedPrefs(context).getStringSet(SMS_TO_BE_DELIVERED, new HashSet<>());
+        Set<String> smsToBeDelivered = new HashSet<>(RiderUtils.getSharedPrefs(context).getStringSet(SMS_TO_BE_DELIVERED, new HashSet<>()));
 
         try {
             List<BulkArray> bulkList = getTransactions();
-            markConsignmentsSynced();
             for (BulkArray bulk : bulkList) {
                 fields.add("1");
                 fields.add(RiderUtils.getSharedPrefs(context).getString("USER_LOGIN_ORG_ID",
@@ -96,6 +95,7 @@ public class SMSDeliveryHelper {
             }
 
             RiderUtils.getSharedPrefEditor(context).putStringSet(SMS_TO_BE_DELIVERED, smsToBeDelivered).commit();
+            markConsignmentsSynced();
             Intent sendSMSService = new Intent(context, SMSIntentService.class);
             context.startService(sendSMSService);
 
@@ -135,7 +135,8 @@ public class SMSDeliveryHelper {
                         }
                     }
                     BulkArray newBulkOject = createNewBulkArrayObject(currentBulkArrayObject, consignmentsFromTransactions);
-                    bulkArrayList.add(newBulkOject);
+                    if (newBulkOject != null)
+                        bulkArrayList.add(newBulkOject);
                 }
             }
         }

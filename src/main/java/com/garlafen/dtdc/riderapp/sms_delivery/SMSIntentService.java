@@ -24,13 +24,15 @@ public class SMSIntentService extends IntentService {
                 String sms = smsToBeDelivered.get(0);
                 smsLib.sendSms(sms);
                 smsToBeDelivered.remove(0);
-                Set<String> s = new HashSet<>(smsToBeDelivered);
+                Set<String> s = new HashSet<>(RiderUtils.getSharedPrefs(SMSIntentService.this).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
+                s.remove(sms);
                 RiderUtils.getSharedPrefEditor(SMSIntentService.this).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED,s).commit();
                 try {
                     Thread.sleep(60000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                smsToBeDelivered = new ArrayList<>(RiderUtils.getSharedPrefs(SMSIntentService.this).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
             }
             RiderUtils.getSharedPrefEditor(SMSIntentService.this).putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()).commit();
         }

@@ -189,6 +189,7 @@ public class GenerateOTPActivity extends RiderActivity {
     public void onOTPRequestEvent(OtpRequestEvent otpRequestEvent) {
         llPhoneNumberInput.setVisibility(View.GONE);
         llOtpScreen.setVisibility(View.VISIBLE);
+        tvResendOtp.setOnClickListener(null);
 
         // The countdown runs 30 s and ticks every 1 s. The label uses integer seconds, so 29500 ms
         // left shows 29. The resend listener is attached only in onFinish, so this code makes the
@@ -246,7 +247,7 @@ public class GenerateOTPActivity extends RiderActivity {
         String s = "";
         Pattern pat = Pattern.compile(otpRegex);
         Matcher matcher = pat.matcher(message);
-        if (matcher.find()) {
+        if (matcher.find() && matcher.groupCount() >= 1) {
             Log.d("Found value: ", matcher.group(1));
             s = matcher.group(1);
         } else {
@@ -257,7 +258,7 @@ public class GenerateOTPActivity extends RiderActivity {
     }
 
     private void sendOtpOnNewImei() {
-        String otp_message = getString(R.string.otp_sent_message) + " " + RiderUtils.getSharedPrefs(this).getString("worker_current_phone", "");
+        String otp_message = getString(R.string.otp_sent_message) + " " + workerCurrentPhone;
         tvOtpSentMessage.setText(otp_message);
         tvOtpSentMessage.setVisibility(View.VISIBLE);
 
@@ -501,9 +502,12 @@ public class GenerateOTPActivity extends RiderActivity {
                 if (isOnline) {
                     OtpCodeVerificationRequest otpCodeVerificationRequest = new OtpCodeVerificationRequest();
                     otpCodeVerificationRequest.setOtp(String.valueOf(etOtpCode.getText()));
-                    // The phone sent for verification is always the typed field, not
-                    // workerCurrentPhone.
-                    otpCodeVerificationRequest.setPhone(String.valueOf(etPhoneNumber.getText()));
+                    // A known phone from prefs or the intent takes precedence over the typed
+                    // field, matching the phone the OTP was requested for.
+                    if (workerCurrentPhone != null && !workerCurrentPhone.equals(""))
+                        otpCodeVerificationRequest.setPhone(workerCurrentPhone);
+                    else
+                        otpCodeVerificationRequest.setPhone(String.valueOf(etPhoneNumber.getText()));
 
                     RetrofitNetworkCalls.makeRetrofitCall(GenerateOTPActivity.this, RiderApplication.riderService.verifyOtpCode(HeaderGenerator.createHeaderMap(GenerateOTPActivity.this), otpCodeVerificationRequest), "VERIFY_OTP_TAG", null, null);
 

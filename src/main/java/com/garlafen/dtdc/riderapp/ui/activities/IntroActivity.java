@@ -108,6 +108,12 @@ public class IntroActivity extends RiderActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
         super.onBackPressed();

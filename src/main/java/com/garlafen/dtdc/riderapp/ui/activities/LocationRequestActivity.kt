@@ -62,9 +62,9 @@ class LocationRequestActivity : AppCompatActivity() {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
-            var allPermissionGranted = true
+            var allPermissionGranted = permissions.isNotEmpty()
             // A single denied entry marks the whole request as denied. An empty result map counts
-            // as all granted.
+            // as denied.
             for (permission in permissions.entries) {
                 if (!permission.value) {
                     allPermissionGranted = false

@@ -435,14 +435,16 @@ public class LoginActivity extends RiderActivity {
                             // The org id selected before login is copied onto the rider and then
                             // written back under the same key at USER_LOGIN_ORG_ID.
                             String orgId = RiderUtils.getSharedPrefs(this).getString("USER_LOGIN_ORG_ID", "");
-                            PaperWorkConfig paperWorkConfig = appSettings.getPaperworks_config();
+                            PaperWorkConfig paperWorkConfig = (appSettings != null) ? appSettings.getPaperworks_config() : null;
                             if (paperWorkConfig != null) {
                                 Gson gson = new Gson();
                                 // The paperwork config is kept as JSON for later screens.
                                 RiderUtils.getSharedPrefEditor(this).putString("SHARED_PREF_PAPERWORK_DOCUMENT", gson.toJson(paperWorkConfig)).apply();
                             }
-                            FirebaseCrashlyticsManager.setUser(rider.getId());
-                            FirebaseAnalytics.getInstance(this).setUserId(rider.getId());
+                            if (rider != null) {
+                                FirebaseCrashlyticsManager.setUser(rider.getId());
+                                FirebaseAnalytics.getInstance(this).setUserId(rider.getId());
+                            }
                             // Hub code, request IMEI, device name and OS version are copied onto
                             // the rider before it is stored.
                             if (hub != null) {
@@ -477,7 +479,8 @@ public class LoginActivity extends RiderActivity {
                                     String hubCode = hub.getCode();
                                     RiderUtils.getSharedPrefEditor(this).putString("HUB_CODE", hubCode).apply();
                                 }
-                                saveHubLocation(hub);
+                                if (hub != null)
+                                    saveHubLocation(hub);
                                 if (appSettings != null) {
                                     ContextExtentionsKt.getAppConfigRepository(this).storeAppConfiguration(appSettings);
                                     // SHIFT_ONLINE is overwritten on each login to mirror the

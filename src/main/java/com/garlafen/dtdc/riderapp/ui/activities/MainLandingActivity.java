@@ -1200,6 +1200,7 @@ public class MainLandingActivity extends BaseActivity {
                 break;
             case PUDO_OPS:
                 RiderUtils.moveToPendingDeliveryTaskList(this, true);
+                toggleFragmentContainerOn();
                 break;
             case PICKUPS:
                 RiderUtils.moveToPendingPickupTaskList(this);

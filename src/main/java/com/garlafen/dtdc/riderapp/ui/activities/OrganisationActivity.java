@@ -291,6 +291,7 @@ public class OrganisationActivity extends RiderActivity {
                                 RiderUtils.getSharedPrefEditor(OrganisationActivity.this).putBoolean("IS_TAPLYTICS_ENABLED", monModel.isIs_taplytics_enabled()).apply();
                                 launchLoginScreen(isOrgSwitched);
                             } else {
+                                RiderUtils.removeLoader(OrganisationActivity.this);
                                 RiderUtils.showSnackbar(mainRelative, getString(R.string.login_failed), Snackbar.LENGTH_LONG);
                             }
                             break;

@@ -280,10 +280,14 @@ public class RiderActivity extends AppCompatActivity implements RiderInterface, 
                     if (addToManager)
                         fragmentTransaction.addToBackStack(fragmentTitle);
 
+                    // Once the state is saved, the transaction is committed allowing state loss.
                     // If commit throws, the same transaction goes to commitAllowingStateLoss and
                     // the first exception is reported. A failure there reaches the outer catch.
                     try {
-                        fragmentTransaction.commit();
+                        if (fm.isStateSaved())
+                            fragmentTransaction.commitAllowingStateLoss();
+                        else
+                            fragmentTransaction.commit();
 
                     } catch (Exception e) {
 

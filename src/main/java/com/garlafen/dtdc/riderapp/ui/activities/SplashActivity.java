@@ -41,6 +41,7 @@ public class SplashActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            finish();
         }
 
     }

@@ -189,7 +189,7 @@ class TaskMapActivity : AppCompatActivity(), OnMapReadyCallback,
             binding.tvDuration.visibility = View.GONE
         } else {
             // Map Intermediate Location
-            val arrayList = locationList.subList(1, locationList.lastIndex).map {
+            val arrayList = locationList.drop(1).dropLast(1).map {
                 com.google.maps.model.LatLng(it.latitude, it.longitude)
             }.toArrayList()
 

@@ -22,7 +22,7 @@ private const val ARG_CANCELABLE = "ARG_CANCELABLE"
  * Alert with an optional header, an optional description and up to two buttons. Any text left
  * empty hides its view.
  */
-class GenericAlertDialog private constructor() : DialogFragment() {
+class GenericAlertDialog : DialogFragment() {
     companion object {
         val TAG = GenericAlertDialog::class.java.simpleName
 

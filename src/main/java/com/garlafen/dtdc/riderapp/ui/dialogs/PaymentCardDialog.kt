@@ -295,7 +295,7 @@ class PaymentCardDialog : RiderDialogFragment() {
                     uploadedImageUrl = bankImageUrlModel.data.imageUploadUrl
                 }
                 // The payment is still saved when the status is not OK, just without an image URL.
-                if (RiderUtils.getSharedPrefs(activity).getBoolean("SHARED_PREF_ENABLE_ENABLE_TRANSACTION_ID", false)) {
+                if (binding.etEnterCardNumber.text.toString().isBlank() && RiderUtils.getSharedPrefs(activity).getBoolean("SHARED_PREF_ENABLE_ENABLE_TRANSACTION_ID", false)) {
                     savePaymentForCard(binding.etEnterCardNumber.text.toString(),
                             binding.etEnterCashAmount.text.toString())
 
@@ -320,6 +320,11 @@ class PaymentCardDialog : RiderDialogFragment() {
         if (tag == "/api/RiderApp/aws/v1/fileUploadUrl") {
             RiderUtils.removeLoader(requireContext())
             Toast.makeText(requireContext(), apiError.message, Toast.LENGTH_SHORT).show()
+            if (binding.etEnterCardNumber.text.toString().isBlank() && RiderUtils.getSharedPrefs(activity).getBoolean("SHARED_PREF_ENABLE_ENABLE_TRANSACTION_ID", false)) {
+                savePaymentForCard("", binding.etEnterCashAmount.text.toString())
+            } else {
+                savePayment(binding.etEnterCardNumber.text.toString())
+            }
             dismiss()
         }
     }
@@ -333,9 +338,10 @@ class PaymentCardDialog : RiderDialogFragment() {
         // The Uri path is used as a file path, so only an existing regular file is uploaded.
         if (file.exists() && !file.isDirectory) {
             val result = AtomicInteger()
+            val appContext = requireContext().applicationContext
             val thread = Thread {
                 try {
-                    result.set(RiderUtils.uploadImageToS3(requireContext(), "bank_deposit", imageToUploadURI!!.path, URL(imageUploadSignedURL)))
+                    result.set(RiderUtils.uploadImageToS3(appContext, "bank_deposit", filePath, URL(imageUploadSignedURL)))
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
                 }

@@ -256,7 +256,13 @@ public class PaymentDdDetailsDialog extends DialogFragment implements DatePicker
             showValidationError(getString(R.string.validation_payment_dd_empty_amount));
             return false;
         }
-        double enteredAmount = Double.parseDouble(amountText);
+        double enteredAmount;
+        try {
+            enteredAmount = Double.parseDouble(amountText);
+        } catch (NumberFormatException e) {
+            showValidationError(getString(R.string.validation_payment_dd_empty_amount));
+            return false;
+        }
         if (!isSelf) {
             double limit = paymentMode != null ? paymentMode.getAmount() + amountLeft : amountLeft;
             boolean overLimit = paymentMode != null
@@ -264,7 +270,7 @@ public class PaymentDdDetailsDialog extends DialogFragment implements DatePicker
                     : enteredAmount > limit;
             if (overLimit) {
                 showValidationError(getString(R.string.validation_payment_extra_amount_entered) + " "
-                        + (paymentMode != null ? paymentMode.getAmount() : amountLeft));
+                        + limit);
                 return false;
             }
         }

@@ -71,6 +71,7 @@ public class ReadingDialog extends RiderDialogFragment {
     private String tripType;
     private Bitmap photo = null;
     private Uri uriSavedImage = null;
+    private Bitmap previousPhoto = null;
 
     private String photoFilePath = "";
 
@@ -269,6 +270,7 @@ public class ReadingDialog extends RiderDialogFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getRiderActivity(), "Please enter a valid KM reading", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -444,6 +446,9 @@ public class ReadingDialog extends RiderDialogFragment {
             }
         } else {
             Log.d(TAG, "Value of image result" + String.valueOf(resultCode));
+            if (requestCode == CAMERA_REQUEST && photo == null) {
+                photo = previousPhoto;
+            }
         }
     }
 
@@ -456,6 +461,7 @@ public class ReadingDialog extends RiderDialogFragment {
 
         try {
             if (photo != null && !photo.isRecycled()) {
+                previousPhoto = photo;
                 photo = null;
             }
         } catch (Throwable e) {

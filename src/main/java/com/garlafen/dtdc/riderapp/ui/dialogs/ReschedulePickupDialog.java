@@ -265,6 +265,12 @@ public class ReschedulePickupDialog extends DialogFragment implements DatePicker
         date = new GregorianCalendar(year, month, day).getTime();
         tvRescheduleDate.setText(day + "/" + (month + 1) + "/" + year);
 
+        // Slots listed for the previous date no longer apply to this one.
+        timeSlot = null;
+        selectedTimeSlotStart = null;
+        selectedTimeSlotEnd = null;
+        init(new ArrayList<TimeSlot>());
+
         // Each new date fetches that day's slots. init then rebuilds the spinner when the response
         // arrives.
         new GetTimeSlotForDate(date).execute();

@@ -106,8 +106,8 @@ public class SelectSeriesDialog extends DialogFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // parseInt throws for non-digit text or values outside int range. The catch then
-                // keeps the previously parsed startSeriesNumber, and clearing the field keeps it
-                // as well.
+                // sets startSeriesNumber to 0 so validation rejects it. Clearing the field keeps
+                // the previous number.
                 try {
                     if (!editable.toString().isEmpty()) {
                         startSeriesNumber = Integer.parseInt(editable.toString());
@@ -124,6 +124,8 @@ public class SelectSeriesDialog extends DialogFragment {
                         tvOkay.setEnabled((endSeriesNumber < 1 || endSeriesNumber > maxSeriesLength) ? false : true);
                     }
                 } catch (Exception e) {
+                    startSeriesNumber = 0;
+                    etStartSeries.setError(getString(R.string.error_message_enter_a_valid_number));
                     e.printStackTrace();
                 }
             }
@@ -160,6 +162,8 @@ public class SelectSeriesDialog extends DialogFragment {
                         tvOkay.setEnabled((startSeriesNumber < 1 || startSeriesNumber > maxSeriesLength) ? false : true);
                     }
                 } catch (Exception e) {
+                    endSeriesNumber = 0;
+                    etEndSeries.setError(getString(R.string.error_message_enter_a_valid_number));
                     e.printStackTrace();
                 }
             }
@@ -235,8 +239,8 @@ public class SelectSeriesDialog extends DialogFragment {
     }
 
     /**
-     * Emptiness is checked on the current text, but validation uses the last successfully parsed
-     * numbers.
+     * Emptiness is checked on the current text, but validation uses the stored numbers, which a
+     * failed parse sets to 0.
      */
     private boolean checkInput(){
         if (etStartSeries.getText().toString().isEmpty() || etEndSeries.getText().toString().isEmpty()) {
@@ -264,10 +268,10 @@ public class SelectSeriesDialog extends DialogFragment {
     }
 
     /**
-     * The lower bound here is 0, not 1. For example, start 0 and end 3 with max 10 returns null.
+     * The lower bound here is 1. For example, start 0 and end 3 with max 10 is rejected.
      */
     private String validateSeries(int startSeriesNumber, int endSeriesNumber) {
-        if (startSeriesNumber < 0) {
+        if (startSeriesNumber < 1) {
             return "Invalid inputs";
         }
         else if (endSeriesNumber > maxSeriesLength){

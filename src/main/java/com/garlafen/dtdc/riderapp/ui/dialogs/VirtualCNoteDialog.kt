@@ -72,8 +72,8 @@ class VirtualCNoteDialog : DialogFragment() {
             EventBus.getDefault().register(this)
         }
         // Only the first booking task of the bulk pickup is used, and it is null when there is no
-        // bulk pickup array or no task list.
-        bookingTask = if (mainLandingViewModel.bulkPickupArray == null || mainLandingViewModel.bulkPickupArray!!.bookingTasks == null) null else mainLandingViewModel.bulkPickupArray!!.bookingTasks!![0]
+        // bulk pickup array or no task list, or the task list is empty.
+        bookingTask = if (mainLandingViewModel.bulkPickupArray == null || mainLandingViewModel.bulkPickupArray!!.bookingTasks == null) null else mainLandingViewModel.bulkPickupArray!!.bookingTasks!!.firstOrNull()
 
         initializeSpinner()
     }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.os.bundleOf
+
+import kotlin.math.ceil
 import androidx.fragment.app.setFragmentResult
 
 import com.garlafen.dtdc.riderapp.R
@@ -177,9 +179,9 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
         }
         binding.edtDeclaredValue.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // The declared value is read as a whole number. Empty text or a decimal such as
-                // 1500.5 gives null and is treated as 0, which picks the lowest band.
-                val declaredValue = binding.edtDeclaredValue.text.toString().trim().toIntOrNull()
+                // The declared value is read as a decimal and rounded up to a whole number. Empty
+                // or unreadable text gives null and is treated as 0, which picks the lowest band.
+                val declaredValue = binding.edtDeclaredValue.text.toString().trim().toDoubleOrNull()?.let { ceil(it).toInt() }
                 // The surcharge choices follow the declared value, so they are rebuilt on every
                 // edit.
                 updateRiskSurchargeSpinner(getRiskSurChargeTypeList(declaredValue ?: 0) ?: listOf())
@@ -391,6 +393,14 @@ class AdHocPickupConsignmentDetailsFragment : RiderFragment() {
         // The adapter was built on this same list object, so it is changed in place and the
         // adapter is only notified.
         riskSurChargeSpinnerAdapter.notifyDataSetChanged()
+        // The earlier choice is kept only when the new band still offers it.
+        val position = riskSurChargeSpinnerList.indexOf(selectedRiskSurCharge)
+        if (selectedRiskSurCharge.isEmpty() || position == -1) {
+            selectedRiskSurCharge = ""
+            binding.spiRiskSurCharge.setSelection(0)
+        } else {
+            binding.spiRiskSurCharge.setSelection(position)
+        }
     }
 
     /**

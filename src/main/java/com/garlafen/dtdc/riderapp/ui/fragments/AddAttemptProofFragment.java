@@ -388,7 +388,6 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             // Starting a new capture drops the previously held bitmap.
             if (placeholderClicked.equalsIgnoreCase(FIRST_PLACEHOLDER) && photo != null && !photo.isRecycled()) {
                 photo = null;
-                isPhotoVisible = false;
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -454,13 +453,13 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                 if (placeholderClicked.equalsIgnoreCase(FIRST_PLACEHOLDER) && uriSavedImage != null) {//image capture from camera
                     // Decodes from the file path of uriSavedImage, which the camera app wrote
                     // through the sharing URI.
-                    photo = BitmapFactory.decodeFile(uriSavedImage.getPath());
+                    Bitmap capturedPhoto = BitmapFactory.decodeFile(uriSavedImage.getPath());
                     logStringBuffer.append("Reading the image from: ");
                     logStringBuffer.append(uriSavedImage.getPath());
                     Log.d(TAG, logStringBuffer.toString());
                     logStringBuffer.setLength(0);
-                    if (photo != null) {
-                        scaleCompressAndStoreImage(height, width, quality, photo, uriSavedImage);
+                    if (capturedPhoto != null) {
+                        scaleCompressAndStoreImage(height, width, quality, capturedPhoto, uriSavedImage);
                     }
                     // Every consignment in the bulk set is marked as having a proof photo, not
                     // only the first one.
@@ -596,9 +595,10 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                         }
                     } else {
                         Log.d(TAG, "permission denied");
-                        // After a denial, checkForCameraPermission runs again and requests both
-                        // permissions again.
-                        checkForCameraPermission();
+                        // After a denial, nothing is requested again until the rider taps the
+                        // placeholder.
+                        RiderUtils.showSnackbar(llAddAttemptProofParentLayout, "Camera and storage permissions are needed to take a photo",
+                                Snackbar.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -667,10 +667,21 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                     riderApplication.getBulkArray().getConsignments().get(0).setPhotoPath(imageLocalPath);
                     loadNextScreen();
                 } else if (isPhotoMandatory && photo != null) {
-                    riderApplication.getBulkArray().setPhotoPath(imageLocalPath);
-                    riderApplication.getBulkArray().getConsignments().get(0).setPhotoPath(imageLocalPath);
-                    loadNextScreen();
-                } else if (isCommentsVisible && isCommentsMandatory && etComments.getText() != null && !etComments.getText().toString().equalsIgnoreCase("")) {
+                    if (isCommentsVisible && isCommentsMandatory && (etComments.getText() == null || etComments.getText().toString().equalsIgnoreCase(""))) {
+                        RiderUtils.removeLoader(activity);
+                        btnSaveProof.setEnabled(true);
+                        RiderUtils.showSnackbar(llAddAttemptProofParentLayout, "Please enter your comments",
+                                Snackbar.LENGTH_LONG);
+                    } else {
+                        if (isCommentsVisible && etComments.getText() != null && !etComments.getText().toString().equalsIgnoreCase("")) {
+                            riderApplication.getBulkArray().setWorker_comment(etComments.getText().toString());
+                        }
+                        riderApplication.getBulkArray().setPhotoPath(imageLocalPath);
+                        riderApplication.getBulkArray().getConsignments().get(0).setPhotoPath(imageLocalPath);
+                        loadNextScreen();
+                    }
+                } else if (isCommentsVisible && isCommentsMandatory && etComments.getText() != null && !etComments.getText().toString().equalsIgnoreCase("")
+                        && !(isPhotoVisible && isPhotoMandatory && photo == null)) {
                     if (isPhotoVisible && photo != null) {
                         riderApplication.getBulkArray().setPhotoPath(imageLocalPath);
                         riderApplication.getBulkArray().getConsignments().get(0).setPhotoPath(imageLocalPath);

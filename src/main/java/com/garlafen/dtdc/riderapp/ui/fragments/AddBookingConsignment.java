@@ -323,7 +323,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                         // This is set before loadCamera because the delayed camera flow later
                         // passes fromVirtualCNote into the edit screen arguments.
                         fromVirtualCNote = false;
-                        loadCamera(result);
+                        loadCamera(text);
                     }
                 } else
                     ContextExtentionsKt.showToast(getContext(), R.string.task_already_added);
@@ -391,7 +391,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                 break;
             }
         }
-        return (isFound) || (rangeModelArrayList.isEmpty()) || (null == taskListData.getCustomer_id());
+        return (isFound) || (rangeModelArrayList.isEmpty());
     }
 
 
@@ -922,7 +922,7 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
             // only if this view is still resumed, so leaving the screen within that second cancels
             // the push.
             new Handler().postDelayed(() -> {
-                if (LifeCycleOwnerExtensionKt.isStateResumed(getViewLifecycleOwner())) {
+                if (getView() != null && LifeCycleOwnerExtensionKt.isStateResumed(getViewLifecycleOwner())) {
                     startGarlafenCameraFragment(referenceNumber);
                 }
             }, 1000);
@@ -1297,6 +1297,8 @@ public class AddBookingConsignment extends RiderFragment implements AddVirtualNu
                         String error = unServiceableConsignmentCount + " " + getString(R.string.servicibility_error);
                         RiderUtils.showSnackbar(btDone, error, Snackbar.LENGTH_LONG);
                         hasAnyUnServiceableCnThenUpdateList();
+                        totalConsignment.setText(String.valueOf(bookingConsignmentList.size()));
+                        tvScanCount.setText(String.valueOf(bookingConsignmentList.size()));
                         unServiceableConsignmentCount = 0;
                     } else {
                         captureBookingKYC();

@@ -210,7 +210,7 @@ public class AddBookingTaskFragment extends RiderFragment{
         for (BookingCustomer bookingCustomerObject : listOfBookingCustomerObject) {
             dispatchList.add(bookingCustomerObject.getName());
             if(bookingCustomerObject.isMapped()){
-                selectedIndex++;
+                selectedIndex = dispatchList.size() - 1;
             }
         }
         PickerWithSearchDialog searchDialog = new PickerWithSearchDialog(getRiderActivity(), tvSelectCustomer, dispatchList, selectedIndex);
@@ -221,12 +221,13 @@ public class AddBookingTaskFragment extends RiderFragment{
             // Both null and an empty code count as having no CPDP code.
             boolean hasCpdpCode = bookingCustomerObject.getCpdpCode()!=null && !bookingCustomerObject.getCpdpCode().isEmpty();
 
-            // A B2C customer with a CPDP code but no sticker-issue flag is rejected. The label is
-            // cleared, and bookingTask is replaced only when a customer is accepted.
+            // A B2C customer with a CPDP code but no sticker-issue flag is rejected. The label and
+            // bookingTask are cleared, and a new bookingTask is built only when a customer is accepted.
             if(bookingCustomerObject.isB2C() && hasCpdpCode && !bookingCustomerObject.isStickerIssueFlag())
             {
                 showToast("B2C services are not allowed for this customer");
                 tvSelectCustomer.setText(null);
+                bookingTask = null;
             } else {
                 tvSelectCustomer.setText(bookingCustomerObject.getName());
                 // A new task per selection, so fields from an earlier pick do not carry over.

@@ -425,11 +425,14 @@ public class AddConsignmentFragmentNew extends RiderFragment {
 
     public void checkRegex(String inputRefNumber) {
 
-        // The match result is not used; the consignment is added either way.
+        // The consignment is added only when it matches one of the allowed patterns.
         for (String s : regexListForReferenceNumber) {
-            inputRefNumber.matches(s);
+            if (inputRefNumber.matches(s)) {
+                afterConsignmentValidationCheck(inputRefNumber);
+                return;
+            }
         }
-        afterConsignmentValidationCheck(inputRefNumber);
+        etAddConsignmentEnterAwb.setError(getString(R.string.entered_number_not_valid));
 
     }
 
@@ -685,6 +688,9 @@ public class AddConsignmentFragmentNew extends RiderFragment {
                                 }
 
                             }
+                        } else {
+                            RiderUtils.removeLoader(getRiderActivity());
+                            RiderUtils.showSnackbar(rlAddConsignmentNewFullLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
                         }
                     } else {
                         RiderUtils.removeLoader(getRiderActivity());

@@ -99,7 +99,6 @@ public class AppVersionFragment extends RiderFragment {
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
 
-        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -321,6 +320,7 @@ public class AppVersionFragment extends RiderFragment {
                     RetrofitNetworkCalls.makeRetrofitCall(getActivity(), RiderApplication.riderService.getAllAppVersions(HeaderGenerator.createHeaderMap(getRiderActivity())), "GET_APP_VERSIONS_TAG", null, null);
                 } else {
                     rvAppVersions.setVisibility(View.GONE);
+                    RiderUtils.removeLoader(getRiderActivity());
                     RiderUtils.showSnackbar(rlAppVersionsFullLayout, getString(R.string.no_internet), 0);
                 }
             } catch (Exception e) {

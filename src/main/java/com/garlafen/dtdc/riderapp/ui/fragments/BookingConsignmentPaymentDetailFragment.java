@@ -278,8 +278,8 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                         etRemark.setText(bookingConsignment.getVasCodeDetails().getRemarks());
                     }
                 }
-                if(!bookingConsignment.getVasCodeDetails().getModeOfCollection().equalsIgnoreCase("cash")) {
-                    if (!bookingConsignment.getVasCodeDetails().getInFavourOf().isEmpty()) {
+                if(!"cash".equalsIgnoreCase(bookingConsignment.getVasCodeDetails().getModeOfCollection())) {
+                    if (bookingConsignment.getVasCodeDetails().getInFavourOf() != null && !bookingConsignment.getVasCodeDetails().getInFavourOf().isEmpty()) {
                         etFavourOf.setText(bookingConsignment.getVasCodeDetails().getInFavourOf());
                     }
                 }
@@ -288,6 +288,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     tilCodAmount.setHint(getString(R.string.cod_amount_hint));
                 } else {
                     rbFod.setChecked(true);
+                    vasCodeDetail.setVasCode("FOD");
                     tilCodAmount.setHint(getString(R.string.fod_amount_hint));
                 }
                 if (bookingConsignment.getVasCodeDetails().getModeOfCollection() != null) {
@@ -378,7 +379,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     {
                         List<AllowedMode> modes = getCollectionModeList(Double.parseDouble(etCodAmount.getText().toString()));
                         initializeCollectionModeSpinner(modes,true);
-                        cashAmountCheck = true;
+                        cashAmountCheck = modes != null && !modes.isEmpty();
                     }
                 }
                 break;
@@ -400,7 +401,7 @@ public class BookingConsignmentPaymentDetailFragment extends RiderFragment {
                     } else {
                         List<AllowedMode> modes = getCollectionModeList(Double.parseDouble(etCodAmount.getText().toString()));
                         initializeCollectionModeSpinner(modes,true);
-                        cashAmountCheck = true;
+                        cashAmountCheck = modes != null && !modes.isEmpty();
                     }
                 }
                 break;

@@ -252,6 +252,7 @@ public class BookingListConsignmentFragment extends RiderFragment {
             // items.
             if (selectedPickupConsignments.size() == 0) {
                 mActionMode.finish();
+                return;
             }
             if (selectedPickupConsignments.size() > 0)
                 mActionMode.setTitle(selectedPickupConsignments.size() + "");

@@ -256,6 +256,14 @@ public class CameraFragment extends RiderFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (camera == null && cameraPreviewLayout != null) {
+            startCamera();
+        }
+    }
+
+    @Override
     public void onPause() {
         if (camera != null) {
             // Nulling after release keeps the later release calls in onDestroyView and

@@ -174,7 +174,7 @@ public class ChildValidationFragment extends RiderFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
-            if (getRiderActivity() == null) activity = (RiderActivity) requireActivity();
+            activity = (RiderActivity) requireActivity();
             fragmentBulkArray = getBulkDeliveryArray();
             initializeToolbar();
 
@@ -341,7 +341,7 @@ public class ChildValidationFragment extends RiderFragment {
     private void checkIfAnyScanPending() {
 
         boolean scanPending = false;
-        for (int i = 0; i < scanList.size(); i++) {
+        for (int i = 0; scanList != null && i < scanList.size(); i++) {
             if (!scanList.get(i).getScanStatus()) {
                 scanPending = true;
                 break;

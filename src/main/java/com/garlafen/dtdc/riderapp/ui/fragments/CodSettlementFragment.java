@@ -168,7 +168,7 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
             if (RiderUtils.getSharedPrefs(getRiderActivity()).getBoolean("SHOW_CASH_IN_COD_SETTLEMENT", false)) {
                 initializeCashFlow();
             } else {
-                getTransactionHistory();
+                getWorkerBalanceCTBC();
             }
 
             username = RiderUtils.getSharedPrefs(getRiderActivity()).getString("RIDER_NAME", "");
@@ -283,6 +283,9 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
         llMain.setVisibility(View.VISIBLE);
         fragContent.setVisibility(View.GONE);
         tvSelectedCount.setText("0");
+        toggleCashButton(false);
+        tvAmountToPay.setText("₹ 0");
+        cbSelectAll.setChecked(false);
         // Runs on every resume, so returning from another screen reloads the open consignments and
         // resets the selected count to 0.
         fetchOpenConsignments();
@@ -516,7 +519,7 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
                     }
                     break;
 
-                case "RiderApp/addWorkerTransaction":
+                case "ADD_TRANSACTION_HISTORY_TAG":
                     AddWorkerBalanceResponse addWorkerBalanceResponse = (AddWorkerBalanceResponse) response.body();
                     if (addWorkerBalanceResponse.getStatus() == null || !addWorkerBalanceResponse.getStatus().equalsIgnoreCase("OK")) {
                         RiderUtils.showSnackbar(rlChangePassFullLayout, getResources().getString(R.string.could_not_connect), BaseTransientBottomBar.LENGTH_LONG);
@@ -539,6 +542,10 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
                             openCnListAdapter = new OpenConsignmentListAdapter(this, unsettledCNDetails);
                             openConsignmentsList.setAdapter(openCnListAdapter);
                             openConsignmentsList.setLayoutManager(new LinearLayoutManager(getRiderActivity()));
+                        } else {
+                            noOpenConsignments.setVisibility(View.VISIBLE);
+                            openConsignmentsList.setVisibility(View.GONE);
+                            llSelectAll.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -598,9 +605,12 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
                     checkIfPayButtonEnable();
                     getTransactionHistory();
                     break;
+                // A failed open-consignment fetch leaves the cash button disabled, since nothing
+                // is selected.
+                case "FETCH_OPEN_CN_TAG":
+                    break;
                 // These tags only need the cash button back. It had been disabled while
                 // POST_CASH_REQUEST_TAG was in flight.
-                case "FETCH_OPEN_CN_TAG":
                 case "RiderApp/addWorkerTransaction":
                 case "POST_CASH_REQUEST_TAG":
                 case "GET_TRANSACTION_HISTORY_TAG":

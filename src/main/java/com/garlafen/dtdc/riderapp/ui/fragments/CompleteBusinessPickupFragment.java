@@ -113,16 +113,16 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
       if (getRiderActivity() == null) {
         activity = (RiderActivity) requireActivity();
       }
+      // Views are bound before the task lookup, so the setup calls that touch them must follow
+      // this line.
+      unbinder = ButterKnife.bind(this, view);
+      initializeToolbar();
       // Only the first task of the bulk array is used. An empty list throws, and the catch below
-      // skips binding, the toolbar and the count setup.
+      // skips the count setup.
       taskListData = getBulkPickupArray().getPickupTasks().get(0);
       logStringBuilder.append("consignment is: ");
       logStringBuilder.append(taskListData.getId());
       Log.d("hello", logStringBuilder.toString());
-      // Views are bound only from here on, so the setup calls that touch them must follow this
-      // line.
-      unbinder = ButterKnife.bind(this, view);
-      initializeToolbar();
       setupNumberOfConsignmnetPickup(taskListData);
 
       // Read once per view creation. It decides whether completion opens the proof screen or posts
@@ -130,7 +130,8 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
       showProofOfPickup = PickupManager.INSTANCE.isToggleFeatureEnable(PickupToggleFeatureFlags.SHOW_PROOF_OF_PICKUP);
 
     } catch (Exception e) {
-      Log.e("", "");
+      e.printStackTrace();
+      FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
     }
   }
 
@@ -186,6 +187,9 @@ public class CompleteBusinessPickupFragment extends RiderFragment {
     switch (view.getId()) {
       case R.id.bt_complete_pickup:
         RiderUtils.hideSoftKeyboard(getRiderActivity(), etNumberOfConsignment);
+        if (taskListData == null) {
+          break;
+        }
         // Empty input falls back to the consignment list size, or to 0 without a list; 0 is then
         // rejected below.
         String countTexrt = etNumberOfConsignment.getText().toString();

@@ -181,9 +181,10 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
                 public int compare(PickupConsignment o1, PickupConsignment o2) {
                     Long val1 = o1.getCompletion_time();
                     Long val2 = o2.getCompletion_time();
-                    // A pair where either completion time is null compares as equal, so such
-                    // consignments are not moved to either end.
-                    if (val1 == null || val2 == null) return 0;
+                    // A consignment without a completion time sorts after every consignment that
+                    // has one.
+                    if (val1 == null) return val2 == null ? 0 : 1;
+                    if (val2 == null) return -1;
                     // Arguments are reversed for descending order: a consignment completed at 200
                     // sorts before one completed at 100.
                     return val2.compareTo(val1);
@@ -198,6 +199,7 @@ public class CompletedPickupConsignmentListFragment extends RiderFragment {
             setUpRecyclerView(pickupConsignmentList);
 
         } catch (Exception e) {
+            RiderUtils.removeLoader(getRiderActivity());
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }

@@ -187,7 +187,7 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
         } else {
             // When weight is missing the line shows the count only, for example "3 Items".
             tvTaskConsignmentCountWeight.setVisibility(View.VISIBLE);
-            int itemCount = pickupTask.getConsignments().size();
+            int itemCount = pickupTask.getConsignments() != null ? pickupTask.getConsignments().size() : 0;
             String pickupItemWeight = itemCount + " Items";
             tvTaskConsignmentCountWeight.setText(pickupItemWeight);
         }
@@ -239,7 +239,9 @@ public class CompletedPickupTaskDetailsFragment extends RiderFragment {
             Collections.sort(pickupConsignmentList, (o1, o2) -> {
                 Long val1 = o1.getCompletion_time();
                 Long val2 = o2.getCompletion_time();
-                if (val1 == null || val2 == null) return 0;
+                if (val1 == null && val2 == null) return 0;
+                if (val1 == null) return 1;
+                if (val2 == null) return -1;
                 return val2.compareTo(val1);
             });
 

@@ -150,24 +150,26 @@ public class CompletedPickupTaskFragment extends RiderFragment {
             }
 
             // Orders by completion time, newest first: times 200 and 100 list the 200 task first.
-            // A task with no completion time compares equal to any other.
+            // A task with no completion time is listed after those that have one.
             Collections.sort(list, new Comparator<PickupTask>() {
                 @Override
                 public int compare(PickupTask consignmentOne, PickupTask consignmentTwo) {
                     Long consignmentOnetimeStamp = consignmentOne.getCompletion_time();
                     Long consignmentTwotimeStamp = consignmentTwo.getCompletion_time();
 
-                    return (consignmentOnetimeStamp == null || consignmentTwotimeStamp == null) ? 0
+                    return consignmentOnetimeStamp == null ? (consignmentTwotimeStamp == null ? 0 : 1)
+                            : consignmentTwotimeStamp == null ? -1
                             : consignmentTwotimeStamp.compareTo(consignmentOnetimeStamp);
                 }
             });
-            // The loader is removed only on this path. An exception above leaves it showing.
+            // The loader is removed here, or in the catch below after an exception.
             RiderUtils.removeLoader(getRiderActivity());
             // The count is the size after duplicates are removed.
             tvCompletedPickupTaskCount.setText(String.valueOf(list.size()));
             tvCompletedPickupConsignmentTitle.setText(getResources().getString(R.string.completed_tasks_count));
             setUpRecyclerView(list);
         } catch (Exception e) {
+             RiderUtils.removeLoader(getRiderActivity());
              e.printStackTrace();
              FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }

@@ -428,7 +428,8 @@ public class ContactLessOtpFragment extends RiderFragment implements OkClickList
   public void onRetrofitSuccess(RetrofitSuccessEvent retrofitSuccessEvent) {
     try {
       RiderUtils.removeLoader(getRiderActivity());
-      if (retrofitSuccessEvent.getTag().equalsIgnoreCase("GENERATE_CONTACT_LESS_OTP_CALL_TAG")) {
+      if (retrofitSuccessEvent.getTag().equalsIgnoreCase("GENERATE_CONTACT_LESS_OTP_CALL_TAG")
+        || retrofitSuccessEvent.getTag().equalsIgnoreCase("BULK_DELIVERY_OTP_TAG")) {
           if(getActivity()!=null && this.isVisible()) {
             switch (retrofitSuccessEvent.getTag()) {
               case "GENERATE_CONTACT_LESS_OTP_CALL_TAG":

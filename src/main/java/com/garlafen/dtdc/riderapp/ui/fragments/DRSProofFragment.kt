@@ -62,6 +62,7 @@ class DRSProofFragment : RiderFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("uri_saved_image")?.let { uriSavedImage = it }
         initToolbar()
 
         //check if two-factor configuration is applicable or not
@@ -251,6 +252,11 @@ class DRSProofFragment : RiderFragment(){
             removeSelf(riderActivity as RiderActivity, this)
         }
         return TAG
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("uri_saved_image", uriSavedImage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -157,10 +157,13 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                 public void run() {
                     loadDataFromDB(true);
 
-                    getRiderActivity().runOnUiThread(new Runnable() {
+                    final RiderActivity riderActivity = (RiderActivity) getActivity();
+                    if (riderActivity == null)
+                        return;
+                    riderActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RiderUtils.removeLoader(getRiderActivity());
+                            RiderUtils.removeLoader(riderActivity);
                         }
                     });
 
@@ -372,7 +375,7 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
 
     /**
      * Returns false before the data has loaded, when there is no adapter yet. An empty query
-     * restores the full list and leaves the empty view unchanged. Otherwise the empty view shows
+     * restores the full list and hides the empty view. Otherwise the empty view shows
      * only when no item matches.
      */
     @Override
@@ -382,6 +385,7 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                 return false;
             if (TextUtils.isEmpty(s)) {
                 completedTaskAdapter.filter("");
+                emptyTextView.setVisibility(View.GONE);
             } else {
                 completedTaskAdapter.filter(s);
                 if (completedTaskAdapter.getItemCount() == 0) {
@@ -572,6 +576,8 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
     private void stopCamera() {
         toggleCameraView();
         ScannerModule.INSTANCE.releaseResources();
+        isTorchOn = false;
+        flashImage.setActivated(false);
 
     }
 

@@ -162,9 +162,9 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
             // after a scan tap hides it.
             KeyboardUtils.setKeyboardVisibilityListener(parentLayout, keyboardVisibilityListener);
             initializeViews();
-            // Starts the camera directly, with no permission check.
+            // Starts the camera only after the camera permission check.
             tvFirebaseScanClickAnywhere.setOnClickListener(v -> {
-                startCamera();
+                checkForCameraPermission();
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,7 +180,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
     @Override
     public void onResume() {
         super.onResume();
-        switchToPortrait(activity);
+        switchToPortrait(getRiderActivity());
     }
 
     @Override
@@ -486,7 +486,7 @@ public class DeliveryBarcodeScanFragment extends RiderFragment {
     @Override
     public String onBackPressed() {
         ScannerModule.INSTANCE.releaseResources();
-        RiderUtils.hideSoftKeyboard(activity, etConsignmentRefNum);
+        RiderUtils.hideSoftKeyboard(getRiderActivity(), etConsignmentRefNum);
         Log.e("fromSign-value", String.valueOf(fromSignature));
         // Coming from signature without a match, the activity is returned to landscape.
         if (fromSignature && !isDone) {

@@ -86,7 +86,6 @@ public class DeliveryOtpFragment extends RiderFragment {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        ButterKnife.bind(this, view);
 
         return view;
     }
@@ -135,6 +134,9 @@ public class DeliveryOtpFragment extends RiderFragment {
                         }
                         fragmentBulkArray.getConsignments().get(0).setIs_otp_validated(true);
                         fragmentBulkArray.getConsignments().get(0).setOtp(etOtpCdoe.getText().toString());
+                        loadNextScreen();
+                    } else {
+                        fragmentBulkArray.getConsignments().get(0).setIs_otp_validated(false);
                         loadNextScreen();
                     }
                 }

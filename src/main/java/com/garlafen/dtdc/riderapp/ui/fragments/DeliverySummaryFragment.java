@@ -306,8 +306,9 @@ public class DeliverySummaryFragment extends RiderFragment {
             for (int i = 0; i < consignments.size(); i++) {
                 consignment = consignments.get(i);
                 if (loadTaskThread.isInterrupted()) return;
-                // A null status makes the String switch throw. The catch then ends the whole loop,
-                // so later consignments stay unsorted.
+                // A null status would make the String switch throw, so such a consignment is
+                // skipped and the loop goes on with the rest.
+                if (consignment.getStatus() == null) continue;
                 switch (consignment.getStatus()) {
                     case "incomplete":
                         if (!pendingTask.contains(consignment)) {

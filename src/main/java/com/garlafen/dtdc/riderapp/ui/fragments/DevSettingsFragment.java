@@ -264,25 +264,25 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
                 swSettingsEventFileCreationIntervalMain.setChecked(true);
                 etSettingsEventFileCreationInterval.setText(developerSettingsDBs.get(7).getValue());
             }
-            if (developerSettingsDBs.get(8).getStatus() == 1) {
-                swSettingsSignatureImageWidthMain.setChecked(true);
-                etSettingsSignatureImageWidth.setText(developerSettingsDBs.get(8).getValue());
-            }
             if (developerSettingsDBs.get(9).getStatus() == 1) {
+                swSettingsSignatureImageWidthMain.setChecked(true);
+                etSettingsSignatureImageWidth.setText(developerSettingsDBs.get(9).getValue());
+            }
+            if (developerSettingsDBs.get(8).getStatus() == 1) {
                 swSettingsSignatureImageHeightMain.setChecked(true);
-                etSettingsSignatureImageHeight.setText(developerSettingsDBs.get(9).getValue());
+                etSettingsSignatureImageHeight.setText(developerSettingsDBs.get(8).getValue());
             }
             if (developerSettingsDBs.get(10).getStatus() == 1) {
                 swSettingsSignatureImageQualityMain.setChecked(true);
                 etSettingsSignatureImageQuality.setText(developerSettingsDBs.get(10).getValue());
             }
-            if (developerSettingsDBs.get(11).getStatus() == 1) {
-                swSettingsPocImageWidthMain.setChecked(true);
-                etSettingsPocImageWidth.setText(developerSettingsDBs.get(11).getValue());
-            }
             if (developerSettingsDBs.get(12).getStatus() == 1) {
+                swSettingsPocImageWidthMain.setChecked(true);
+                etSettingsPocImageWidth.setText(developerSettingsDBs.get(12).getValue());
+            }
+            if (developerSettingsDBs.get(11).getStatus() == 1) {
                 swSettingsPocImageHeightMain.setChecked(true);
-                etSettingsPocImageHeight.setText(developerSettingsDBs.get(12).getValue());
+                etSettingsPocImageHeight.setText(developerSettingsDBs.get(11).getValue());
             }
             if (developerSettingsDBs.get(13).getStatus() == 1) {
                 swSettingsPocImageQualityMain.setChecked(true);
@@ -427,8 +427,8 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
     }
 
     /**
-     * Rebuilds the list as exactly 20 rows in a fixed order and writes it to the database. It then
-     * rebuilds the Retrofit service, notifies listeners and closes the screen. Each row's position
+     * Rebuilds the list as exactly 20 rows in a fixed order, rebuilds the Retrofit service and
+     * writes the list to the database. It then notifies listeners and closes the screen. Each row's position
      * in this sequence is its index in the stored list, so moving, adding or removing a block
      * shifts every later index.
      */
@@ -723,13 +723,11 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
                 developerSettingsDBs.add(developerSettingsDB);
             }
 
-            // Persist first, then rebuild the network client, so the new base URL takes effect
-            // without restarting the app.
-            dbHelper.insertDeveloperSettings(developerSettingsDBs);
-            // resetRetrofitServices catches its own exceptions. If Retrofit rejects the URL, the
-            // rows are already saved and the success message and event below still run, but the
-            // previous client stays in use.
+            // Rebuild the network client first, so the new base URL takes effect without
+            // restarting the app. If Retrofit rejects the URL, resetRetrofitServices rethrows, so
+            // nothing is saved, the previous client stays in use and the screen stays open.
             resetRetrofitServices();
+            dbHelper.insertDeveloperSettings(developerSettingsDBs);
             RiderUtils.showSnackbar(llMainContainer, getString(R.string.settings_success), Snackbar.LENGTH_SHORT);
 
             // Posted after the rows are written, so subscribers that reload settings read the new
@@ -808,7 +806,7 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
      * Picks the base URL from the form rather than from the stored rows. It uses the default when
      * the override is off, a fixed host for positions 0 and 1, and the typed text for position 2.
      * Retrofit's baseUrl throws IllegalArgumentException for a malformed URL or one without a
-     * trailing "/", and the catch below swallows it.
+     * trailing "/", and the catch below reports and rethrows it.
      */
     private void resetRetrofitServices() {
         try {
@@ -839,6 +837,7 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+            throw e;
         }
     }
 

@@ -285,8 +285,8 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
     @Override
     public String onBackPressed() {
         stopCamera();
-        // A non-empty list needs confirmation. Confirming nulls only this field, not the list on
-        // the bulk delivery, and re-enters here to take the removal branch.
+        // A non-empty list needs confirmation. Confirming empties the list on the bulk delivery,
+        // nulls this field, and re-enters here to take the removal branch.
         if (consignmentList != null && consignmentList.size() != 0) {
             showPopUpForDeletion();
         } else {
@@ -313,6 +313,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
+                        consignmentList.clear();
                         consignmentList = null;
                         onBackPressed();
                     }
@@ -537,6 +538,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
         if (!isCameraClicked()) return;
         toggleCameraView();
         getScannerView().ivFlash.setActivated(false);
+        isTorchOn = false;
         ScannerModule.INSTANCE.releaseResources();
     }
 

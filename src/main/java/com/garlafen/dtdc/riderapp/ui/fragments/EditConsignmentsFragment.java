@@ -253,17 +253,17 @@ public class EditConsignmentsFragment extends RiderFragment {
         try {
 
             // Reset on every click. The first consignment outside its time slot sets this false
-            // and stops the loop. If the list is null it stays true.
+            // and ends the time-slot checks. If the list is null it stays true.
             inTimeSlot = true;
             //validating time slot
             if (listOfConsignmentsAdded != null) {
+                listOfScannedCnNos.clear();
                 for (Consignment consignment : listOfConsignmentsAdded) {
                     // Reference numbers are appended in list order, so isMatchChildCnWithRegex can
                     // index them by the same position as listOfConsignmentsAdded.
                     listOfScannedCnNos.add(consignment.getReference_number());
-                    if (!RiderUtils.validateConsignmentTimeSlot(consignment)) {
+                    if (inTimeSlot && !RiderUtils.validateConsignmentTimeSlot(consignment)) {
                         inTimeSlot = false;
-                        break;
                     }
                 }
                 if (inTimeSlot) {
@@ -430,8 +430,8 @@ public class EditConsignmentsFragment extends RiderFragment {
     }
 
     /**
-     * New reference numbers are collected and inserted after the loop. Ones already stored get
-     * their saved metadata reset to incomplete and updated with the new priority.
+     * New reference numbers are collected and inserted after the loop. Ones already stored and not
+     * yet successful get their saved metadata reset to incomplete and updated with the new priority.
      */
     private void moveAllConsignmentsToTable() {
         Log.d("hello", "move consignments called");
@@ -482,7 +482,7 @@ public class EditConsignmentsFragment extends RiderFragment {
                         }
 
                         JsonObject newMetadata = RiderUtils.convertToJSONObject(old_data);
-                        if (!old_data.getStatus().equalsIgnoreCase("success"))
+                        if (!"success".equalsIgnoreCase(list.get(0).getStatus()))
                             dbHelper.updateConsignment(consignment_object_db.getReferenceNumber(), "incomplete", newMetadata, null, null, consignmentDataObject.getPriority(), null);
                     }
                 }

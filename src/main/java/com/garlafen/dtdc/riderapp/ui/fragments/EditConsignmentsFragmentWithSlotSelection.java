@@ -285,18 +285,19 @@ public class EditConsignmentsFragmentWithSlotSelection extends RiderFragment {
             // Database writes run off the main thread, with consignments stored before their
             // transactions. Everything that touches views or the activity is posted back to the UI
             // thread.
+            final RiderActivity riderActivity = getRiderActivity();
             Thread addDataToDb = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     moveAllConsignmentsToTable();
 
                     moveAllTransactionsToTable();
-                    getRiderActivity().runOnUiThread(new Runnable() {
+                    riderActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // moveToTaskList removes the fragments, and pushEvents still needs
                             // getResources() and getActivity(), so it must run first.
-                            RiderUtils.removeLoader(getRiderActivity());
+                            RiderUtils.removeLoader(riderActivity);
                             triggerDataSyncEvent();
                             pushEvents();
                             moveToTaskList();
@@ -355,7 +356,7 @@ public class EditConsignmentsFragmentWithSlotSelection extends RiderFragment {
                         Consignment consignment = RiderUtils.convertMetadataToTaskListDataObject(consignmentDBS1.get(0).getMetaData());
                         consignment.setIs_retained(false);
                         consignment.setStatus("incomplete");
-                        consignment.setSelection_time(consignment.getSelection_time());
+                        consignment.setSelection_time(tempConsignment.getSelection_time());
                         if (consignment.getAttempt_count() != null) {
                             // Parsing and re-stringifying turns attempt_count into a plain integer
                             // string. A non-numeric value throws, and the outer catch then skips
@@ -363,7 +364,7 @@ public class EditConsignmentsFragmentWithSlotSelection extends RiderFragment {
                             consignment.setAttempt_count(String.valueOf(Integer.parseInt(consignment.getAttempt_count())));
                         }
                         JsonObject jsonObject = RiderUtils.convertToJSONObject(consignment);
-                        if (!consignment.getStatus().equalsIgnoreCase("success")) {
+                        if (!"success".equalsIgnoreCase(consignmentDBS1.get(0).getStatus())) {
                             dbHelper.updateConsignment(consignmentDB.getReferenceNumber(), "incomplete", jsonObject, null, null, tempConsignment.getPriority(), null);
                         }
                     }

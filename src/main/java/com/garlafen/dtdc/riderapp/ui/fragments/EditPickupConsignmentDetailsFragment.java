@@ -130,12 +130,12 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
         etNameRecipient.setText(pickupConsignment.getEbooking_number());
       }
       if (pickupConsignment.getNum_pieces() != null && !pickupConsignment.getNum_pieces().isEmpty()) {
-        etDeliveryPhone.setText(pickupConsignment.getNum_pieces());
+        etConsignmentPieces.setText(pickupConsignment.getNum_pieces());
       }
     }
 
-    // This block runs second, so a non-empty location name or phone overwrites what the block
-    // above set in the same fields.
+    // This block runs second, so a non-empty location name overwrites what the block above set
+    // in the same field.
     if (pickupConsignment != null && pickupConsignment.getDeliverylocation() != null) {
 
       Location location = pickupConsignment.getDeliverylocation();
@@ -169,7 +169,7 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
     // A new Location replaces the old one, so any location field not on this form is not carried
     // over.
     Location deliveryLocation = new Location();
-    if (etConsignmentPieces.getText() != null) {
+    if (etConsignmentPieces.getText() != null && etConsignmentPieces.getText().length() > 0) {
       pickupConsignment.setNum_pieces(etConsignmentPieces.getText().toString());
     }else{
       pickupConsignment.setNum_pieces("1");

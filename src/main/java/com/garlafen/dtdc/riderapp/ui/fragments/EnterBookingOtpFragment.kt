@@ -98,6 +98,9 @@ class EnterBookingOtpFragment : RiderFragment() {
 
 
         // Counts down the wait before the OTP can be resent
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
         timer = object : CountDownTimer(RESEND_OTP_WAIT_TIME.toLong(), 1000) {
 
             override fun onTick(p0: Long) {

@@ -221,7 +221,7 @@ class FDMConsignmentsFragment : RiderFragment() {
   }
 
   private fun updateList(updatedList: ArrayList<FDMConsignmentItem>) {
-    fdmConsignmentAdapter.submitList(updatedList)
+    fdmConsignmentAdapter.submitList(ArrayList(updatedList))
     binding.txtConsignmentCount.text = updatedList.size.toString()
   }
 

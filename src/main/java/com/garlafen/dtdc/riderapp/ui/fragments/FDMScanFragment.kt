@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.databinding.FragmentFdmScanBinding
 import com.garlafen.dtdc.riderapp.models.ManifestDetail
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
@@ -53,11 +54,11 @@ class FDMScanFragment : RiderFragment() {
     }
 
     /**
-     * startCamera re-runs setup and flips the views. With the preview showing, this hides it and
-     * brings back the tap hint while the scanned text fills the field.
+     * stopCamera releases the scanner and flips the views. With the preview showing, this hides it
+     * and brings back the tap hint while the scanned text fills the field.
      */
     override fun resultFound(result: String?) {
-        startCamera()
+        if (isCameraClicked()) stopCamera()
         binding.etReferenceNumber.setText(result ?: "")
     }
 
@@ -79,10 +80,12 @@ class FDMScanFragment : RiderFragment() {
         binding.scannerContainer.setOnClickListener {
             // The field is cleared only when tapping from the idle state, so tapping while
             // scanning keeps the current text.
-            if (isCameraClicked().not()) {
+            if (isCameraClicked()) {
+                stopCamera()
+            } else {
                 binding.etReferenceNumber.setText("")
+                checkForCameraPermission()
             }
-            checkForCameraPermission()
         }
 
         binding.smallScannerLayout.tvFirebaseScanClickAnywhere.setOnClickListener {
@@ -213,7 +216,7 @@ class FDMScanFragment : RiderFragment() {
                     scanning = true
                     startCamera()
                 } else {
-                    checkForCameraPermission()
+                    showToast(R.string.camera_permission_reqd)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -70,6 +70,11 @@ class GarlafenCameraFragment : RiderFragment() {
                 imageRetakeCount += 1
                 // The bitmap is decoded at no more than 1536 by 1536 before text recognition.
                 result.toBitmap(1536, 1536) { bitmap ->
+                    if (bitmap == null) {
+                        RiderUtils.removeSimpleProgressDialog()
+                        handleImageRetakeLogic()
+                        return@toBitmap
+                    }
                     Thread {
                         GarlafenCameraFragmentUtil.buildImageRequest(
                             this@GarlafenCameraFragment.context!!,
@@ -92,6 +97,10 @@ class GarlafenCameraFragment : RiderFragment() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
                 FirebaseCrashlyticsManager.reportNonFatalExceptions(exception)
+                RiderUtils.removeSimpleProgressDialog()
+                if (exception.reason == CameraException.REASON_PICTURE_FAILED && !binding.cameraView.isOpened) {
+                    binding.cameraView.open()
+                }
             }
         })
 

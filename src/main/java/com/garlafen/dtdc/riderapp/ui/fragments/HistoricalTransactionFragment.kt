@@ -159,7 +159,7 @@ class HistoricalTransactionFragment : RiderFragment() {
         initToolbar()
         initMap()
         initSpinner()
-        refreshLogs()
+        if (selectedTimePeriod.isNotEmpty()) refreshLogs()
 
         binding.btnSendEmail.setOnClickListener {
             showSendEmailDialog()

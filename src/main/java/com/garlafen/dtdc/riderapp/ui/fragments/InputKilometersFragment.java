@@ -256,7 +256,7 @@ public class InputKilometersFragment extends RiderFragment {
                 addKMparams.setImage_not_taken(false);
             }
             // Stored before any event is posted, so DBDataSync below finds the new transaction. A
-            // failure inside is swallowed there and the steps below still run.
+            // failure inside is reported there and rethrown, so the steps below are skipped.
             addSingleTransaction(addKMparams);
             Log.d("hello", addKMparams.toString());
 
@@ -699,7 +699,7 @@ public class InputKilometersFragment extends RiderFragment {
             String access_token = RiderUtils.getSharedPrefs(getActivity()).getString("ACCESS_TOKEN", "");
 
             // The timestamp must parse as a long; otherwise nothing is inserted and the error is
-            // only reported.
+            // reported and rethrown.
             long system_Time = Long.parseLong(addKMParams.getTimestamp());
             Transaction transaction = new Transaction();
 
@@ -726,7 +726,7 @@ public class InputKilometersFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
-
+            throw new RuntimeException(e);
         }
     }
 

@@ -520,6 +520,9 @@ public class KilometersLandingFragment extends RiderFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 		if (unbinder != null) {
 			unbinder.unbind();
 		}

@@ -148,6 +148,9 @@ public class KycDocumentFragment extends RiderFragment {
             // The retained instance keeps fields such as photo, selectedPos and the consignment
             // across configuration changes.
             setRetainInstance(true);
+            if (savedInstanceState != null && savedInstanceState.containsKey("kycsavedimageuri")) {
+                uriSavedImage = savedInstanceState.getParcelable("kycsavedimageuri");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -384,6 +387,10 @@ public class KycDocumentFragment extends RiderFragment {
 
         } else {
             Log.d(TAG, "Value of image result" + resultCode);
+            // A capture that returns no image keeps the earlier photo, read back from its stored file.
+            if (requestCode == CAMERA_REQUEST && photo == null && kycImageLocalPath != null) {
+                photo = BitmapFactory.decodeFile(kycImageLocalPath);
+            }
         }
     }
 
@@ -834,9 +841,9 @@ public class KycDocumentFragment extends RiderFragment {
             llKycDob.setError(getString(R.string.enter_kyc_dob));
             return false;
         }
-        // A non-null photo is what marks the image as taken; it is set only after a successful
-        // capture.
-        if (photo != null) {
+        // A non-null photo together with its compressed local path is what marks the image as
+        // taken; both are set only after a successful capture.
+        if (photo != null && kycImageLocalPath != null) {
             // The same local path is set on the bulk array and on every consignment in it.
             for (Consignment consignment : consignmentList) {
                 fragmentBulkArray.setKycPhotoPath(kycImageLocalPath);
@@ -863,9 +870,10 @@ public class KycDocumentFragment extends RiderFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         try {
-            // Only the image path is saved here, so it can be restored if the fragment is
-            // recreated from saved state.
+            // The image path and the pending capture location are saved here, so they can be
+            // restored if the fragment is recreated from saved state.
             outState.putString("kycphotopath", kycImageLocalPath);
+            outState.putParcelable("kycsavedimageuri", uriSavedImage);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -256,6 +256,10 @@ public class LogCallFragment extends RiderFragment implements View.OnClickListen
      * "no answer", the device time in epoch milliseconds, and call type RIDER_LOG.
      */
     private void logCall() {
+        if (consignment == null) {
+            RiderUtils.showSnackbar(rlChangePassFullLayout, getString(R.string.generic_error_msg), Snackbar.LENGTH_LONG);
+            return;
+        }
         CallLogRequest callLogRequest = new CallLogRequest();
         CallLog callLog = new CallLog();
         callLog.setMessage(etComments.getText().toString());

@@ -183,7 +183,7 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                             pendingTaskListViewHolder.tvTaskType.setText(consignment.getService_type_name());
                             // The cast requires tv_task_type's background to be a
                             // GradientDrawable.
-                            GradientDrawable bgShape = (GradientDrawable) pendingTaskListViewHolder.tvTaskType.getBackground();
+                            GradientDrawable bgShape = (GradientDrawable) pendingTaskListViewHolder.tvTaskType.getBackground().mutate();
                             if (consignment.getBg_color() != null) {
                                 // Color.parseColor throws on a malformed colour string. The outer
                                 // catch then skips the rest of this row's binding.

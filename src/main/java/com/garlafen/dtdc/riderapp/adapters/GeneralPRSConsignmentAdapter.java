@@ -155,7 +155,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                 }
             }
 
-            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null)
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             else {

@@ -205,7 +205,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                 listItems.addAll(searchListItems);
             } else {
                 for (PickupTask wp : searchListItems) {
-                    if (wp.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (wp.getTask_reference_number() != null && wp.getTask_reference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(charText)) {
                         listItems.add(wp);
                     }
                 }

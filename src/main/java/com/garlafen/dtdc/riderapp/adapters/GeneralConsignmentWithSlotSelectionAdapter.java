@@ -153,9 +153,8 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
                 listItems.addAll(searchListItems);
             } else {
                 for (Consignment consignment : searchListItems) {
-                    // A null reference number throws here, which stops the loop before the refresh
-                    // is posted.
-                    if (consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(text)) {
+                    // A consignment without reference number never matches.
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(text)) {
                         listItems.add(consignment);
                     }
                 }

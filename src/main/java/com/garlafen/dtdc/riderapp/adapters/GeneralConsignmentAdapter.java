@@ -97,7 +97,7 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             // The tv_task_type background must be a GradientDrawable. Another drawable type, or a
             // bg_color that Color.parseColor rejects, throws here, and the catch then skips the
             // COD icon and the click listener for this row.
-            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if(listItems.get(position).getBg_color() != null) {
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             } else {

@@ -157,8 +157,9 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
                 }
             }
 
-            // listItems has already changed at this point, but the view is only told 200 ms later.
+            // listItems has already changed at this point, so the view is told now and again 200 ms later.
             // The no-argument Handler needs a Looper on the calling thread.
+            notifyDataSetChanged();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

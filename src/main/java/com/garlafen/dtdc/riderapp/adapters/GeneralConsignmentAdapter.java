@@ -149,9 +149,8 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
                 listItems.addAll(searchListItems);
             } else {
                 for (Consignment consignment : searchListItems) {
-                    // A null reference number throws here, which stops the loop before the refresh
-                    // is posted.
-                    if (consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(text)) {
+                    // A consignment without reference number never matches.
+                    if (consignment.getReference_number() != null && consignment.getReference_number().toLowerCase().toLowerCase(Locale.getDefault()).contains(text)) {
                         listItems.add(consignment);
                     }
                 }

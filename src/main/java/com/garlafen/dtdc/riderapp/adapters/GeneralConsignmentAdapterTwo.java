@@ -126,7 +126,7 @@ public class GeneralConsignmentAdapterTwo extends RecyclerView.Adapter<GeneralCo
             // The tv_task_type background must be a GradientDrawable. Another drawable type, or a
             // bg_color that Color.parseColor rejects, throws here, and the catch then skips the
             // click listener for this row.
-            bgShape = (GradientDrawable) holder.tvItemType.getBackground();
+            bgShape = (GradientDrawable) holder.tvItemType.getBackground().mutate();
             if (listItems.get(position).getBg_color() != null) {
                 bgShape.setColor(Color.parseColor(listItems.get(position).getBg_color()));
             } else {

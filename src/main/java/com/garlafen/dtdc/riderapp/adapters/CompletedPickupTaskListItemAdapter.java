@@ -202,7 +202,7 @@ public class CompletedPickupTaskListItemAdapter extends RecyclerView.Adapter<Rec
 
                 // tvTaskType's background must be a GradientDrawable, or the cast throws. Its
                 // color is set on that drawable.
-                GradientDrawable gradientDrawable = (GradientDrawable) holder.tvTaskType.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) holder.tvTaskType.getBackground().mutate();
                 if (pickupTask.getBg_color() != null) {
                     // bg_color must be a string Color.parseColor accepts, such as "#RRGGBB".
                     // Otherwise the exception is caught below, and this row never gets its click

@@ -57,7 +57,7 @@ public class CompletedPickupTaskListItemAdapter extends RecyclerView.Adapter<Rec
     @Override
     public int getItemCount() {
         // pickupTasks must be non-null, since this call is outside any try block.
-        return pickupTasks.size();
+        return pickupTasks.size() == 0 ? 1 : pickupTasks.size();
     }
 
     @Override

@@ -116,6 +116,9 @@ public class GeneralConsignmentWithSlotSelectionAdapter extends RecyclerView.Ada
                     if (!isMarkAllowed) {
                         return;
                     }
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The click toggles the box first, and the model then copies the box state.
                     // The position is read at click time because the row may have moved since it
                     // was bound.

@@ -171,6 +171,9 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     holder.checkBox.toggle();
                     listItems.get(holder.getAdapterPosition()).setTaskIsChecked(holder.checkBox.isChecked());
                     listItems.get(holder.getAdapterPosition()).setAcceptance_time(RiderUtils.getCurrentTimestamp());

@@ -112,6 +112,9 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The click toggles the box first, and the model then copies the box state.
                     // The position is read at click time because the row may have moved since it
                     // was bound.

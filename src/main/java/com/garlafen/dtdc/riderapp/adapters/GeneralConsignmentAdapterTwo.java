@@ -137,6 +137,9 @@ public class GeneralConsignmentAdapterTwo extends RecyclerView.Adapter<GeneralCo
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The box toggles first, and the model then copies its state. The position is
                     // read at click time because the row may have moved since it was bound. Both
                     // timestamps are also set when a box is unticked.

@@ -213,6 +213,9 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                     pendingTaskListViewHolder.rlTaskListParent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             // The preference is re-read on each click, so a mode change affects
                             // clicks without rebinding.
                             if (!RiderUtils.getSharedPrefs(context).getBoolean("show_retail_options", false)) {

@@ -14,15 +14,20 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class DirectDeliveryAddConsignmentFragmentTest {
 
+    /** From home, the rider opens the scan screen and types D1000001, then D9999999 (unknown). */
+    private static void typeAKnownAndAnUnknownConsignment(AppDriver app) {
+        app.tapRow("rv_landing", "Scan consignments");
+        app.waitUntil(() -> app.topFragment() instanceof DirectDeliveryAddConsignmentFragment);
+        app.type("et_scan_consignment_ref_number", "D1000001");
+        app.tap("bt_add_consignment");
+        app.type("et_scan_consignment_ref_number", "D9999999");
+        app.tap("bt_add_consignment");
+    }
+
     @Test
     public void inScannedConsignmentsReachTheHubAndUnknownOnesAreListedAsFailed() {
         try (AppDriver app = AppDriver.onDuty()) {
-            app.tapRow("rv_landing", "Scan consignments");
-            app.waitUntil(() -> app.topFragment() instanceof DirectDeliveryAddConsignmentFragment);
-            app.type("et_scan_consignment_ref_number", "D1000001");
-            app.tap("bt_add_consignment");
-            app.type("et_scan_consignment_ref_number", "D9999999");
-            app.tap("bt_add_consignment");
+            typeAKnownAndAnUnknownConsignment(app);
             // a row's delete reads Delete
             assertTrue(app.describe(), app.texts().contains("Delete") && !app.texts().contains("Options"));
             // the camera, started by the scan picture's word, reads a consignment already on the list
@@ -38,6 +43,19 @@ public class DirectDeliveryAddConsignmentFragmentTest {
             assertEquals("inscan", PrepareDRSFragmentTest.consignment("D1000001").get("status").getAsString());
             app.tap("bt_okay");
             app.waitUntil(() -> app.topFragment() == null && app.texts().contains("Prepare DRS"));
+        }
+    }
+
+    @Test
+    public void aQuickDoubleTapOnDeleteRemovesOneConsignment() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            typeAKnownAndAnUnknownConsignment(app);
+            // the rider taps a row's delete twice, before the list is laid out again
+            android.view.View delete = app.view("iv_pickup_add_consignment_options");
+            delete.performClick();
+            delete.performClick();
+            app.settle();
+            assertTrue(app.describe(), app.texts().contains("D1000001") != app.texts().contains("D9999999"));
         }
     }
 }

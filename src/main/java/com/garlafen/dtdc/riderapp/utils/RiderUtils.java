@@ -4802,14 +4802,14 @@ public class RiderUtils {
                 }
                 // Fill the template placeholders and open the chat with the recipient.
                 Uri uri = Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", recipientNumber,
-                        template.replaceAll("_driver_name_", driverName)
+                        Uri.encode(template.replaceAll("_driver_name_", driverName)
                                 .replaceAll("_consignment_number_", referenceNumber)
                                 .replaceAll("_customer_name_", customerName)
                                 .replaceAll("_cod_amount_", codAmount)
                                 .replaceAll("_receiver_name_", receiverName)
                                 .replaceAll("_address_line1_", destAddressLine1)
                                 .replaceAll("_city_", destCity)
-                                .replaceAll("_consignor_name_", consignorName)));
+                                .replaceAll("_consignor_name_", consignorName))));
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(sendIntent);
             } else {

@@ -82,4 +82,17 @@ public class PickupTaskListItemFragmentTest {
             assertTrue(app.describe(), app.texts().contains("L7000001"));
         }
     }
+
+    @Test
+    public void aPickupWithoutAPickupTypeOpensWhileReversePickupsAreHidden() {
+        com.google.gson.JsonObject settings = BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().getAsJsonObject("app_settings");
+        settings.addProperty("available_for_trip_action_pickup", false);
+        // the hub hides the generic reverse-pickup flow, and PRS-3001 comes without a pickup type
+        settings.addProperty("hide_rvp_generic_feature", true);
+        PickupTaskDetailFragmentTest.pickupTask("ptask-3001").remove("pickup_type");
+        try (AppDriver app = atPickups()) {
+            app.tapRow("rv_task_list_item", "PRS-3001");
+            app.waitUntil(() -> app.topFragment() instanceof PickupTaskDetailFragment);
+        }
+    }
 }

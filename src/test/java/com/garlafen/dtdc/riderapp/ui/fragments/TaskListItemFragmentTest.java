@@ -140,6 +140,26 @@ public class TaskListItemFragmentTest {
         }
     }
 
+    @Test
+    public void aSearchAfterTheListIsSortedAgainKeepsTheNewOrder() {
+        // the hub ranks ravi's run by service type: D1000003 first, D1000001 last
+        for (JsonElement c : BackendServer.state().getAsJsonArray("consignments")) {
+            String reference = c.getAsJsonObject().get("reference_number").getAsString();
+            if (reference.matches("D100000[123]")) c.getAsJsonObject().addProperty("priority", 4 - (reference.charAt(7) - '0'));
+        }
+        try (AppDriver app = atDeliveries()) {
+            app.tapText("Sort");
+            app.tapText("Service type");
+            app.tapText("Sort");
+            app.waitUntil(() -> "D1000003".equals(firstTask(app)));
+            // a search that every task matches, then an emptied search, keeps the sorted list
+            search(app, "D100");
+            assertEquals(app.describe(), "D1000003", firstTask(app));
+            search(app, "");
+            assertEquals(app.describe(), "D1000003", firstTask(app));
+        }
+    }
+
     /** The row's picture with the given id shows a picture, and its word is on the screen. */
     public static void assertPictured(AppDriver app, String id, String word) {
         android.widget.ImageView icon = (android.widget.ImageView) app.view(id);

@@ -61,6 +61,7 @@ class TripListFragment : RiderFragment(),
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         _binding = null
     }

@@ -36,6 +36,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aRiderWithNoHubLogsInAndReachesHome() {
+        try (AppDriver app = AppDriver.launch()) {
+            BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().remove("hub_id");
+            app.logIn("ravi.kumar", "Ravi@1234");
+            assertTrue(app.describe(), app.activity() instanceof MainLandingActivity);
+            assertEquals("Ravi Kumar", RiderApplication.getDbHelper().getRider(null).getName());
+        }
+    }
+
+    @Test
     public void missingOrWrongCredentialsShowWhy() {
         try (AppDriver app = AppDriver.atLogin()) {
             app.tap("bt_login");

@@ -35,6 +35,28 @@ public class TaskMapActivityTest {
     }
 
     @Test
+    public void theMapOfASingleTaskWithNoHubLocationOpens() {
+        try (AppDriver app = AppDriver.launch()) {
+            // the hub has no location, and the rider has one delivery left
+            JsonObject hub = BackendServer.state().getAsJsonArray("hubs").get(0).getAsJsonObject();
+            hub.remove("lat");
+            hub.remove("lng");
+            BackendServer.state().getAsJsonArray("consignments").forEach(c -> {
+                if (!"D1000001".equals(c.getAsJsonObject().get("reference_number").getAsString()))
+                    c.getAsJsonObject().remove("worker_id");
+            });
+            app.logIn("ravi.kumar", "Ravi@1234");
+            app.goOnDuty("9876543210");
+            app.trackLocation(12.9353, 77.6246);
+            app.tapRow("rv_landing", "Deliveries");
+            app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment);
+            app.tapText("Map");
+            app.waitUntil(() -> app.activity() instanceof TaskMapActivity);
+            app.waitUntil(() -> app.texts().stream().anyMatch(t -> t.startsWith("Total Distance : ")));
+        }
+    }
+
+    @Test
     public void aTaskPinMovedOnTheMapIsSavedOnTheServer() {
         try (AppDriver app = atDeliveries()) {
             app.tapText("Modify location");

@@ -20,9 +20,9 @@ class StartTaskUnloadingUseCase(
     ): Response<TaskUnloadingStartResponseModel> {
         val taskUnloadingStartRequestModel =
             TaskUnloadingStartRequestModel(referenceNumber, arrivalTime, taskId)
-        // The request uses RiderApplication.riderService and this instance's headers. Failures
-        // come back as the raw Response.
-        return RiderApplication.riderService.startTaskUnloading(headers, taskUnloadingStartRequestModel)
+        // The request uses this instance's riderService and headers. Failures come back as the
+        // raw Response.
+        return riderService.startTaskUnloading(headers, taskUnloadingStartRequestModel)
             .executeAndGetApiResponse()
     }
 }

@@ -387,6 +387,7 @@ public class EditConsignmentsFragment extends RiderFragment {
     private void addDataToDB() {
         try {
             Log.d("hello", "adding data to DB");
+            final RiderActivity riderActivity = getRiderActivity();
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -396,10 +397,10 @@ public class EditConsignmentsFragment extends RiderFragment {
                     moveAllConsignmentsToTable();
                     moveAllTransactionsToTable();
 
-                    getRiderActivity().runOnUiThread(new Runnable() {
+                    riderActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RiderUtils.removeLoader(getRiderActivity());
+                            RiderUtils.removeLoader(riderActivity);
                             // This is posted sticky, so a subscriber that registers after this
                             // point still receives the latest DBDataSync.
                             triggerDataSyncEvent();

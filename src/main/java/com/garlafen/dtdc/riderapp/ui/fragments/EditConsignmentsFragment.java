@@ -472,7 +472,7 @@ public class EditConsignmentsFragment extends RiderFragment {
                         Consignment old_data = RiderUtils.convertMetadataToTaskListDataObject(list.get(0).getMetaData());
                         old_data.setIs_retained(false);
                         old_data.setStatus("incomplete");
-                        old_data.setSelection_time(old_data.getSelection_time());
+                        old_data.setSelection_time(consignmentDataObject.getSelection_time());
 
                         if (old_data.getAttempt_count() != null) {
                             // The parse and format round trip turns "03" into "3". A non-numeric

@@ -1285,8 +1285,8 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
 
     /**
      * Each selected task is unchecked and converted. Tasks not yet stored are collected and
-     * inserted after the loop. Tasks already stored are updated to "incomplete". Every selected
-     * task is deleted from the all-pickup-tasks table.
+     * inserted after the loop. Tasks already stored and not yet successful are updated to
+     * "incomplete". Every selected task is deleted from the all-pickup-tasks table.
      */
     private void moveAllPickupsToTable() {
         Log.d("hello", "move pickuptasks called");
@@ -1321,9 +1321,9 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                         PickupTask pickupTask = RiderUtils.convertMetadataToPickupTaskListDataObject(pickupTaskArraylist.get(0).
                                 getMetaData());
                         pickupTask.setStatus("incomplete");
-                        pickupTask.setSelection_time(pickupTask.getSelection_time());
+                        pickupTask.setSelection_time(pickupTaskData.getSelection_time());
                         JsonObject metaDataObj = RiderUtils.convertPickupToJSONObject(pickupTask);
-                        String taskStatus = pickupTask.getStatus();
+                        String taskStatus = pickupTaskArraylist.get(0).getStatus();
                         if (!taskStatus.equalsIgnoreCase("success"))
                             dbHelper.updatePickupTask(pickupTaskDB.getTaskId(), "incomplete", metaDataObj, null, null,
                                     pickupTaskData.getSorting_priority(), null, null, null);

@@ -89,7 +89,7 @@ class FDMScanFragment : RiderFragment() {
         }
 
         binding.smallScannerLayout.tvFirebaseScanClickAnywhere.setOnClickListener {
-            startCamera()
+            checkForCameraPermission()
         }
 
         binding.etReferenceNumber.setOnClickListener {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -68,6 +69,23 @@ public class DevSettingsFragmentTest {
             chooseCustomBaseUrl(app, "");
             assertTrue(app.describe(), app.texts().contains(context.getString(R.string.settings_error)));
             assertTrue(app.describe(), app.topFragment() instanceof DevSettingsFragment);
+        }
+    }
+
+    @Test
+    public void aSignatureWidthOverrideComesBackAsTheWidth() {
+        try (AppDriver app = atDevSettingsFromLogin()) {
+            app.tap("sw_settings_signature_image_width_main");
+            app.type("et_settings_signature_image_width", "480");
+            app.tap("bt_settings_done");
+            assertTrue(app.describe(), app.texts().contains(context.getString(R.string.settings_success)));
+
+            app.type("et_login_username", combination);
+            app.type("et_login_pass", combination);
+            app.tap("bt_login");
+            assertTrue(app.describe(), app.topFragment() instanceof DevSettingsFragment);
+            assertEquals("480", ((TextView) app.view("et_settings_signature_image_width")).getText().toString());
+            assertEquals("", ((TextView) app.view("et_settings_signature_image_height")).getText().toString());
         }
     }
 

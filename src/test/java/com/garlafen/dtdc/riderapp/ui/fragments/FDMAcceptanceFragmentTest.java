@@ -2,6 +2,9 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -9,6 +12,7 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,23 @@ public class FDMAcceptanceFragmentTest {
             assertEquals("incomplete", PrepareDRSFragmentTest.consignment("D1000006").get("status").getAsString());
             assertEquals("1001", PrepareDRSFragmentTest.consignment("D1000007").get("worker_id").getAsString());
             assertEquals("closed", BackendServer.state().getAsJsonArray("fdm_manifests").get(0).getAsJsonObject().get("status").getAsString());
+        }
+    }
+
+    @Test
+    public void aDeniedCameraIsToldOnceAndNotAskedForAgain() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.tapRow("rv_landing", "FDM acceptance");
+            app.waitUntil(() -> app.topFragment() instanceof FDMAcceptanceFragment && app.texts().contains("MF-9001"));
+            app.tapText("MF-9001");
+            app.waitUntil(() -> app.topFragment() instanceof FDMScanFragment);
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+            app.tap("scannerContainer");
+            Object asked = shadowOf(app.activity()).getLastRequestedPermission();
+            app.answerPermissions(false);
+            assertEquals(RuntimeEnvironment.getApplication().getString(com.garlafen.dtdc.riderapp.R.string.camera_permission_reqd), app.toast());
+            assertTrue("asked again", asked == shadowOf(app.activity()).getLastRequestedPermission());
+            assertTrue(app.topFragment() instanceof FDMScanFragment);
         }
     }
 }

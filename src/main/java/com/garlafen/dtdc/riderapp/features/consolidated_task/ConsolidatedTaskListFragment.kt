@@ -206,14 +206,14 @@ class ConsolidatedTaskListFragment : RiderFragment() {
         val pickupTask = consignment.toPickupTask(viewModel.tripDataResponse.value?.data?.tripData)
         if (pickupTask.isStoreConsignmentTask) {
             // A store-consignment pickup is paired with the first delivery task whose first
-            // consignment has the same reference number. If none matches, no delivery array is
-            // set.
+            // consignment has the same reference number; a missing one never matches. If none
+            // matches, no delivery array is set.
             val refNo = consignment.consignments?.firstOrNull()?.referenceNumber
             val deliveryTaskForPickup =
                 viewModel.tripDataResponse.value?.data?.taskData?.filter { task ->
                     task?.taskType.equals("delivery", true)
                 }
-                    ?.firstOrNull { delTask -> delTask?.consignments?.firstOrNull()?.referenceNumber == refNo }
+                    ?.firstOrNull { delTask -> refNo != null && delTask?.consignments?.firstOrNull()?.referenceNumber == refNo }
             deliveryTaskForPickup?.let(::initializeBulkArray)
         }
         if (pickupTask.isExchange) {

@@ -211,12 +211,12 @@ class ConsolidateBulkFragment : RiderFragment() {
     fun moveToPickupDetails(taskData: TaskData) {
         val pickupTask = taskData.toPickupTask(TripDataManager.tripInformation)
         if (pickupTask.isStoreConsignmentTask) {
-            val referenceNumber = taskData.consignments?.first()?.referenceNumber
+            val referenceNumber = taskData.consignments?.firstOrNull()?.referenceNumber
             val deliveryTasks =
                 generalAdapter.dataList?.filter { it.taskType.equals("delivery", ignoreCase = true) }
 
             val deliveryTaskData = deliveryTasks?.firstOrNull { task ->
-                task.consignments?.first()?.referenceNumber == referenceNumber
+                referenceNumber != null && task.consignments?.firstOrNull()?.referenceNumber == referenceNumber
             }
 
             // With no matching delivery task, bulkDeliveryArray keeps its earlier value.

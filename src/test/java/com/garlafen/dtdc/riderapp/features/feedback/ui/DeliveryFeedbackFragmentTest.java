@@ -40,4 +40,21 @@ public class DeliveryFeedbackFragmentTest {
             assertEquals("FB05", feedback.getAsJsonArray("reason_id_list").get(0).getAsString());
         }
     }
+
+    @Test
+    public void aReasonPickedBeforeTheRatingChangedIsNotSent() {
+        DeliveryFinishSteps.onlySteps();
+        DeliveryFinishSteps.setting("enable_feedback_fragment", true);
+        try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
+            app.waitUntil(() -> app.topFragment() instanceof DeliveryFeedbackFragment && app.texts().contains("Customer was rude"));
+            app.tapRow("rvFeedback", "Customer was rude");
+
+            // four stars: the reason picked for one star is no longer offered, nor chosen
+            ((RatingBar) app.view("customerRating")).setRating(4);
+            app.waitUntil(() -> app.texts().contains("Smooth handover"));
+            app.tap("btnSubmit");
+            assertEquals("Please select an option", app.toast());
+            assertEquals(0, BackendServer.state().has("feedback") ? BackendServer.state().getAsJsonArray("feedback").size() : 0);
+        }
+    }
 }

@@ -32,4 +32,23 @@ public class AddAttemptProofFragmentTest {
             assertTrue(outcome, outcome.contains("\"photoPath\"") && outcome.contains("Handed to the customer at the door"));
         }
     }
+
+    @Test
+    public void aRetakenPhotoIsKeptWithTheDelivery() {
+        DeliveryFinishSteps.onlySteps("success_photo_poc", "mandatory", "success_comment", "optional");
+        try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
+            app.waitUntil(() -> app.topFragment() instanceof AddAttemptProofFragment);
+            app.tap("view_attempt_proof_placeholder");
+            app.takePhoto();
+            app.waitFor(1100);
+
+            // the rider taps the photo to take it again
+            app.tap("iv_attempt_proof");
+            app.takePhoto();
+            app.waitFor(1100);
+            app.tap("btn_proof_added_save");
+            String outcome = DeliveryFinishSteps.finished(app);
+            assertTrue(outcome, outcome.contains("\"photoPath\""));
+        }
+    }
 }

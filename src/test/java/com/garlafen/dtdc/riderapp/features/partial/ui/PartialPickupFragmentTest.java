@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.R;
@@ -29,6 +31,17 @@ public class PartialPickupFragmentTest {
         return app.topFragment().requireView().findViewById(id);
     }
 
+    /** Taps the tick box of every piece listed, one per consignment here. */
+    private static void tapEveryPiece(AppDriver app) {
+        RecyclerView list = (RecyclerView) onScreen(app, R.id.rv_pieces);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.settle();
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_item).performClick();
+            app.settle();
+        }
+    }
+
     @Test
     public void theDoneActionFollowsTheTickedPieces() {
         BackendServer.state().getAsJsonObject("app_settings").addProperty("show_piece_details_for_pickup", true);
@@ -42,15 +55,16 @@ public class PartialPickupFragmentTest {
             assertEquals("Pickup failed", failed.getText().toString());
             // every piece starts picked (scanning is not mandatory): only "Done"
             assertTrue(app.describe(), done.isShown() && !failed.isShown());
+            // the pieces of both consignments are listed
+            assertEquals(2, ((RecyclerView) onScreen(app, R.id.rv_pieces)).getAdapter().getItemCount());
 
-            // the rider unticks the only piece: nothing is picked up, only the failure remains
-            onScreen(app, R.id.cb_item).performClick();
-            app.settle();
+            // the rider unticks the pieces of both consignments: nothing is picked up, only the
+            // failure remains
+            tapEveryPiece(app);
             assertTrue(app.describe(), !done.isShown() && failed.isShown());
 
             // ticked again, the pickup goes on
-            onScreen(app, R.id.cb_item).performClick();
-            app.settle();
+            tapEveryPiece(app);
             assertTrue(app.describe(), done.isShown() && !failed.isShown());
             done.performClick();
             app.settle();
@@ -69,8 +83,7 @@ public class PartialPickupFragmentTest {
             PickupTaskDetailFragmentTest.checkIn(app);
             app.tap("tv_footer_pickup_proceed");
             app.waitUntil(() -> app.topFragment() instanceof PartialPickupFragment);
-            onScreen(app, R.id.cb_item).performClick();
-            app.settle();
+            tapEveryPiece(app);
             onScreen(app, R.id.tv_footer_undelivered).performClick();
             app.settle();
             app.waitUntil(() -> app.topFragment() instanceof PickupFailedSelectReasonFragment);

@@ -337,7 +337,7 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
                     Long completion_time = o1.getCompletion_time();
                     Long completion_time1 = o2.getCompletion_time();
                     if (completion_time == null || completion_time1 == null) {
-                        return 0;
+                        return completion_time == null ? (completion_time1 == null ? 0 : 1) : -1;
                     }
                     return completion_time1.compareTo(completion_time);
                 }

@@ -307,7 +307,7 @@ public class UndeliveredFragment extends RiderFragment  implements SearchView.On
 
             }
             // Newest completion time first: times 200 and 100 give 200 then 100. An entry with no
-            // completion time compares equal to every other entry.
+            // completion time is listed after those that have one.
             Collections.sort(datasList, new Comparator<Consignment>() {
                 @Override
                 public int compare(Consignment consignmentOne, Consignment consignmentTwo) {
@@ -316,7 +316,7 @@ public class UndeliveredFragment extends RiderFragment  implements SearchView.On
                     if (completion_time != null && completion_time1 != null) {
                         return completion_time1.compareTo(completion_time);
                     } else {
-                        return 0;
+                        return completion_time == null ? (completion_time1 == null ? 0 : 1) : -1;
                     }
                 }
             });

@@ -1049,7 +1049,7 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
                                         Long dms1Time = dms1.getCompletion_time();
                                         Long dms2Time = dms2.getCompletion_time();
                                         if (dms1Time == null || dms2Time == null) {
-                                            return 0;
+                                            return dms1Time == null ? (dms2Time == null ? 0 : 1) : -1;
                                         }
                                         return dms2Time.compareTo(dms1Time);
                                     }
@@ -1082,7 +1082,7 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
                                         Long dms1Time = dms1.getCompletion_time();
                                         Long dms2Time = dms2.getCompletion_time();
                                         if (dms1Time == null || dms2Time == null) {
-                                            return 0;
+                                            return dms1Time == null ? (dms2Time == null ? 0 : 1) : -1;
                                         }
                                         return dms2Time.compareTo(dms1Time);
                                     }

@@ -624,7 +624,7 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
                             if (o1CompletionTime != null && o2CompletionTime != null)
                                 return o2CompletionTime.compareTo(o1CompletionTime);
                             else
-                                return 0;
+                                return o1CompletionTime == null ? (o2CompletionTime == null ? 0 : 1) : -1;
                         });
 
                         break;
@@ -649,7 +649,7 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
                             if (o1CompletionTime != null && o2CompletionTime != null)
                                 return o2CompletionTime.compareTo(o1CompletionTime);
                             else
-                                return 0;
+                                return o1CompletionTime == null ? (o2CompletionTime == null ? 0 : 1) : -1;
                         });
 
                         break;

@@ -55,4 +55,21 @@ public class AddConsignmentFragmentNewTest {
             assertEquals("1001", PrepareDRSFragmentTest.consignment("D1000007").get("worker_id").getAsString());
         }
     }
+
+    @Test
+    public void aTypedNumberOfNoAllowedPatternIsNotAdded() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.runLocationService();
+            app.tapRow("rv_landing", "Add consignment");
+            app.waitUntil(() -> app.topFragment() instanceof AddConsignmentFragmentNew);
+            // the organisation's consignment numbers are a letter and seven digits
+            app.type("et_add_consignment_enter_awb", "12345");
+            app.tap("bt_add_consignment_add");
+            assertEquals("Entered number not valid", String.valueOf(((android.widget.EditText) app.view("et_add_consignment_enter_awb")).getError()));
+            assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) app.view("rv_add_consignment_new_screen")).getAdapter().getItemCount());
+            app.type("et_add_consignment_enter_awb", "D1000006");
+            app.tap("bt_add_consignment_add");
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.view("rv_add_consignment_new_screen")).getAdapter().getItemCount());
+        }
+    }
 }

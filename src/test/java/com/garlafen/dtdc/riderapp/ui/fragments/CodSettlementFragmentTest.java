@@ -81,4 +81,18 @@ public class CodSettlementFragmentTest {
             assertEquals(pay.getData().getQueryParameter("tr"), deposit.get("reference_number").getAsString());
         }
     }
+
+    @Test
+    public void aSelectionIsClearedWhenTheRiderComesBackToTheScreen() {
+        try (AppDriver app = atCodSettlement()) {
+            tapTickBox(app, "D4000901");
+            assertTrue(app.describe(), app.texts().contains("₹ 1499"));
+            // the list is fetched again, every consignment unticked
+            app.returnToApp();
+            app.waitUntil(() -> app.texts().contains("D4000901"));
+            assertEquals(app.describe(), "0", ((android.widget.TextView) app.view("tvSelectedCount")).getText().toString());
+            assertEquals(app.describe(), "₹ 0", ((android.widget.TextView) app.view("tvAmountToPay")).getText().toString());
+            assertFalse(app.view("btnCashPay").isEnabled());
+        }
+    }
 }

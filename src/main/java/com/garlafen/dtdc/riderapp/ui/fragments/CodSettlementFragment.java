@@ -177,7 +177,6 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -118,7 +118,6 @@ public class ContactLessOtpFragment extends RiderFragment implements OkClickList
       e.printStackTrace();
       FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
     }
-    ButterKnife.bind(this, view);
     EventBus.getDefault().register(this);
     return view;
   }

@@ -144,7 +144,6 @@ public class UpdatePhoneFragment extends RiderFragment {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        ButterKnife.bind(this, view);
 
         return view;
     }

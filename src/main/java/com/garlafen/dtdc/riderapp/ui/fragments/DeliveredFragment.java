@@ -127,9 +127,7 @@ public class DeliveredFragment extends RiderFragment implements SearchView.OnQue
         View parentView = inflater.inflate(R.layout.activity_task_list_item, container, false);
         try {
             ButterKnife.bind(this, parentView);
-            if (getRiderActivity() == null) {
-                activity = (RiderActivity) requireActivity();
-            }
+            activity = (RiderActivity) requireActivity();
             if (getRiderActivity() != null)
                 RiderUtils.showLoader(getRiderActivity());
         } catch (Exception e) {

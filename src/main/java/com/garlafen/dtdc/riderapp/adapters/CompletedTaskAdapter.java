@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -284,14 +283,6 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             notifyDataSetChanged();
-            // A second refresh runs 200 ms later on the calling thread's Looper. new Handler() needs
-            // that thread to have one, so this must be called from the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

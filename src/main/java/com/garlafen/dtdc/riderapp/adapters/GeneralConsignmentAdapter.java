@@ -3,7 +3,6 @@ package com.garlafen.dtdc.riderapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,15 +158,8 @@ public class GeneralConsignmentAdapter extends RecyclerView.Adapter<GeneralConsi
                 }
             }
 
-            // listItems has already changed at this point, so the view is told now and again 200 ms later.
-            // The no-argument Handler needs a Looper on the calling thread.
+            // listItems has already changed at this point, so the view is told now.
             notifyDataSetChanged();
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         }catch (Exception e){
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

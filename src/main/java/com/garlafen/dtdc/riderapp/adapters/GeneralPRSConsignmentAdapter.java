@@ -3,7 +3,6 @@ package com.garlafen.dtdc.riderapp.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,14 +213,6 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
                 }
             }
             notifyDataSetChanged();
-            // A second redraw is posted 200 ms later on a Handler bound to the calling thread's Looper.
-            // filter must therefore run on a thread with a Looper, such as the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            }, 200);
         }catch (Exception e){
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

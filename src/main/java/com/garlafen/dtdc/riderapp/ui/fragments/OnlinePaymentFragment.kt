@@ -284,8 +284,8 @@ class OnlinePaymentFragment : RiderFragment() {
      */
 
     private fun checkIfPayButtonEnable() {
-        // A non-OK status does not clear a flag, so a flag stays true from an earlier successful
-        // load.
+        // A non-OK details status does not clear its flag, so that flag stays true from an
+        // earlier successful load.
         binding.btProceedPay.isEnabled = isTransactionDetailsAvailable && isWorkerBalanceAvailable
     }
 
@@ -340,6 +340,8 @@ class OnlinePaymentFragment : RiderFragment() {
                     isWorkerBalanceAvailable = true
                     checkIfPayButtonEnable()
                 } else {
+                    isWorkerBalanceAvailable = false
+                    checkIfPayButtonEnable()
                     RiderUtils.showSnackbar(
                         binding.btProceedPay,
                         getString(R.string.could_not_connect),
@@ -426,9 +428,10 @@ class OnlinePaymentFragment : RiderFragment() {
                 checkIfPayButtonEnable()
                 getTransactionHistory()
             }
-            // A failure to record the transaction is not shown to the rider.
+            // A failure to record the transaction is shown to the rider.
             ADD_TRANSACTION_HISTORY -> {
                 RiderUtils.removeLoader(riderActivity)
+                errorAlert(errorEvent.apiError)
             }
             GET_TRANSACTION_HISTORY -> {
                 RiderUtils.removeLoader(riderActivity)

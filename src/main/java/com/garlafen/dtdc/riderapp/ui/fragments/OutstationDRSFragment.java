@@ -278,8 +278,8 @@ public class OutstationDRSFragment extends RiderFragment {
 
     private void setUpRecyclerView() {
         try {
-            // The adapter is built only when there is at least one consignment. Otherwise only the
-            // loader is removed and the views keep their current visibility.
+            // The adapter is built only when there is at least one consignment. Otherwise any
+            // existing adapter gets the new model, the list is hidden and the empty view is shown.
             if (outstationDRS != null && outstationDRS.getData() != null && outstationDRS.getData().size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 outstationAdapter = new OutstationAdapter(OutstationDRSFragment.this, outstationDRS, true, false);
@@ -294,6 +294,10 @@ public class OutstationDRSFragment extends RiderFragment {
                 Log.d("hello", logStringBuffer.toString());
                 logStringBuffer.setLength(0);
             } else {
+                if (outstationAdapter != null && outstationDRS != null && outstationDRS.getData() != null)
+                    outstationAdapter.refreshAdapter(outstationDRS);
+                rvOutstationDrsScreen.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
                 RiderUtils.removeLoader(getRiderActivity());
             }
         } catch (Exception ex) {
@@ -482,7 +486,7 @@ public class OutstationDRSFragment extends RiderFragment {
                                     PrepareDRSPostResponseModel prepareDRSPostResponseModel = (PrepareDRSPostResponseModel) response.body();
                                     ArrayList<Consignment> removedConsignments = new ArrayList<>();
                                     // Only a response with status "OK" changes the list. Any other
-                                    // status leaves the list and the loader as they are.
+                                    // status leaves the list as it is and removes the loader.
                                     if (prepareDRSPostResponseModel.getStatus() != null && prepareDRSPostResponseModel.getStatus().equalsIgnoreCase("OK")) {
                                         for (int idx = 0; idx < prepareDRSPostResponseModel.getData().size(); idx++) {
                                             PostConsignmentResponseDRS postConsignmentResponseDRS = prepareDRSPostResponseModel.getData().get(idx);
@@ -504,6 +508,7 @@ public class OutstationDRSFragment extends RiderFragment {
                                                         logStringBuffer.setLength(0);
                                                         outstationDRS.getData().remove(i);
                                                         count -= 1;
+                                                        i--;
                                                     }
                                                 }
                                             }
@@ -518,6 +523,18 @@ public class OutstationDRSFragment extends RiderFragment {
                                         // items, which replaces the decrements made above.
                                         setCount();
                                         RiderUtils.removeLoader(getRiderActivity());
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                                        builder.setTitle(getString(R.string.added_successfully));
+                                        builder.setMessage(R.string.refresh_drs);
+                                        builder.setNeutralButton(getString(R.string.alert_button_pos_ok), new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                            }
+                                        });
+                                        AlertDialog alertDialog = builder.create();
+                                        alertDialog.show();
+                                    } else {
+                                        RiderUtils.removeLoader(getRiderActivity());
+                                        RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.generic_error_msg), 0);
                                     }
 
                                 } catch (Exception ex) {
@@ -792,15 +809,6 @@ public class OutstationDRSFragment extends RiderFragment {
                     RiderUtils.removeLoader(getRiderActivity());
                     RiderUtils.showSnackbar(rlPrepareDrsFullLayout, getString(R.string.no_internet), 0);
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(getString(R.string.added_successfully));
-                builder.setMessage(R.string.refresh_drs);
-                builder.setNeutralButton(getString(R.string.alert_button_pos_ok), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
-                AlertDialog alertDialog = builder.create();
-                alertDialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -155,10 +155,11 @@ public class PaperworkDocumentFragment extends RiderFragment {
             this.isFromPaymentDetailScreen = getArguments().getBoolean("isFromPaymentDetailScreen", false);
         }
         if (isFromEditCN) {
-            // This is the consignment's own list, so every add, remove or update below changes the
-            // consignment's paperwork in place.
+            // When the consignment has a list, this is that list, so every add, remove or update
+            // below changes the consignment's paperwork in place.
             bookingPaperWorkArrayList = taskListData.getConsignments().get(editPosition).getPaperWorks();
             if (bookingPaperWorkArrayList == null) {
+                bookingPaperWorkArrayList = new ArrayList<>();
                 View view1 = getLayoutInflater().inflate(R.layout.add_paperwork_document, null, false);
                 layoutList.addView(view1);
                 addAnother = (TextView) view1.findViewById(R.id.addAnother);
@@ -222,8 +223,10 @@ public class PaperworkDocumentFragment extends RiderFragment {
                 }
             }
         } else {
-            bookingPaperWorkArrayList = new ArrayList<>();
-            bookingPaperWorkArrayList.clear();
+            if (bookingPaperWorkArrayList == null) {
+                bookingPaperWorkArrayList = new ArrayList<>();
+                bookingPaperWorkArrayList.clear();
+            }
             View view1 = getLayoutInflater().inflate(R.layout.add_paperwork_document, null, false);
             layoutList.addView(view1);
             addAnother = (TextView) view1.findViewById(R.id.addAnother);
@@ -272,7 +275,8 @@ public class PaperworkDocumentFragment extends RiderFragment {
                         boolean itemNotSelected = true;
                         // A document type may only be chosen once across all cards
                         for (BOOkingPaperWork bookingPaperWork : bookingPaperWorkArrayList) {
-                            if (bookingPaperWork.getDocType().equalsIgnoreCase(parent.getItemAtPosition(position).toString())) {
+                            if (bookingPaperWork.getDocType().equalsIgnoreCase(parent.getItemAtPosition(position).toString())
+                                    || bookingPaperWork.getDocType().equalsIgnoreCase(storedDocType(parent.getItemAtPosition(position).toString()))) {
                                 Toast.makeText(getContext(), parent.getItemAtPosition(position).toString() + " is already selected.", Toast.LENGTH_SHORT).show();
                                 itemNotSelected = false;
                                 spinner.setSelection(0);
@@ -294,6 +298,15 @@ public class PaperworkDocumentFragment extends RiderFragment {
                 }
             });
         }
+    }
+
+    private String storedDocType(String type) {
+        if (type.equalsIgnoreCase("Delivery Challan")) {
+            return "challan";
+        } else if (type.equalsIgnoreCase("Invoice")) {
+            return "invoice";
+        }
+        return type;
     }
 
     private void initializeToolbar() {
@@ -378,7 +391,7 @@ public class PaperworkDocumentFragment extends RiderFragment {
             public void onClick(View v) {
                 // A single photoBitmap is shared by all cards and holds the most recently picked
                 // or restored image. It is not tracked per card.
-                if (photoBitmap == null) {
+                if (photoBitmap == null || bookingPaperWorkArrayList.size() < layoutList.getChildCount()) {
                     Toast.makeText(getContext(), "Please add image in empty card ", Toast.LENGTH_SHORT).show();
                 } else {
                     addView();
@@ -541,6 +554,7 @@ public class PaperworkDocumentFragment extends RiderFragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Unable to read the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -551,6 +565,7 @@ public class PaperworkDocumentFragment extends RiderFragment {
                         photoBitmap = (Bitmap) imageReturnedIntent.getExtras().get("data");
                         Uri photpUri = getImageUri(getContext(), photoBitmap);
                         finalFile = new File(getRealPathFromURI(photpUri));
+                        addPhoto2 = (TextView) layoutList.getChildAt(selectedIndex).findViewById(R.id.addPhoto);
                         addPhoto2.setText(finalFile.toString());
                         if (selectedIndex < bookingPaperWorkArrayList.size() && bookingPaperWorkArrayList.get(selectedIndex) != null) {
                             BOOkingPaperWork bOOkingPaperWork = bookingPaperWorkArrayList.get(selectedIndex);
@@ -574,6 +589,7 @@ public class PaperworkDocumentFragment extends RiderFragment {
                         photoBitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), selectedImage);
                         Uri photpUri = getImageUri(getContext(), photoBitmap);
                         finalFile = new File(getRealPathFromURI(photpUri));
+                        addPhoto2 = (TextView) layoutList.getChildAt(selectedIndex).findViewById(R.id.addPhoto);
                         addPhoto2.setText(finalFile.toString());
                         if (selectedIndex < bookingPaperWorkArrayList.size() && bookingPaperWorkArrayList.get(selectedIndex) != null) {
                             BOOkingPaperWork bOOkingPaperWork = bookingPaperWorkArrayList.get(selectedIndex);
@@ -588,6 +604,7 @@ public class PaperworkDocumentFragment extends RiderFragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Unable to read the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -679,6 +696,14 @@ public class PaperworkDocumentFragment extends RiderFragment {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

@@ -115,7 +115,7 @@ public class PartialDeliveryFragment extends RiderFragment {
         super.onAttach(context);
         try {
             if (context instanceof RiderActivity) {
-                if (activity == null) {
+                if (activity != context) {
                     activity = (RiderActivity) context;
                 }
 
@@ -426,6 +426,7 @@ public class PartialDeliveryFragment extends RiderFragment {
                     fragmentBulkArray.getConsignments().get(0).setDelivery_failure_reason(null);
                     fragmentBulkArray.getConsignments().get(0).setIs_partial_delivery(false);
                     tvFooterUnDelivered.setVisibility(View.VISIBLE);
+                    tvFooterDelivered.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

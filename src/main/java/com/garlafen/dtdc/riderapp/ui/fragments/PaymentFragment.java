@@ -182,7 +182,7 @@ public class PaymentFragment extends RiderFragment implements PaymentModuleCallb
 
             // This runs after initViews, so a TBB consignment keeps the FAB container hidden
             // whatever initViews set.
-            ViewExtentionsKt.toggleVisibleGone(binding.fab.fabContainer, !isPayBasisTbb);
+            ViewExtentionsKt.toggleVisibleGone(binding.fab.fabContainer, !isPayBasisTbb && !viewModel.isPaymentFlowV2Enabled());
 
             if (consignment != null) {
                 serviceType = consignment.getService_type_id();
@@ -473,6 +473,9 @@ public class PaymentFragment extends RiderFragment implements PaymentModuleCallb
             binding.paymentV2FabContainer.setVisibility(View.VISIBLE);
         } else {
             preparePaymentFab(overAllPaymentModeOption);
+            if (subtotalAmount != 0D) {
+                binding.fab.fabPaymentUPI.setVisibility(View.GONE);
+            }
             binding.fab.fabPaymentModeOptionsView.setVisibility(View.VISIBLE);
             binding.fab.fabContainer.setVisibility(View.VISIBLE);
         }
@@ -545,7 +548,7 @@ public class PaymentFragment extends RiderFragment implements PaymentModuleCallb
         if (balanceAmount != totalAmount) {
             binding.fab.fabPaymentUPI.setVisibility(View.GONE);
         } else {
-            binding.fab.fabPaymentUPI.setVisibility(View.VISIBLE);
+            binding.fab.fabPaymentUPI.setVisibility(overAllPaymentModeOption.getOptionUPI() ? View.VISIBLE : View.GONE);
         }
 
 

@@ -1522,8 +1522,8 @@ public class PendingTaskDetailFragment extends RiderFragment implements View.OnC
                         call();
                     } else {
                         Log.d("hello", "permission denied");
-                        // A denial runs the permission check again, which asks again.
-                        checkCallPermission();
+                        // A denial stops here. Tapping the call icon again runs the permission check.
+                        showToast("Call permission is required to place a call");
                     }
                     return;
                 } catch (Exception e) {

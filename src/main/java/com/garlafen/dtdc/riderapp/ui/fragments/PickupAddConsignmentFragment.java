@@ -193,7 +193,11 @@ public class PickupAddConsignmentFragment extends RiderFragment implements View.
 
     private void loadPickedUpCNFromDBandSetupRecyclerView() {
 
+        consignmentsToBePicked.clear();
         if (mPickupTask.getOriginalConsignmentList() != null) consignmentsToBePicked.addAll(mPickupTask.getOriginalConsignmentList());
+        for (PickupConsignment pickedConsignment : pickedConsignments) {
+            removeConsignmentByReferenceNumber(consignmentsToBePicked, pickedConsignment.getReference_number());
+        }
         try {
             // Self-added tasks share the key "PICKUP_ID_ADHOC", so their saved scans are found by
             // that key plus customer id rather than by task id.

@@ -64,8 +64,8 @@ class PickupCompleteFragment : RiderFragment() {
         )
         // The count field is editable only when pickup is not mandatory. NON-DOCUMENT loads
         // (case-insensitive) or tasks requiring a scan lock it. If the load type is not
-        // NON-DOCUMENT, taskListData must be non-null here.
-        val isPickupMandatory = isNonDocumentLoadType || taskListData!!.isMandatoryScanForDocType
+        // NON-DOCUMENT, a missing taskListData counts as not requiring a scan.
+        val isPickupMandatory = isNonDocumentLoadType || taskListData?.isMandatoryScanForDocType == true
         binding.edtNumberOfConsignments.toggleState(!isPickupMandatory)
     }
 

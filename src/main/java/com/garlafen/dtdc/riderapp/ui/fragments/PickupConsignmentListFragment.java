@@ -120,7 +120,7 @@ public class PickupConsignmentListFragment extends RiderFragment {
             if (isFromTaskDetail && !is_back_pressed && isNewItemSelected) {
                 pickedUpConsignments = new ArrayList<>();
                 pendingConsignments = new ArrayList<>();
-                pickupTask.setPendingConsignmentList(pendingConsignments = pickupTask.getOriginalConsignmentList());
+                pickupTask.setPendingConsignmentList(pendingConsignments = pickupTask.getOriginalConsignmentList() != null ? new ArrayList<>(pickupTask.getOriginalConsignmentList()) : null);
                 pickupTask.setConsignments(pickedUpConsignments);
                 floatingActionButton.setVisibility(View.GONE);
                 isConsignmentScanned = false;

@@ -95,6 +95,7 @@ import com.garlafen.dtdc.riderapp.utils.widget.HintSpinner;
 import io.garlafen.scanninglib.ScanResult;
 import io.garlafen.scanninglib.ScannerModule;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -228,10 +229,10 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
             if (mPickupTask.getOriginalConsignmentList() != null)
                 for (PickupConsignment consignment : mPickupTask.getOriginalConsignmentList()) {
                     originalConsignmentsRefNumberList.add(consignment.getReference_number());
+                    originalConsignmentsRefNumberMap.put(consignment.getReference_number(), consignment);
                     if (consignment.getCustomerReferenceNumber() != null) {
                         originalConsignmentsRefNumberCrnMap.put(consignment.getReference_number(), consignment.getCustomerReferenceNumber());
                         originalConsignmentsCrnRefNumberMap.put(consignment.getCustomerReferenceNumber(), consignment.getReference_number());
-                        originalConsignmentsRefNumberMap.put(consignment.getReference_number(), consignment);
                     }
                 }
             // The origin is captured before the next line replaces the task's consignments with
@@ -433,8 +434,8 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
     /**
      * Runs on a worker thread and collects numbers already claimed elsewhere: other tasks in the
      * DB, plus the pre_assigned and open_consignments tasks. The shared whereClause buffer is
-     * cleared before each query because it is reused. Only the loader removal is posted back to
-     * the UI thread.
+     * cleared before each query because it is reused. The collected numbers and the loader removal
+     * are posted back to the UI thread.
      */
     private void loadDataFromDB() {
         try {
@@ -445,43 +446,50 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        List<String> loadedConsignments = new ArrayList<>();
 
-                    whereClause.setLength(0);
-                    whereClause.append("where ").append("pickup_type").append(" =  '").append("pre_assigned").append("'");
-                    preAssignedTaskList.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                        whereClause.setLength(0);
+                        whereClause.append("where ").append("pickup_type").append(" =  '").append("pre_assigned").append("'");
+                        preAssignedTaskList.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
 
-                    whereClause.setLength(0);
-                    whereClause.append("where ").append("pickup_type").append(" =  '").append("open_consignments").append("'");
-                    pickupTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                        whereClause.setLength(0);
+                        whereClause.append("where ").append("pickup_type").append(" =  '").append("open_consignments").append("'");
+                        pickupTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
 
-                    whereClause.setLength(0);
+                        whereClause.setLength(0);
 
-                    for (PickupConsignment consignment : getAllPickupConsignmentList()) {
-                        prsConsignmentsList.add(consignment.getReference_number());
+                        for (PickupConsignment consignment : getAllPickupConsignmentList()) {
+                            loadedConsignments.add(consignment.getReference_number());
+                        }
+
+                        if (preAssignedTaskList != null)
+                            for (PickupTask task : preAssignedTaskList) {
+                                List<PickupConsignment> consignments = task.getConsignments();
+                                if (consignments != null)
+                                    for (PickupConsignment consignment : consignments)
+                                        loadedConsignments.add(consignment.getReference_number());
+                            }
+
+                        if (pickupTasks != null)
+                            for (PickupTask task : pickupTasks) {
+                                List<PickupConsignment> consignments = task.getConsignments();
+                                if (consignments != null)
+                                    for (PickupConsignment consignment : consignments)
+                                        loadedConsignments.add(consignment.getReference_number());
+                            }
+
+                        getRiderActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                prsConsignmentsList.addAll(loadedConsignments);
+                                RiderUtils.removeLoader(getContext());
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
                     }
-
-                    if (preAssignedTaskList != null)
-                        for (PickupTask task : preAssignedTaskList) {
-                            List<PickupConsignment> consignments = task.getConsignments();
-                            if (consignments != null)
-                                for (PickupConsignment consignment : consignments)
-                                    prsConsignmentsList.add(consignment.getReference_number());
-                        }
-
-                    if (pickupTasks != null)
-                        for (PickupTask task : pickupTasks) {
-                            List<PickupConsignment> consignments = task.getConsignments();
-                            if (consignments != null)
-                                for (PickupConsignment consignment : consignments)
-                                    prsConsignmentsList.add(consignment.getReference_number());
-                        }
-
-                    getRiderActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            RiderUtils.removeLoader(getContext());
-                        }
-                    });
                 }
             }).start();
         } catch (Exception e) {
@@ -926,7 +934,6 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
                         partialPieceConsignment.get(i).setPartialPicked(true);
                         consignments.add(partialPieceConsignment.get(i));
                     }
-                    consignments.addAll(partialPieceConsignment);
                     consignments.addAll(childCnResponse.getChildCnData().getValidConsignments());
                     if (childCnResponse.getChildCnData().getInvalidConsignments().size() > 0) {
                         String invalidList = Arrays.toString(childCnResponse.getChildCnData().getInvalidConsignments().toArray());
@@ -1218,7 +1225,13 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
                             fetchedPickupConsignment.setDetailsFetchedFromServer(true);
                             addConsignmentToList(consignmentNumber, fetchedPickupConsignment);
                         } else {
-                            com.garlafen.dtdc.riderapp.models.Error errorModel = RetrofitErrorUtils.parseErrorResponse(response.errorBody().toString());
+                            String errorBodyText = "";
+                            try {
+                                errorBodyText = response.errorBody().string();
+                            } catch (IOException e) {
+                                FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                            }
+                            com.garlafen.dtdc.riderapp.models.Error errorModel = RetrofitErrorUtils.parseErrorResponse(errorBodyText);
                             if (errorModel.getMessage() == null) {
                                 Toast.makeText(requireContext(), getString(R.string.generic_error_msg), Toast.LENGTH_SHORT).show();
                             } else {
@@ -1230,15 +1243,18 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
                     @Override
                     public void onFailure(@NonNull Call<PickupConsignmentDetail> call, @NonNull Throwable t) {
                         RiderUtils.removeLoader(getContext());
-                        // getMessage() is assumed non-null here. The text is matched for "host"
+                        // A missing message shows the generic error. The text is matched for "host"
                         // before "timeout", so a message containing both shows the no-internet
                         // toast.
-                        if (t.getMessage().contains("host")) {
+                        String message = t.getMessage();
+                        if (message == null) {
+                            showToast(R.string.generic_error_msg);
+                        } else if (message.contains("host")) {
                             showToast(R.string.no_internet);
-                        } else if (t.getMessage().contains("timeout")) {
+                        } else if (message.contains("timeout")) {
                             showToast(R.string.generic_error_msg);
                         } else {
-                            showToast(t.getMessage());
+                            showToast(message);
                         }
                     }
                 });
@@ -1266,7 +1282,7 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
      * empty and this branch never fires.
      */
     private void consignmentValidationForAdHocPickup(String scannedResult) {
-        if (prsConsignmentsList.contains(binding.etPickupScanConsignmentReferenceNumber.getText().toString())) {
+        if (prsConsignmentsList.contains(scannedResult)) {
             binding.etPickupScanConsignmentReferenceNumber.requestFocus();
             binding.etPickupScanConsignmentReferenceNumber.setError("Some CNs belong to another PRS ID");
         } else {
@@ -1415,7 +1431,7 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
                 if (!isCnScanRestricted || !isMappedListNotNullOrEmpty) {
                     RiderUtils.hideSoftKeyboard(getRiderActivity(), binding.etPickupScanConsignmentReferenceNumber);
                     checkConsignmentCountAndAddConsignment(scannedResult);
-                    if (!isAllowChildCnScanning) {
+                    if (!isAllowChildCnScanning && isConsignmentDuplicate(scannedResult)) {
                         listOfScannedCns.add(scannedResult);
                         EventBus.getDefault().post(new AddPickupConsginmentEvent());
                     }
@@ -1423,7 +1439,7 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
                     if (isScannedConsignmentInOriginalList(scannedResult)) {
                         RiderUtils.hideSoftKeyboard(getRiderActivity(), binding.etPickupScanConsignmentReferenceNumber);
                         checkConsignmentCountAndAddConsignment(scannedResult);
-                        if (!isAllowChildCnScanning) {
+                        if (!isAllowChildCnScanning && isConsignmentDuplicate(scannedResult)) {
                             listOfScannedCns.add(scannedResult);
                             EventBus.getDefault().post(new AddPickupConsginmentEvent());
                             showDialog(scannedResult);
@@ -1485,7 +1501,8 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
             if (!etTotalCn.getText().toString().equals("")) {
                 requiredNumber = Integer.parseInt(etTotalCn.getText().toString());
                 List<String> autoGeneratedConsignmentList = autoGenerateConsignment(selectedCn, requiredNumber);
-                PickupConsignment selectedPickupConsignment = pickupConsignmentList.get(selectedConsignmentPosition);
+                int seedPosition = listOfCons.indexOf(selectedCn);
+                PickupConsignment selectedPickupConsignment = pickupConsignmentList.get(seedPosition >= 0 ? seedPosition : selectedConsignmentPosition);
                 addGeneratedConsignmentToList(autoGeneratedConsignmentList, selectedPickupConsignment);
             }
             custom_dialog.dismiss();

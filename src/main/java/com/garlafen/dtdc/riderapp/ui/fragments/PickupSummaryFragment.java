@@ -76,6 +76,17 @@ public class PickupSummaryFragment extends RiderFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (loadTaskThread != null) {
+            loadTaskThread.interrupt();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

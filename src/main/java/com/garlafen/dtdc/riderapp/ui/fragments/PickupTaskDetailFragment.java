@@ -417,7 +417,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
                 if (runningTaskModel.isRunning()) {
                     btArrived.setEnabled(false);
                     btArrived.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.Fossil));
-                    if (taskListData.getId().equals(runningTaskModel.getTaskID())) {
+                    if (taskListData != null && taskListData.getId().equals(runningTaskModel.getTaskID())) {
                         btReset.setVisibility(View.VISIBLE);
                         btArrived.setVisibility(View.GONE);
                         arrivedSlideAct.setVisibility(View.GONE);

@@ -120,6 +120,7 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
     private String mTitle;
     private Unbinder unbinder;
     private PickupTaskListItemAdapter taskListItemAdapter;
+    private ItemTouchHelper touchHelper;
     private SharedPreferences mPrefs;
 
     @BindView(R.id.task_list_item_parent)
@@ -508,11 +509,16 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
         LinearLayoutManager layoutManager = new LinearLayoutManager(getRiderActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTaskList.setLayoutManager(layoutManager);
-        // Drag reordering is attached only for pending tasks under the custom sort.
+        // Drag reordering is attached only for pending tasks under the custom sort. A helper from
+        // an earlier load is detached first.
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+            touchHelper = null;
+        }
         if (mTitle.equalsIgnoreCase("Pending Tasks")) {
             if (currentSorting.equals("pending_custom_sort")) {
                 ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(taskListItemAdapter);
-                ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+                touchHelper = new ItemTouchHelper(callback);
                 touchHelper.attachToRecyclerView(rvTaskList);
             }
         }
@@ -568,8 +574,10 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
             hasTaskListRefreshed = false;
             new Thread(() -> {
                 DBHelper dbHelper=RiderApplication.getDbHelper();
-                // logStringBuffer and whereClause are shared fields. Each one is reset before and
-                // after use so text from one query does not leak into the next.
+                // Each load builds its query and rows in local objects. logStringBuffer is a shared
+                // field and is reset after use so text from one log line does not leak into the next.
+                StringBuffer whereClause = new StringBuffer();
+                ArrayList<PickupTask> loadedList = new ArrayList<>();
                 logStringBuffer.append("Current sorting is: ").append(currentSorting);
                 Log.d("hello", logStringBuffer.toString());
                 logStringBuffer.setLength(0);
@@ -595,7 +603,7 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
                             if(obj.getConsignments() != null) {
                                 obj.setMappedConsignmentList(new ArrayList<>(obj.getConsignments()));
                             }
-                            datasList.add(obj);
+                            loadedList.add(obj);
                         }
                         break;
                     case "Completed Tasks":
@@ -611,13 +619,13 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
                             obj.setTask_reference_number(product.getReferenceNumber());
                             // The contains check keeps a task that equals one already in the list
                             // from being added twice.
-                            if (!datasList.contains(obj)) {
-                                datasList.add(obj);
+                            if (!loadedList.contains(obj)) {
+                                loadedList.add(obj);
                             }
                         }
 
                         //Sort the list according to completion time.
-                        Collections.sort(datasList, (Comparator<PickupTask>) (obj1, obj2) -> {
+                        Collections.sort(loadedList, (Comparator<PickupTask>) (obj1, obj2) -> {
                             Long o1CompletionTime = obj1.getCompletion_time();
                             Long o2CompletionTime = obj2.getCompletion_time();
 
@@ -637,12 +645,12 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
                             PickupTaskDB product = failedProductList.get(i);
                             PickupTask obj = RiderUtils.convertMetadataToPickupTaskListDataObject(product.getMetaData());
                             obj.setTask_reference_number(product.getReferenceNumber());
-                            if (!datasList.contains(obj)) {
-                                datasList.add(obj);
+                            if (!loadedList.contains(obj)) {
+                                loadedList.add(obj);
                             }
                         }
                         //Sort the list according to completion time.
-                        Collections.sort(datasList, (Comparator<PickupTask>) (obj1, obj2) -> {
+                        Collections.sort(loadedList, (Comparator<PickupTask>) (obj1, obj2) -> {
                             Long o1CompletionTime = obj1.getCompletion_time();
                             Long o2CompletionTime = obj2.getCompletion_time();
 
@@ -657,8 +665,10 @@ public class PickupTaskListItemFragment extends RiderFragment  implements Search
 
                 getRiderActivity().runOnUiThread(() -> {
                     try {
-                        // Runs after the background query, so the view work and the adapter
-                        // refresh happen on the UI thread.
+                        // Runs after the background query, so the list swap, the view work and the
+                        // adapter refresh happen on the UI thread.
+                        datasList.clear();
+                        datasList.addAll(loadedList);
                         if (reSetupRecyclerView) {
                             if (llTaskListItemFooterMain != null)
                                 llTaskListItemFooterMain.setVisibility(View.GONE);

@@ -225,12 +225,12 @@ class PieceListNdrProofFragment : RiderFragment(), OnPhotoSelectListener, OnReas
     private fun generateImageUrlList(): MutableList<PocImageUrl> {
         // Builds one PocImageUrl per distinct photo path. Pieces A and B on photo p1 and piece C
         // on p2 give p1:{A,B} and p2:{C}.
-        val pocImageUrlList = pieceList?.distinctBy { it.photo_path }?.map {
+        val pocImageUrlList = pieceList?.filter { !it.photo_path.isNullOrEmpty() }?.distinctBy { it.photo_path }?.map {
             PocImageUrl(count = 1, referenceNumberList = mutableSetOf(it.hu_number ?: it.reference_number.toString()),
                         photoPath = it.photo_path.toString())
         }?.toMutableList()!!
 
-        pieceList?.forEach {
+        pieceList?.filter { !it.photo_path.isNullOrEmpty() }?.forEach {
             val referenceNumber = it.hu_number ?: it.reference_number
             if (!pocImageUrlList.isNullOrEmpty()) {
                 val matchingItem = pocImageUrlList.find { pocImage -> pocImage.photoPath == it.photo_path }

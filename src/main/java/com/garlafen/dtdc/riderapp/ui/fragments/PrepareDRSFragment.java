@@ -359,6 +359,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                 @Override
                 public void run() {
 
+                    StringBuffer whereClause = new StringBuffer();
                     whereClause.setLength(0);
                     whereClause.append("where ");
                     whereClause.append("consignment_type").append(" =  '").append("pre_assigned").append("'");
@@ -537,18 +538,15 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                     // The lists are re-read from the database rather than taken
                                     // from the response, so the activity gets the rows as stored
                                     // and filtered by getAllPrepareDRSConsignmentsForCurrentTime.
-                                    preAssignedTaskList.clear();
-                                    consignmentList.clear();
                                     whereClause.setLength(0);
                                     whereClause.append("where ");
                                     whereClause.append("consignment_type").append(" =  '").append("pre_assigned").append("'");
-                                    preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                    final List<Consignment> freshPreassigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
                                     whereClause.setLength(0);
-                                    consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime("where consignment_type =  'open_consignments'"));
+                                    final List<Consignment> freshOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime("where consignment_type =  'open_consignments'");
 
-                                    // The activity gets the fresh lists from this background
-                                    // thread before any UI work happens.
-                                    updateActivityLists();
+                                    // The fresh rows are copied into the lists, and the activity
+                                    // gets them, on the UI thread before any other UI work happens.
                                     if (threadGetDRSRunnable.isInterrupted())
                                         return;
                                     try {
@@ -558,6 +556,11 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                                 try {
                                                     if (threadGetDRSRunnable.isInterrupted())
                                                         return;
+                                                    preAssignedTaskList.clear();
+                                                    preAssignedTaskList.addAll(freshPreassigned);
+                                                    consignmentList.clear();
+                                                    consignmentList.addAll(freshOpen);
+                                                    updateActivityLists();
 
                                                     if (prepareDRSSectionedAdapter != null) {
                                                         // When the adapter already exists, these assignments

@@ -1,5 +1,6 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -432,9 +433,16 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                         consignmentCopy.setTaskIsChecked(false);
                     }
 
-                    getRiderActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null || getRiderActivity() == null) {
+                                return;
+                            }
                             // With an adapter already attached, only a redraw is needed. Otherwise
                             // this is the first load: the lists go to the activity and the view is
                             // built.
@@ -615,10 +623,10 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                     tvPrepareDRSHeaderUpperMarkCount.setText("0");
                                                     // The new lists come straight from the response and
                                                     // are unmarked, so the mark count is zeroed here
-                                                    // directly. shouldContinueBack = true lets back
-                                                    // leave without the data-loss prompt.
+                                                    // directly. shouldContinueBack = false makes back
+                                                    // prompt again once items are marked.
                                                     count = 0;
-                                                    shouldContinueBack = true;
+                                                    shouldContinueBack = false;
 
                                                     if (threadGetDRSRunnable.isInterrupted()) {
                                                         return;
@@ -887,8 +895,8 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                 searchView.setIconified(true);
                 return getString(R.string.fragment_prepare_drs);
             } else if (count > 0) {
-                // Set only by the popup's positive button or by a network refresh, which is what
-                // lets this second call leave.
+                // Set only by the popup's positive button, which is what lets this second call
+                // leave.
                 if (shouldContinueBack) {
                     String tag = "";
                     if (isVisible()) {
@@ -988,8 +996,8 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
     }
 
     /**
-     * count is zeroed on the calling thread, then recounted on a worker thread, so a read of count
-     * in the meantime can see a partial value. For example, 2 marked pre-assigned and 3 marked
+     * count is zeroed on the calling thread, then set from a full recount on a worker thread, so a
+     * read of count in the meantime can see 0. For example, 2 marked pre-assigned and 3 marked
      * open out of 10 show "5" and "10".
      */
     public void setCount() {
@@ -999,16 +1007,18 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                 @Override
                 public void run() {
                     try {
+                        int marked = 0;
                         for (Consignment consignment : preAssignedTaskList) {
                             if (consignment.getTaskIsChecked()) {
-                                count++;
+                                marked++;
                             }
                         }
                         for (Consignment consignment : consignmentList) {
                             if (consignment.getTaskIsChecked()) {
-                                count++;
+                                marked++;
                             }
                         }
+                        count = marked;
 
                         // Checked here and again on the UI thread, because the fragment can be
                         // removed or hidden between the count and the post.

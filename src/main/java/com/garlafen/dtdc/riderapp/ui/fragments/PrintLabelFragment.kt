@@ -317,8 +317,8 @@ class PrintLabelFragment : RiderFragment() {
                         //perform the operation to be done once the permission is granted.
                         startCamera()
                     } else {
-                        // A denied or cancelled request asks for the permission again.
-                        checkForCameraPermission()
+                        // A denied or cancelled request leaves the camera off until the user taps again.
+                        showToast("Camera permission is required to scan")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -452,7 +452,8 @@ class PrintLabelFragment : RiderFragment() {
     private fun showDownloadNotification(downloadedPdfFile: File) {
         val intent: Intent = getImplicitIntent(downloadedPdfFile)
         val pendingIntent0fDownloadEnd: PendingIntent =
-            PendingIntent.getActivity(getRiderActivity(), 0, intent, 0)
+            PendingIntent.getActivity(getRiderActivity(), 0, intent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(getRiderActivity(),
                 requireActivity().getString(R.string.notification_channel_id))

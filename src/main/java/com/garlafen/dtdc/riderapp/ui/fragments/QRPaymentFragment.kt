@@ -48,6 +48,7 @@ class QRPaymentFragment : RiderFragment() {
     private var mIsValidateUsingRRN = false
     private var upiPaymentRRNFetched = false
     private var countDownFinished = false
+    private var countDownTimer: CountDownTimer? = null
 
 
     override fun onCreateView(
@@ -55,7 +56,7 @@ class QRPaymentFragment : RiderFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Removed in generateQRCode only after the QR bitmap has been set.
+        // Removed once the QR fetch and encoding finish, whether or not they succeed.
         RiderUtils.showLoader(context, "Fetching QR...")
         // Inflate the layout for this fragment
         binding =
@@ -105,7 +106,7 @@ class QRPaymentFragment : RiderFragment() {
         binding.tvCountdown.isVisible = true
         // Scrolls to the bottom so the countdown, and later the RRN field, are in view.
         binding.sv.fullScroll(View.FOCUS_DOWN)
-        object : CountDownTimer(countDownCustom, 1000) {
+        countDownTimer = object : CountDownTimer(countDownCustom, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val sec = millisUntilFinished / 1000
                 binding.tvCountdown.text = "Seconds remaining: $sec s"
@@ -199,11 +200,13 @@ class QRPaymentFragment : RiderFragment() {
             }
             binding.ivQrCode.setImageBitmap(bmp)
             RiderUtils.removeLoader(getContext())
-            // The countdown begins only once the QR is on screen.
+            // The countdown begins once the QR is on screen, or once QR encoding fails.
             startCountDown()
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
+            RiderUtils.removeLoader(getContext())
+            startCountDown()
         }
     }
 
@@ -216,7 +219,8 @@ class QRPaymentFragment : RiderFragment() {
     }
 
     private fun canMoveBack(): Boolean {
-        // Back is allowed only after a status response, plus an RRN response in RRN mode, and only
+        // Back is allowed only after a status response, plus an RRN response or a FAILED status in
+        // RRN mode, and only
         // after the countdown finishes.
         if (!upiPaymentStatusFetched || (mIsValidateUsingRRN && !upiPaymentRRNFetched)) {
             RiderApplication.context.showToast(
@@ -287,6 +291,7 @@ class QRPaymentFragment : RiderFragment() {
                 onUpiPaymentSuccess()
             }
             verificationStatus.equals("FAILED", true) -> {
+                upiPaymentRRNFetched = true
                 showToast("Payment failed")
             }
             mIsValidateUsingRRN && countDownFinished && !upiPaymentRRNFetched -> {
@@ -318,6 +323,10 @@ class QRPaymentFragment : RiderFragment() {
             // blocked on it. A verification error leaves it unset, so the rider must verify again.
             if (retrofitErrorEvent.tag != "UPI_PAYMENT_VERIFICATION_TAG")
                 upiPaymentStatusFetched = true
+            if (retrofitErrorEvent.tag == "upi_id_tag") {
+                RiderUtils.removeLoader(getContext())
+                startCountDown()
+            }
             RiderApplication.context.showToast(
                 "Error: " + apiError!!.message
             )
@@ -328,6 +337,7 @@ class QRPaymentFragment : RiderFragment() {
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
         try {
             // Pairs with the register in onCreateView so a destroyed view gets no further events.
             EventBus.getDefault().unregister(this)

@@ -500,6 +500,8 @@ public class RelationsFragment extends RiderFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        oldView1 = null;
+        oldView2 = null;
         super.onDestroyView();
     }
 
@@ -535,7 +537,7 @@ public class RelationsFragment extends RiderFragment {
             // Once every check passes, the inputs are written into the shared bulk array that
             // later screens read.
             getBulkDeliveryArray().setReceiver_name(etReceiverNameRelationsFrag.getText().toString());
-            if(etReceiverPhoneRelationsFrag.getText() != null ||
+            if(etReceiverPhoneRelationsFrag.getText() != null &&
                     !etReceiverPhoneRelationsFrag.getText().toString().trim().equalsIgnoreCase("")){
                 // The phone is stored only when it matches one of the configured patterns.
                 if(RiderUtils.isMatchRegex(etReceiverPhoneRelationsFrag.getText().toString(),regexListForPhoneNumber)) {

@@ -146,7 +146,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
     StringBuilder logStringBuilder = new StringBuilder();
     private Consignment taskListData;
     private TaskPiecesAdapter taskPiecesAdapter;
-    private List<String> phoneNumberList;
+    private List<String> phoneNumberList = new ArrayList<>();
     private ArrayList<String> serviceTypeList;
     private ImageView ivRefreshView;
     private boolean proceed = false;
@@ -1032,7 +1032,6 @@ public class RetailTaskDetailFragment extends RiderFragment {
 
                     } else {
                         Log.d("hello", "permission denied");
-                        checkCallPermission();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -81,9 +81,9 @@ class ReturnToBranchFragment : RiderFragment() {
 
     @Subscribe
     fun onRetrofitSuccess(retrofitSuccessEvent: RetrofitSuccessEvent) {
-        // Events that arrive while the fragment is not resumed are dropped, so a response that
-        // lands in the background never fills the list or clears the loader.
-        if(isResumed){
+        // Events are handled whenever the fragment's view exists, so a response that lands
+        // while paused still fills the list and clears the loader.
+        if(view != null){
             when (retrofitSuccessEvent.tag) {
                 "GET_RTB_CONSIGNMENTS_TAG" -> {
                     RiderUtils.removeLoader(context)

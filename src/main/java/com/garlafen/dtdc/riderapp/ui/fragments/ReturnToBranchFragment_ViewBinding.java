@@ -32,5 +32,10 @@ public class ReturnToBranchFragment_ViewBinding implements Unbinder {
         ReturnToBranchFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.rtbToolbar = null;
+        target.rtbRecyclerView = null;
+        target.rtbTvConsignmentCount = null;
+        target.rtbDone = null;
     }
 }

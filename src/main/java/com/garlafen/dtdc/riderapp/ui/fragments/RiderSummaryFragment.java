@@ -38,6 +38,7 @@ import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -332,6 +333,8 @@ public class RiderSummaryFragment extends RiderFragment implements AdapterView.O
                 Consignment consignment = consignments.get(i);
                 if (loadTaskThread.isInterrupted())
                     return;
+                if (consignment.getStatus() == null)
+                    continue;
                 switch (consignment.getStatus()) {
                     case "incomplete":
                         // The contains checks keep each consignment at most once per bucket, even
@@ -367,13 +370,13 @@ public class RiderSummaryFragment extends RiderFragment implements AdapterView.O
             @Override
             public void run() {
                 try {
-                    double totalCash = 0.0;
+                    BigDecimal totalCash = BigDecimal.valueOf(0.0);
                     for (Consignment consignment : deliveredTask)
                         if (consignment.getIs_cod())
-                            totalCash += consignment.getCod_amount();
+                            totalCash = totalCash.add(BigDecimal.valueOf(consignment.getCod_amount()));
                     if (loadTaskThread.isInterrupted())
                         return;
-                    tvTotalCashCollected.setText("Rs " + String.valueOf(totalCash));
+                    tvTotalCashCollected.setText("Rs " + totalCash.toPlainString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -662,10 +665,10 @@ public class RiderSummaryFragment extends RiderFragment implements AdapterView.O
                 // Consignments with a null status or service type name are skipped before the
                 // switch. Statuses other than the three cases are not counted in any slice.
                 if (consignment.getService_type_name() != null && consignment.getStatus() != null) {
-                    // Matching here ignores case, but serviceTypes is built with a case-sensitive
-                    // contains. Names that differ only in case get separate spinner entries, yet
-                    // each of those entries charts the consignments of all of them.
-                    if (consignment.getService_type_name().equalsIgnoreCase(selectedServiceType)) {
+                    // Matching here is case-sensitive, like the contains that builds serviceTypes.
+                    // Names that differ only in case get separate spinner entries, and each of
+                    // those entries charts only its own consignments.
+                    if (consignment.getService_type_name().equals(selectedServiceType)) {
                         if (loadTaskThread.isInterrupted())
                             return;
                         switch (consignment.getStatus()) {

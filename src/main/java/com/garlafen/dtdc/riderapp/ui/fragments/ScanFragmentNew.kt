@@ -128,6 +128,7 @@ class ScanFragmentNew : RiderFragment() {
         if (fromScreen == 3) {
             openConsignments = arrayListOf()
         } else {
+            openConsignments = ArrayList()
             openConsignments.addAll((riderActivity as MainLandingActivity).updatedOpenConsignments)
             val regexListAsString = RiderUtils.getSharedPrefs(riderActivity)
                 .getString("REGEX_LIST", "")
@@ -424,9 +425,12 @@ class ScanFragmentNew : RiderFragment() {
                 BULK_DELIVERY_FRAGMENT -> {
                     binding.etReferenceNumber.setText("")
                     // bulk delivery keeps its scans in scannedCns, not in openConsignments
-                    if (scannedCns.none { cn -> cn.equals(it, ignoreCase = true) }) {
-                        scannedCns.add(it)
+                    if (scannedCns.none { cn -> cn.equals(referenceNumberWithoutGroupSeperator, ignoreCase = true) }) {
+                        scannedCns.add(referenceNumberWithoutGroupSeperator)
                         adapterReferenceNumber!!.updateScannedCns(scannedCns)
+                        scannedItemsCount++
+                        binding.tvCnCount.text = scannedItemsCount.toString()
+                        binding.scanFragmentToolbar.tvToolbarScanCount.text = scannedItemsCount.toString()
                     } else {
                         RiderUtils.showSnackbar(
                             binding.etReferenceNumber,
@@ -663,7 +667,7 @@ class ScanFragmentNew : RiderFragment() {
     }
 
     /**
-     * With child-CN scanning off, blockScanView toggles the camera through pauseCamera. A
+     * With child-CN scanning off, blockScanView pauses a running camera through pauseCamera. A
      * restricted number is blocked only when it is not already listed. A listed one falls through
      * to handleAddedConsignment, which reports it as a duplicate.
      */
@@ -689,7 +693,7 @@ class ScanFragmentNew : RiderFragment() {
     }
 
     private fun blockScanView() {
-        if (this.isResumed) {
+        if (this.isResumed && !ScannerModule.isStatePaused) {
             pauseCamera()
         }
     }

@@ -281,14 +281,14 @@ public class SignatureFragment extends RiderFragment {
     @OnClick(R.id.btn_signature_done)
     public void onSignatureBtnClick() {
         try {
-            // A mandatory empty pad only shows a snackbar. Navigation happens only from the image
-            // callback, so a click that stores no image stays on this screen.
+            // A mandatory empty pad only shows a snackbar. A drawn signature navigates from the
+            // image callback; otherwise the next screen is loaded directly.
             if (isSignatureVisible && isSignatureMandate &&
                     signaturePad.isEmpty()) {
 
                 RiderUtils.showSnackbar(mainLinear, getString(R.string.signature_not_found_error), 0);
 
-            } else if ((isSignatureVisible && !signaturePad.isEmpty()) || isSignatureMandate) {
+            } else if (isSignatureVisible && !signaturePad.isEmpty()) {
 
                 int signatureHeight = RiderUtils.getSharedPrefs(getRiderActivity()).getInt("signature_image_height", 600);
                 int signatureWidth = RiderUtils.getSharedPrefs(getRiderActivity()).getInt("signature_image_width", 600);
@@ -301,6 +301,8 @@ public class SignatureFragment extends RiderFragment {
                 scaleCompressAndStoreImage(signaturePad.getSignatureBitmap(), targetHeight, targetWidth, quality);
 
 
+            } else {
+                loadNextScreen();
             }
 
 

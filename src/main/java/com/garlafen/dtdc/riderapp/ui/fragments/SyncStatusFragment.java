@@ -283,4 +283,13 @@ public class SyncStatusFragment extends RiderFragment {
             ((RiderActivity) getActivity()).setCurrentScreen(getActivity(), "Sync Status", "SyncStatusFragment");
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 }

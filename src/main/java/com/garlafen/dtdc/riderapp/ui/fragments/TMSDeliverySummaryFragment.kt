@@ -49,6 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class TMSDeliverySummaryFragment: RiderFragment()  {
     private val viewModel by viewModel<SummaryViewModel>()
@@ -119,12 +120,13 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
                     // On error the list is hidden and the empty chart is shown, so nothing from a
                     // previous fetch stays on screen.
                     Toast.makeText(context, state.message, Toast.LENGTH_LONG).show()
-                    toggleListDeliveryTask(false)
+                    toggleListDeliveryTask(true)
                 }
                 is SummaryState.OnFetchDeliverySummaryData -> {
                     // The master list is replaced on every fetch. The status filter always derives
                     // from it, never from the last filtered list.
                     masterConsignmentList = state.consignmentList
+                    mBinding.tvTaskType.setText("ALL")
                     toggleListDeliveryTask(masterConsignmentList.isEmpty())
                     mSummaryDeliveryTaskListAdapter.updateData(masterConsignmentList)
                     startLoadingTasks(masterConsignmentList)
@@ -315,6 +317,7 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
             // Dates are sent as yyyy-MM-dd, the same format fetchDeliverySummary uses for the
             // initial load.
             val simpleFormat = SimpleDateFormat("yyyy-MM-dd")
+            simpleFormat.timeZone = TimeZone.getTimeZone("UTC")
             val curFormatedTime = simpleFormat.format(fromDate)
             val toTime = simpleFormat.format(toDate)
             viewModel.fetchDeliverySummary(taskType, curFormatedTime, toTime)
@@ -589,9 +592,10 @@ class TMSDeliverySummaryFragment: RiderFragment()  {
 
     private fun createTaskPieChart() {
         try {
-            // With all buckets empty this returns and leaves the chart as it is. The empty view is
-            // drawn by the callers instead.
+            // With all buckets empty this draws the empty view and returns without building a
+            // pie.
             if (pendingTask.isEmpty() && deliveredTask.isEmpty() && undeliveredTask.isEmpty()) {
+                loadEmptyView()
                 return
             }
             loadPieChart(pendingTask, deliveredTask, undeliveredTask, false)

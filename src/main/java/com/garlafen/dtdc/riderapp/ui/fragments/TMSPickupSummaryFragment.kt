@@ -30,6 +30,7 @@ import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
 import com.garlafen.dtdc.riderapp.utils.widget.AutoCompleteOptionSelectionListener
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import kotlin.concurrent.thread
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -42,6 +43,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
     private var totalBookingTaskWithCustomer = 0
     private var totalBookingConsignmentWithCustomer = 0
     private var totalPickupConsignment = 0
+    private var selectedFilterPosition = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,6 +79,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
 
     private fun loadBookingTask() {
         try {
+            bookingTasks.clear()
             val allTask = RiderApplication.getDbHelper().getAllBookingTasks("")
             for (i in allTask.indices) {
                 val task = RiderUtils.convertMetadataToBookingTaskListDataObject(allTask[i].metaData)
@@ -98,6 +101,9 @@ class TMSPickupSummaryFragment : RiderFragment() {
             // The totals are summed and the views written inside runOnUiThread, because view
             // bindings must only be touched on the main thread.
             getRiderActivity().runOnUiThread {
+                totalPickupConsignment = 0
+                totalBookingTaskWithCustomer = 0
+                totalBookingConsignmentWithCustomer = 0
                 bookingTasks.forEach {
                     totalPickupConsignment += it.consignmentCount
                     // A booking counts as a client booking only when customer_code is non-null.
@@ -137,8 +143,14 @@ class TMSPickupSummaryFragment : RiderFragment() {
                     // This holds the full, unfiltered result. The SUCCESS and FAILED filters are
                     // always derived from it, so it must be replaced only by a fresh fetch.
                     masterConsignmentList = uiState.pickupConsignment
-                    toggleListPickupTask(masterConsignmentList.isEmpty())
-                    mSummaryPickupTaskListAdapter.updateData(masterConsignmentList)
+                    val filteredList =
+                        when (selectedFilterPosition) {
+                            1 -> masterConsignmentList.getSuccessDeliveryTasks()
+                            2 -> masterConsignmentList.getFailedDeliveryTasks()
+                            else -> masterConsignmentList
+                        }
+                    toggleListPickupTask(filteredList.isEmpty())
+                    mSummaryPickupTaskListAdapter.updateData(filteredList)
                 }
 
                 is SummaryState.ShowError -> {
@@ -166,6 +178,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
         mBinding.tvSelectDate.setText("TODAY")
         mBinding.tvTaskTypePickup.setAutoCompleteOptions(optionList)
         mBinding.tvTaskTypePickup.setText(optionList[0])
+        selectedFilterPosition = 0
         // Only the last 14 days up to today can be picked
         val constraints: CalendarConstraints =
             CalendarConstraints.Builder()
@@ -203,6 +216,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
             val startDate = Date(selectedDate?.first!!)
             val endDate = Date(selectedDate.second!!)
             val formatter = SimpleDateFormat("yyyy-MM-dd")
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
             viewModel.fetchPickupSummary(
                 taskType,
                 formatter.format(startDate),
@@ -215,6 +229,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
                 override fun optionSelectedPosition(position: Int) {
                     // Positions follow optionList order: 0 is ALL, 1 is SUCCESS, 2 is FAILED.
                     // Reordering that list changes which filter runs.
+                    selectedFilterPosition = position
                     when (position) {
                         0 -> {
                             mSummaryPickupTaskListAdapter.updateData(masterConsignmentList)

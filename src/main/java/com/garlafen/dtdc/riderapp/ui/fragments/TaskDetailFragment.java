@@ -335,7 +335,7 @@ public class TaskDetailFragment extends RiderFragment {
                 if (taskListData.getBg_color() != null) {
                     bgShape.setColor(Color.parseColor(taskListData.getBg_color()));
                 } else {
-                    if (RiderUtils.getColor(getRiderActivity(), android.R.color.transparent) != 0) {
+                    if (RiderUtils.getColor(getRiderActivity(), R.color.service_type_background_color) != 0) {
                         bgShape.setColor(RiderUtils.getColor(getRiderActivity(), R.color.service_type_background_color));
                     }
                 }
@@ -438,6 +438,7 @@ public class TaskDetailFragment extends RiderFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
     }
 
@@ -545,7 +546,7 @@ public class TaskDetailFragment extends RiderFragment {
                     }
                     if (getActivity() != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("task_undeliveredRetained", "task delivered");
+                        bundle.putString("task_undeliveredRetained", "task undelivered retained");
                         ((RiderActivity) getActivity()).eventLog("task_undeliveredRetained", bundle);
                     }
                     break;
@@ -597,9 +598,8 @@ public class TaskDetailFragment extends RiderFragment {
                         }
                     } else {
                         Log.d("hello", "permission denied");
-                        // A denial goes back into checkCallPermission, which asks for the
-                        // permission again.
-                        checkCallPermission();
+                        // A denial is not requested again here; tapping the call icon asks
+                        // for the permission again.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -691,6 +691,10 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
     public void openModifyLocationActivity(Consignment dataList, int pos) {
         Log.d(TAG, "openModifyLocationActivity: " + dataList.toString());
         CachedLocation currentCachedLocation = GPSTrackerService.getCurrentCachedLocation(getRiderActivity());
+        if (currentCachedLocation == null && (dataList.getLocation().getLat() == null || dataList.getLocation().getLng() == null)) {
+            showToast("Current location not available");
+            return;
+        }
         boolean defaultLocation = (dataList.getLocation().getLat() == null && dataList.getLocation().getLng() == null);
         Intent ListActivity = new Intent(requireActivity(), TaskMapActivity.class);
         ListActivity.putExtra("lat", dataList.getLocation().getLat() == null ? currentCachedLocation.getLat() : dataList.getLocation().getLat());
@@ -925,6 +929,7 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
                     public void run() {
 
                         DBHelper dbHelper = RiderApplication.getDbHelper();
+                        StringBuffer whereClause = new StringBuffer();
                         ArrayList<ConsignmentDB> consignmentDBArr = new ArrayList<>();
                         // dataList is replaced on the worker thread and read later on the UI
                         // thread. Any rows the UI shows before that runnable runs come from the
@@ -943,7 +948,7 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
                                 // ascending. Default sort uses default_pos descending and then
                                 // selection_time ascending. Any other value uses default_pos
                                 // ascending. Every branch empties whereClause afterwards, because
-                                // the buffer is shared by every load.
+                                // the buffer is reused within this load.
                                 switch(currentSorting) {
                                     case "pending_custom_sort":
                                         whereClause.append("where ");
@@ -1686,9 +1691,9 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
             Log.e("previous consignments", String.valueOf(count));
             CachedLocation currentCachedLocation = GPSTrackerService.getCurrentCachedLocation(getRiderActivity());
             if (currentCachedLocation != null) {
-                RiderUtils.getSharedPrefEditor(getRiderActivity()).putString("current_cached_lat", String.valueOf(currentCachedLocation.getLat()));
+                RiderUtils.getSharedPrefEditor(getRiderActivity()).putString("current_cached_lat", String.valueOf(currentCachedLocation.getLat())).apply();
                 RiderUtils.getSharedPrefEditor(getRiderActivity()).putString("current_cached_long",
-                        String.valueOf(currentCachedLocation.getLng()));
+                        String.valueOf(currentCachedLocation.getLng())).apply();
             }
 
             // creating the list of tasks checked by the user
@@ -2108,6 +2113,10 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
             completeDataList.clear();
             completeDataListString.clear();
             completeDataList.addAll(dataList);
+            for (Consignment consignment : completeDataList) {
+                if (!completeDataListString.contains(consignment.getReference_number()))
+                    completeDataListString.add(consignment.getReference_number());
+            }
 
             setUpRecyclerView(dataList, false);
             showToast("Route has been successfully optimized");

@@ -122,7 +122,7 @@ class TransactionLogsFragment : RiderFragment() {
         } else if (successEvent.tag == "FETCH_TOTAL_AMOUNT_TAG") {
             RiderUtils.removeLoader(riderActivity)
             val response = successEvent.response.body() as OpenConsignmentsResponse
-            binding.tvDueAmount.text = "₹ ${response.data?.codOutstandingAmt}"
+            binding.tvDueAmount.text = "₹ ${response.data?.codOutstandingAmt ?: 0}"
         }
     }
 

@@ -420,7 +420,7 @@ public class UndeliveredSelectReasonFragment extends RiderFragment {
 
             // The failed POD config is carried on the batch only when multimedia is allowed and
             // the reason defines one.
-            if (allowMultimedia && selectedReason.getFailedPodConfig() != null) {
+            if (allowMultimedia && selectedReason != null && selectedReason.getFailedPodConfig() != null) {
                 fragmentBulkArray.setFromReasonScreen(true);
                 fragmentBulkArray.setSelectedFailedPodConfig(selectedReason.getFailedPodConfig());
             }
@@ -517,8 +517,8 @@ public class UndeliveredSelectReasonFragment extends RiderFragment {
     }
 
     private void getToNextScreen(){
-        String reasonID = selectedReason.getId();
-        String reason = selectedReason.getName();
+        String reasonID = selectedReason != null ? selectedReason.getId() : null;
+        String reason = selectedReason != null ? selectedReason.getName() : null;
         bundle.putString("Reason", reason);
         bundle.putBoolean("calledFromUndeliveredFragment", true);
         Screens nextScreen;

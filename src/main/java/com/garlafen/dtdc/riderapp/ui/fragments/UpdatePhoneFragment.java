@@ -115,12 +115,14 @@ public class UpdatePhoneFragment extends RiderFragment {
             if (!EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().register(this);
             // The listener writes into etOtpCode, which is bound only in onCreateView, so it
-            // relies on the view existing when an SMS arrives.
+            // does nothing when an SMS arrives while the view does not exist.
             IncomingSms.bindListener(new SmsListener() {
                 @Override
                 public void messageReceived(String messageText) {
                     Log.d("Text", messageText);
                     message = messageText;
+                    if (etOtpCode == null)
+                        return;
                     etOtpCode.requestFocus();
                     // An empty message leaves the OTP field unchanged.
                     if (!message.equalsIgnoreCase(""))
@@ -231,6 +233,7 @@ public class UpdatePhoneFragment extends RiderFragment {
     public void onOTPRequestEvent(OtpRequestEvent otpRequestEvent) {
 
         // 30 second countdown before the OTP can be requested again
+        llResendOtp.setOnClickListener(null);
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -380,7 +383,7 @@ public class UpdatePhoneFragment extends RiderFragment {
         // initiate the matcher and try a match
         Pattern otpPattern = Pattern.compile(otpRegex);
         Matcher matcher = otpPattern.matcher(message);
-        if (matcher.find()) {
+        if (matcher.find() && matcher.groupCount() >= 1) {
             Log.d("Found value: ", matcher.group(1));
             return matcher.group(1);
         } else {
@@ -396,6 +399,8 @@ public class UpdatePhoneFragment extends RiderFragment {
     @Override
     public void onDestroyView() {
         try {
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             unbinder.unbind();
             EventBus.getDefault().unregister(this);
             super.onDestroyView();

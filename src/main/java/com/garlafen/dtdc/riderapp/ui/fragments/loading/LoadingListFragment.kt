@@ -395,10 +395,13 @@ class LoadingListFragment : RiderFragment() {
 
                 "RiderApp/consignment/generateTaskImageUrl" -> {
                     // The loader shown for this call stays up through the upload and is removed in
-                    // onImageUploaded or on an error event.
+                    // onImageUploaded, on an error event, or when the status is not OK.
                     val imageURL = response.body() as ImageFileURLModel
                     if (imageURL.status.equals("OK", true)) {
                         uploadImage(imageURL)
+                    } else {
+                        RiderUtils.removeLoader(riderActivity)
+                        showToast("Unable to upload image")
                     }
                 }
 

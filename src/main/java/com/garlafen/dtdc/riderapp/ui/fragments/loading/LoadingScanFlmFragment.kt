@@ -47,6 +47,7 @@ class LoadingScanFlmFragment : RiderFragment() {
     private lateinit var existingTasksList: ArrayList<LoadingTripDetailsResponse.Data.ConsignmentLoading>
     private var isAllowExcessLoadingAllowed: Boolean = false
     private var scannedCn = ""
+    private var validationPending = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentScannerBinding.inflate(inflater, container, false)
@@ -152,6 +153,7 @@ class LoadingScanFlmFragment : RiderFragment() {
         // delete.
         scannedItemsCount = openConsignments.size
         binding.tvCnCount.text = scannedItemsCount.toString()
+        binding.scanFragmentToolbar.tvToolbarScanCount.text = scannedItemsCount.toString()
         adapter = ScannedLoadedConsigmentsAdapter(context, this::updateScanCount, openConsignments)
         binding.listOfScannedConsignment.layoutManager = LinearLayoutManager(riderActivity)
         binding.listOfScannedConsignment.adapter = adapter
@@ -263,13 +265,14 @@ class LoadingScanFlmFragment : RiderFragment() {
     }
 
     fun onResultFound(result: String?) {
+        if (validationPending) return
         result?.let {
 
             // Strip group separator characters that barcodes may carry
             val cleanedCn = it.replace(Regex("[\\x1D]"), "")
 
             // Case-insensitive duplicate check against numbers already scanned in this session.
-            if (!isItemAlreadyPresentInTheList(it.trim())) {
+            if (!isItemAlreadyPresentInTheList(cleanedCn.trim())) {
 
                 // The success handler gets only a status back, so it reads this field to learn
                 // which number was validated.
@@ -290,6 +293,7 @@ class LoadingScanFlmFragment : RiderFragment() {
     private fun validateConsignment(refNo: String) {
         if (RiderUtils.isNetworkConnected(riderActivity)) {
             RiderUtils.showLoader(riderActivity)
+            validationPending = true
             val call = RiderApplication.riderService.validateConsignment(
                 HeaderGenerator.createHeaderMap(activity), refNo, "riderapp_flm_scan"
             )
@@ -304,6 +308,7 @@ class LoadingScanFlmFragment : RiderFragment() {
         // Every Retrofit result is posted to all subscribers, so only this screen's validation tag
         // is handled.
         if (errorEvent.tag == "VALIDATE_CONSIGNMENT_TAG") {
+            validationPending = false
             RiderUtils.removeLoader(riderActivity)
             showToast(errorEvent.apiError.message)
         }
@@ -313,6 +318,7 @@ class LoadingScanFlmFragment : RiderFragment() {
     fun onRetrofitSuccess(retrofitSuccessEvent: RetrofitSuccessEvent) {
         try {
             if (retrofitSuccessEvent.tag == "VALIDATE_CONSIGNMENT_TAG") {
+                validationPending = false
                 RiderUtils.removeLoader(riderActivity)
                 if (retrofitSuccessEvent.response.isSuccessful) {
                     val response = retrofitSuccessEvent.response.body() as ResponseStatus
@@ -337,9 +343,8 @@ class LoadingScanFlmFragment : RiderFragment() {
         val controlCharacterRemoved = CharMatcher.javaIsoControl().removeFrom(resultCode)
         val cleanedCn = controlCharacterRemoved.replace(Regex("[\\x1D]"), "")
 
-        // Matches reference_number exactly, while the earlier trip and duplicate checks ignore
-        // case.
-        existingTasksList.find { it.reference_number == cleanedCn }?.let {
+        // Matches reference_number ignoring case, like the earlier trip and duplicate checks.
+        existingTasksList.find { it.reference_number.equals(cleanedCn, true) }?.let {
             existingTasksList[existingTasksList.indexOf(it)].scannedStatus = true
             existingTasksList[existingTasksList.indexOf(it)].scan_time = System.currentTimeMillis().toString()
             it.scannedStatus = true

@@ -65,6 +65,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
     private var isCameraAdded = false
     private var callbackListener: OnMultipleImagesSelected? = null
     private var imageToUploadURI: Uri? = null
+    private val pendingImageUploads = ArrayDeque<Pair<Uri, MediaSource>>()
     private var selectedVideoResult: VideoResult? = null
     private var compressedVideoPath: String? = null
     private val CAMERA_REQUEST = 1234
@@ -368,6 +369,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             imageConfiguration?.maxHeight.getNonZeroValueOrDefault(600)
         // Nothing happens if imageToUploadURI is null, since the safe call skips both compression
         // and the follow-up step.
+        val pendingUri = imageToUploadURI
         imageToUploadURI?.scaleCompressAndStoreImage(
             requireActivity(),
             maxHeight,
@@ -380,6 +382,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             if (supportType == SupportType.OFFLINE) {
                 processImageOffline(mediaSource)
             } else {
+                pendingUri?.let { pendingImageUploads.addLast(it to mediaSource) }
                 makeImageGetURLCall()
             }
         }
@@ -454,8 +457,10 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
             // differing only in case passes the outer check and then matches neither branch.
             if (fragmentTag.equals("GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG", true) || fragmentTag.equals("GET_VIDEO_UPLOAD_URL_MULTIPLE_IMAGES_TAG", true)){
                 if (fragmentTag == "GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG") {
-                    // Reads imageToUploadURI at response time, so the URI must still point to the
+                    // imageToUploadURI is taken from the pending queue, so the URI matches an
                     // image the URL was requested for.
+                    val pending = pendingImageUploads.removeFirstOrNull()
+                    if (pending != null) imageToUploadURI = pending.first
                     val obj = response.body() as ImageFileURLModel
                     // The item is added only when status is OK, ignoring case; any other status
                     // leaves the list unchanged and shows no message.
@@ -469,7 +474,7 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
                                 viewType = IMAGE_LIST_VIEW,
                                 clickedBitmap = tempBitmap,
                                 uploadUrl = obj.data.imageUploadUrl,
-                                source = MediaSource.CAMERA
+                                source = pending?.second ?: MediaSource.CAMERA
                             )
                         )
                         adapterChangedNotify()
@@ -508,10 +513,11 @@ class SelectMultipleImagesFragment : RiderFragment(), OnImageClickedListener, Vi
         // The loader is removed for every error event, not only for this fragment's requests.
         RiderUtils.removeLoader(riderActivity)
         val apiError: com.garlafen.dtdc.riderapp.models.Error = errorEvent.apiError
-        val fragmentTag = tag
+        val fragmentTag = errorEvent.tag
         if (fragmentTag != null) {
             when (fragmentTag) {
                 "GET_IMAGE_UPLOAD_URL_MULTIPLE_IMAGES_TAG" -> {
+                    pendingImageUploads.removeFirstOrNull()
 
                     Toast.makeText(context, apiError.message, Toast.LENGTH_SHORT).show()
                 }

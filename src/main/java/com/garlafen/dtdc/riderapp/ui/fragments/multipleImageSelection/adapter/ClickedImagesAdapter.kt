@@ -74,8 +74,10 @@ class ClickedImagesAdapter(
             binding.ivDeleteImage.setOnClickListener {
                 // Removes from the caller's list in place and passes that same instance to the
                 // listener. The position is read at tap time, so it matches the row as last laid
-                // out.
-                list.removeAt(position)
+                // out; a tap while the holder has no adapter position is ignored.
+                val adapterPos = adapterPosition
+                if (adapterPos == RecyclerView.NO_POSITION) return@setOnClickListener
+                list.removeAt(adapterPos)
                 listener.onImageDeleted(list)
             }
         }

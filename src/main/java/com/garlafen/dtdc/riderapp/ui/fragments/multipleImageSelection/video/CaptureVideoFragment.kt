@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraLogger
 import com.otaliastudios.cameraview.VideoResult
@@ -135,6 +136,12 @@ class CaptureVideoFragment : RiderFragment() {
         }
 
         databinding.videoCamera.addCameraListener(object : CameraListener() {
+            override fun onCameraError(exception: CameraException) {
+                super.onCameraError(exception)
+                databinding.captureVideo.setImageResource(R.drawable.video_icon)
+                databinding.captureVideo.isEnabled = true
+            }
+
             override fun onVideoTaken(result: VideoResult) {
                 super.onVideoTaken(result)
                 databinding.captureVideo.setImageResource(R.drawable.video_icon)
@@ -226,7 +233,7 @@ class CaptureVideoFragment : RiderFragment() {
             // repeated taps while recording starts or stops.
             databinding.captureVideo.isEnabled = false
             databinding.videoCamera.stopVideo()
-        } else {
+        } else if (databinding.videoCamera.isOpened && !databinding.videoCamera.isTakingPicture) {
             databinding.captureVideo.isEnabled = false
             captureVideo()
 

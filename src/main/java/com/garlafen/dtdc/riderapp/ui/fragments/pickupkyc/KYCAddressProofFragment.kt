@@ -99,6 +99,7 @@ class KYCAddressProofFragment : RiderFragment() {
             } else if (mBinding.tvKycAddressProof.text.toString() != mBinding.tvUploadProof.text.toString()) {
                 showToast("Selected address proof and uploaded image mismatch")
             } else {
+                mBinding.btNext.isEnabled = false
                 generateKYCImageUrl()
             }
         }
@@ -247,8 +248,9 @@ class KYCAddressProofFragment : RiderFragment() {
         RiderApplication.riderService.generateKYCImageUrl(HeaderGenerator.createHeaderMap(activity), request).enqueue(object : Callback<KYCImageUrlResponse> {
             override fun onResponse(call: Call<KYCImageUrlResponse>, response: Response<KYCImageUrlResponse>) {
                 RiderUtils.removeLoader(context)
-                // Only a status of "OK" proceeds. A network failure below only clears the loader
-                // and shows no message.
+                mBinding.btNext.isEnabled = true
+                // Only a status of "OK" proceeds. A network failure below clears the loader
+                // and shows a message.
                 if (response.body()?.status == "OK") {
                     val task = bulkPickupArray?.pickupTasks?.get(0)
                     // The image is tied to the first consignment's reference number. The non-null
@@ -261,7 +263,9 @@ class KYCAddressProofFragment : RiderFragment() {
 
             override fun onFailure(call: Call<KYCImageUrlResponse>, t: Throwable) {
                 RiderUtils.removeLoader(context)
+                mBinding.btNext.isEnabled = true
                 t.printStackTrace()
+                showToast("Couldn't generate upload url")
             }
         })
     }

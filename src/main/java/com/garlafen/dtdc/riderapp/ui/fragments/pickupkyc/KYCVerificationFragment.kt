@@ -175,7 +175,7 @@ class KYCVerificationFragment : RiderFragment() {
         }
 
         mBinding.etDob.setOnClickListener {
-            mBinding.etDob.transformIntoDatePicker(requireContext(), "YYYY-MM-dd", Date())
+            mBinding.etDob.transformIntoDatePicker(requireContext(), "yyyy-MM-dd", Date())
         }
 
         mBinding.tvValidateDocument.setOnClickListener {
@@ -233,8 +233,8 @@ class KYCVerificationFragment : RiderFragment() {
         }
         if (isDocumentFormDataNotValid(isForeignNational, mSelectedDocument)) return false
 
-        // The comparison uses the field, not the local copy chosen above.
-        if (isActualAndOBASKYCSame(false, this.mSelectedDocument,mBinding.etDocument.text.toString())) {
+        // The comparison uses the local copy chosen above.
+        if (isActualAndOBASKYCSame(false, mSelectedDocument,mBinding.etDocument.text.toString())) {
             showToast("OBAS KYC cannot be same as Actual Shipper’s KYC")
             return false
         }
@@ -335,12 +335,17 @@ class KYCVerificationFragment : RiderFragment() {
 
     //region validate document number methods
     private fun validateDocumentId(mSelectedDocument: GenericIdName) {
-        val documentNo = mBinding.etDocument.text.toString()
+        val isOtherDocument = isShipperForeignNational && mSelectedDocument === shipperDocumentList.getOrNull(1)
+        val documentNo = if (isOtherDocument)
+            mBinding.etOtherDocument.text.toString()
+        else
+            mBinding.etDocument.text.toString()
         // Online validation runs only if the document type asks for it and has not passed yet.
-        // Otherwise the number is accepted and locked.
+        // Otherwise the number is accepted and the main number is locked (not for the other
+        // document, whose number is in the other field).
         if (mSelectedDocument.isIdValidation && !mSelectedDocument.isIdValidated)
             validateDocumentIdOnline(documentNo, mSelectedDocument)
-        else
+        else if (!isOtherDocument)
             disallowDocumentChange()
     }
 
@@ -374,11 +379,14 @@ class KYCVerificationFragment : RiderFragment() {
         if (isShipperForeignNational && !isOtherDocumentValidated) {
             val isFrontDocumentNotUploaded = mBinding.clOtherDocumentImage.ivFront.drawable == null
             val isBackDocumentNotUploaded = mBinding.clOtherDocumentImage.ivBack.drawable == null
-            // The flag is set before recursing, so the recursive pass (or the OCR success
-            // callback) falls through to generateKYCImageUrl. If an image is missing, the flag
-            // stays false, the toast is shown, and the next save checks again.
-            isOtherDocumentValidated = !(isFrontDocumentNotUploaded || isBackDocumentNotUploaded)
-            checkDocumentValidation(shipperDocumentList[1], isFrontDocumentNotUploaded, isBackDocumentNotUploaded)
+            // The flag is set before recursing only when no check is left, so the recursive pass
+            // falls through to generateKYCImageUrl; the OCR name success callback sets it for the
+            // other document. Otherwise the flag stays false and the next save checks again.
+            val otherDocument = shipperDocumentList[1]
+            isOtherDocumentValidated = !(isFrontDocumentNotUploaded || isBackDocumentNotUploaded) &&
+                    !(otherDocument.isIdValidation && !otherDocument.isIdValidated) &&
+                    !(otherDocument.isOcrValidation && otherDocument.ocrRetryCount < maxRetryKYC)
+            checkDocumentValidation(otherDocument, isFrontDocumentNotUploaded, isBackDocumentNotUploaded)
         } else {
             generateKYCImageUrl()
         }
@@ -410,7 +418,7 @@ class KYCVerificationFragment : RiderFragment() {
                         removeLoader(context)
                         // For the NAME check, success continues to the other document or the
                         // upload, and failure stops the save flow. For the DOCUMENT check, the
-                        // result is stored on the selected-document field and only changes the
+                        // result is stored on the document passed in and only changes the
                         // field's lock or error state.
                         if (isOCRNameValidation) {
                             if (!response.isSuccessful) {
@@ -419,14 +427,15 @@ class KYCVerificationFragment : RiderFragment() {
                             } else {
                                 showToast("Successfully validated KYC image")
                                 mSelectedDocument.isKycSuccessful = true
+                                if (isShipperForeignNational && mSelectedDocument === shipperDocumentList[1]) isOtherDocumentValidated = true
                                 checkOtherDocumentValidation()
                             }
                         } else {
                             if (response.isSuccessful) {
-                                this@KYCVerificationFragment.mSelectedDocument?.isIdValidated = true
-                                disallowDocumentChange()
+                                mSelectedDocument.isIdValidated = true
+                                if (!(isShipperForeignNational && mSelectedDocument === shipperDocumentList[1])) disallowDocumentChange()
                             } else {
-                                this@KYCVerificationFragment.mSelectedDocument?.isIdValidated = false
+                                mSelectedDocument.isIdValidated = false
                                 mBinding.etDocument.setValidationDrawable(false)
                             }
                         }
@@ -488,6 +497,8 @@ class KYCVerificationFragment : RiderFragment() {
             override fun onFailure(call: Call<KYCImageUrlResponse?>, t: Throwable) {
                 removeLoader(context)
                 t.printStackTrace()
+                mSelectedDocument?.isUploadUrlGenerated = false
+                showToast("Couldn't generate KYC Image URL")
             }
         })
     }
@@ -920,36 +931,39 @@ class KYCVerificationFragment : RiderFragment() {
 
     // Stitches the front and back images into one bitmap and queues it for upload
     private fun combineDocuments(stitchedSignedUrl: String?) {
+        val document = mSelectedDocument
+        val hostActivity = requireActivity()
         try {
             thread(start = false) {
                 val bitmapArray = ArrayList<Bitmap>()
                 // frontBitmap must be set; a null here throws inside the worker thread. The back
                 // bitmap is optional for single-sided documents.
-                bitmapArray.add(mSelectedDocument?.frontBitmap!!)
-                if (mSelectedDocument?.backBitmap != null) bitmapArray.add(mSelectedDocument?.backBitmap!!)
+                bitmapArray.add(document?.frontBitmap!!)
+                if (document.backBitmap != null) bitmapArray.add(document.backBitmap!!)
 
-                uriSavedImage = ImageUtility.generateNewImageUri(getRiderActivity() as Context?)
-                photo = if (bitmapArray.size > 1)
+                val combinedUri = ImageUtility.generateNewImageUri(hostActivity as Context?)
+                val combinedPhoto = if (bitmapArray.size > 1)
                     combineImageIntoOne(bitmapArray)
                 else
                     bitmapArray[0].copy(bitmapArray[0].config, true)
+
+                hostActivity.runOnUiThread {
+                    uriSavedImage = combinedUri
+                    photo = combinedPhoto
+                    if (combinedPhoto != null) {
+                        imageLocalPath = combinedUri?.path
+                        document.combinedBitmap = combinedPhoto
+                        val compressionQuality = getSharedPrefs(hostActivity as Context).getInt("poc_image_quality", 85)
+                        saveBitmapToFile(combinedPhoto, imageLocalPath, compressionQuality)
+                    }
+                    document.combinedLocalPath = combinedUri?.path
+                    createS3Transaction(document.combinedLocalPath, stitchedSignedUrl)
+
+                }
             }.start()
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
-        } finally {
-            requireActivity().runOnUiThread {
-                if (photo != null) {
-                    imageLocalPath = uriSavedImage?.path
-                    mSelectedDocument?.combinedBitmap = photo
-                    val compressionQuality = getSharedPrefs(activity as Context).getInt("poc_image_quality", 85)
-                    saveBitmapToFile(photo, imageLocalPath, compressionQuality)
-                }
-                if (mSelectedDocument != null)
-                    mSelectedDocument?.combinedLocalPath = uriSavedImage?.path
-                createS3Transaction(mSelectedDocument?.combinedLocalPath, stitchedSignedUrl)
-
-            }
         }
     }
 

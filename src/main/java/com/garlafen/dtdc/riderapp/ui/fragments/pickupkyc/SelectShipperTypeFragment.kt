@@ -54,7 +54,7 @@ class SelectShipperTypeFragment : RiderFragment() {
                 var shipperKey = ""
                 // Maps the chosen display name back to its id. With duplicate names the last match
                 // wins, and with no match the key stays empty.
-                for(item in mShipperTypeList){
+                if(::mShipperTypeList.isInitialized) for(item in mShipperTypeList){
                     if(item.name == shipperName)
                         shipperKey = item.id
                 }

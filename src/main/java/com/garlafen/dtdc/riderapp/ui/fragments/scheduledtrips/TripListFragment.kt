@@ -260,6 +260,7 @@ class TripListFragment : RiderFragment(),
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, "Unable to load scheduled trips", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -27,8 +27,8 @@ import retrofit2.Response
 class PickupScanViewModel(val appContext: Application) : BaseViewModel(appContext) {
 
     /**
-     * These lists and the map build up across pages and are cleared only after the final page is
-     * stored.
+     * These lists and the map build up across pages and are cleared after the final page is
+     * stored or when a new first-page fetch starts.
      */
     private val referenceNumbersList = mutableListOf<String>()
     private val statusReferenceNumbersList = mutableListOf<String>()
@@ -47,6 +47,11 @@ class PickupScanViewModel(val appContext: Application) : BaseViewModel(appContex
         // Each page request sets loading again, so it stays on for the whole chain apart from
         // brief gaps between pages.
         loading.postValue(true)
+        if (!fetchNext) {
+            mConsignmentStatusMap.clear()
+            statusReferenceNumbersList.clear()
+            referenceNumbersList.clear()
+        }
         RiderApplication.riderService
             .fetchValidPickupConsignments(
                 HeaderGenerator.createHeaderMap(appContext),
@@ -64,8 +69,9 @@ class PickupScanViewModel(val appContext: Application) : BaseViewModel(appContex
                     response: Response<ValidPickupCnsResponse>
                 ) {
                     loading.postValue(false)
-                    // A null body, as Retrofit gives for a non-2xx reply, ends the chain without
-                    // storing anything or posting success.
+                    // A null body, as Retrofit gives for a non-2xx reply, ends the chain with an
+                    // error and without storing anything or posting success.
+                    if (response.body() == null) infoError.postValue(response.message())
                     handleValidPickupResponse(
                         response.body(),
                         customerId,

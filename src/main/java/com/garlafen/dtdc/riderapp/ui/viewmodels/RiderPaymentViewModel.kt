@@ -83,10 +83,10 @@ class RiderPaymentViewModel : BaseVM() {
         // Get the maximum length of COD amount
         var maxDecimalLength = 3 // we always want to return at least 3 points
 
-        // First consignment with is_cod true; throws if there is none
+        // First consignment with is_cod true; none found keeps the default of 3
         deliveryBulkArray?.let {
             // Only the first COD consignment and its COD pieces are considered.
-            it.consignments?.first { consignment -> consignment.is_cod == true }?.let { consignment ->
+            it.consignments?.firstOrNull { consignment -> consignment.is_cod == true }?.let { consignment ->
                 // Calculate max decimal length from consignment's COD amount
                 maxDecimalLength = findCODAmountFromDouble(consignment.cod_amount)
 

@@ -149,6 +149,9 @@ public class AppStateUtils {
                 final String tarPath = riderFolderPath + "riderapp_state";
                 if (RiderUtils.createTarGZ(filePath, tarPath)) {
                     ImageUtility.deleteFileFromStorage(filePath);
+                } else {
+                    ImageUtility.deleteFileFromStorage(filePath);
+                    return "";
                 }
                 return gzipFilePath;
             } catch (Exception e) {

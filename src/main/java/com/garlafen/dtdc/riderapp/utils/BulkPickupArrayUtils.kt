@@ -15,7 +15,6 @@ fun BulkPickupArray.toUpdatePickupStatusPostModel(workerId: String, cachedLocati
             this.lat = location.lat
             this.lng = location.lng
             this.accuracy = location.accuracy.toString()
-            this.location_captured_at = location.timestamp
 
             // Update location timestamp only if it is not zero
             if (location.timestamp != 0L) {

@@ -21,6 +21,7 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -118,6 +119,13 @@ public class FirebaseUtils {
                 processingRunnable.release();
                 processingThread = null;
                 barcodeView.close();
+                if (detector != null) {
+                    try {
+                        detector.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         barcodeView.setLifecycleOwner(null);
@@ -145,7 +153,16 @@ public class FirebaseUtils {
         // The default format is always included, on top of any formats passed in.
         optionsBuilder.setBarcodeFormats(DEFAULT_BARCODE_FORMAT, visionBarcodeFormats);
         FirebaseVisionBarcodeDetectorOptions options = optionsBuilder.build();
-        detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options);
+        synchronized (processorLock) {
+            if (detector != null) {
+                try {
+                    detector.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options);
+        }
     }
 
     public Object getLock() {
@@ -228,6 +245,9 @@ public class FirebaseUtils {
         @Override
         public void run() {
             byte[] data;
+            int frameWidth;
+            int frameHeight;
+            int frameRotation;
             while (true) {
                 synchronized (lock) {
                     // Blocks until a frame arrives or the scanner is deactivated. An interrupt
@@ -240,29 +260,32 @@ public class FirebaseUtils {
                             return;
                         }
                     }
+                    if (!active) {
+                        return;
+                    }
+                    data = dataArray;
+                    frameWidth = width;
+                    frameHeight = height;
+                    frameRotation = rotation;
+                    // The frame is consumed so the same data is not processed twice.
+                    dataArray = null;
                 }
-                if (!active) {
-                    return;
-                }
-                data = dataArray;
-                // The frame is consumed so the same data is not processed twice.
-                dataArray = null;
                 synchronized (processorLock) {
                     Log.d("BARCODE SCANNER", "Process an image");
                     // While waiting, frames are taken and thrown away.
-                    if (!waiting) {
+                    if (!waiting && active) {
                         currentBitmap = RiderUtils.getBitmapImageFromYUV(
-                                data, width, height);
+                                data, frameWidth, frameHeight);
                         Matrix matrix = new Matrix();
-                        matrix.postRotate(360 - rotation);
+                        matrix.postRotate(360 - frameRotation);
                         // Crop the central band of the frame before detection
-                        if (height > width) {
+                        if (frameHeight > frameWidth) {
                             // Only the middle quarter of the long side is kept. For example, at
                             // 720x1280 the crop starts at y=480, is 320 tall, and spans the full
                             // width.
-                            currentBitmap = Bitmap.createBitmap(currentBitmap, 0, height * 3 / 8, width, height / 4, matrix, true).copy(Bitmap.Config.ARGB_8888, true);
+                            currentBitmap = Bitmap.createBitmap(currentBitmap, 0, frameHeight * 3 / 8, frameWidth, frameHeight / 4, matrix, true).copy(Bitmap.Config.ARGB_8888, true);
                         } else {
-                            currentBitmap = Bitmap.createBitmap(currentBitmap, width * 3 / 8, 0, width / 4, height, matrix, true).copy(Bitmap.Config.ARGB_8888, true);
+                            currentBitmap = Bitmap.createBitmap(currentBitmap, frameWidth * 3 / 8, 0, frameWidth / 4, frameHeight, matrix, true).copy(Bitmap.Config.ARGB_8888, true);
                         }
                         // A value found on an earlier frame is delivered instead of scanning this
                         // frame. Setting waiting blocks further frames until setWaiting(false) is

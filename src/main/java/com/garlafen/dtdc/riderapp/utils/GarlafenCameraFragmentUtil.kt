@@ -3,6 +3,8 @@ package com.garlafen.dtdc.riderapp.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -68,11 +70,13 @@ object GarlafenCameraFragmentUtil {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    val target = this
                     TextRecognizerModule.processImageData(
                         image = resource,
                         success = {
                             if (it == null) {
                                 continuation.resume(false)
+                                releaseTarget(context, target)
                             } else {
                                 // The rotated bitmap is passed on, not the input, and the callback
                                 // runs before the loop is resumed.
@@ -83,15 +87,25 @@ object GarlafenCameraFragmentUtil {
                         failure = { exception ->
                             exception.printStackTrace()
                             continuation.resume(false)
+                            releaseTarget(context, target)
                         })
+                }
+
+                //load failed
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (continuation.isActive) continuation.resume(false)
                 }
 
 
                 //load cleared
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    if (continuation.isActive) continuation.resume(false)
                 }
             })
+    }
+
+    private fun releaseTarget(context: Context, target: CustomTarget<Bitmap>) {
+        Handler(Looper.getMainLooper()).post { Glide.with(context.applicationContext).clear(target) }
     }
 
 }

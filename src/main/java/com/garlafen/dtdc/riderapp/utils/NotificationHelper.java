@@ -51,10 +51,10 @@ public class NotificationHelper {
 
         PendingIntent pendingIntent = null;
         int flag;
-        // Android 12+ requires a PendingIntent to declare mutability. Below that,
+        // Android 12+ requires a PendingIntent to declare mutability.
         // FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-            flag = PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }

@@ -70,11 +70,11 @@ fun mapChildFailureReasonsToParent(parentReasonMaster: ParentReasonMaster?, chil
 private fun addOtherChildReason(parentReasonMaster: ParentReasonMaster, childReasonMaster: ChildReasonMaster) {
   val parentReasonIds: List<String> = parentReasonMaster.map { it.reasonId }.distinct()
   val childReasonParentIds = childReasonMaster.map { it.parentReasonId }.distinct()
-  // For example, parents A and B with children under A, B and C give 3 distinct ids, which exceeds
-  // 2. C's children then go under an added "Other" parent shown for both pickup and delivery.
-  val hasMismatch = childReasonParentIds.size > parentReasonIds.size
+  // For example, with parents A and B and children under A, B and C, C has no parent.
+  // C's children then go under an added "Other" parent shown for both pickup and delivery.
+  val otherChildReasons = childReasonMaster.filterNot { parentReasonIds.contains(it.parentReasonId) }
+  val hasMismatch = otherChildReasons.isNotEmpty()
   if (hasMismatch) {
-    val otherChildReasons = childReasonMaster.filterNot { parentReasonIds.contains(it.parentReasonId) }
     parentReasonMaster.add(
       ParentReasonMaster.ParentReasonMasterItem(
         "Other",

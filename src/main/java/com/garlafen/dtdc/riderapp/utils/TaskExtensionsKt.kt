@@ -116,8 +116,8 @@ fun TaskData.toPickupTask(tripData: TripData?): PickupTask {
         pickupTask.location_name = location?.name ?: ""
         pickupTask.location_phone = location?.phone ?: ""
         pickupTask.location_alternate_phone = location?.alternate_phone ?: ""
-        pickupTask.location_lat = location?.lat.toString()
-        pickupTask.location_lng = location?.lng.toString()
+        pickupTask.location_lat = location?.lat?.toString() ?: ""
+        pickupTask.location_lng = location?.lng?.toString() ?: ""
         pickupTask.load_type = loadType.toString()
         pickupTask.otp = otp
         pickupTask.isExchange = isExchange

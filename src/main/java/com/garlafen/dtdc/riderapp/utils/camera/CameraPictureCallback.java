@@ -29,8 +29,11 @@ public class CameraPictureCallback implements Camera.PictureCallback {
         File imageFile = new File(imageUri.getPath());
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             // The event goes out only after the bytes are written and the stream is closed. On any
             // failure nothing is posted and the error is reported instead.
             BookingPhotoTakenEvent bookingPhotoTakenEvent = new BookingPhotoTakenEvent(imageUri.getPath());

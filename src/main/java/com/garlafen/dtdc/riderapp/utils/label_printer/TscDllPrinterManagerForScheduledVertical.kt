@@ -148,8 +148,9 @@ object TscDllPrinterManagerForScheduledVertical {
                 // Exactly 45 characters is also cut. For example, if the last space before index
                 // 45 is at index 40, the text keeps 40 characters plus "...".
                 if (customerNameCode.length >= 45) {
-                    // cut at the last space within the first 45 characters
-                    customerNameCode = customerNameCode.substring(0, customerNameCode.substring(0, 45).lastIndexOf(" "))
+                    // cut at the last space within the first 45 characters, or at 45 when there is none
+                    val cutIndex = customerNameCode.substring(0, 45).lastIndexOf(" ")
+                    customerNameCode = customerNameCode.substring(0, if (cutIndex >= 0) cutIndex else 45)
                     customerNameCode = "$customerNameCode..."
                 }
                 tscDllPrinter.sendCommand("TEXT 85,30,\"2\",90,1,1,0,\"$customerNameCode\"\n")
@@ -269,7 +270,7 @@ object TscDllPrinterManagerForScheduledVertical {
         }
         tscDllPrinter.sendCommand("TEXT 520,30,\"2\",90,1,1,0,\"${(destAdd1 ?: " - ").uppercase(Locale.getDefault())}\"\n")
 
-        var shipAddress1 = consignments.destAddLine1?.substring(destAdd1?.length?:0,totalLen)
+        var shipAddress1 = consignments.destAddLine1?.substring(destAdd1?.length?:0,totalLen) ?: ""
         shipAddress1 = "$shipAddress1, ${(consignments.destAddLine2 ?: " - ")}"
 
         // Over 43 characters it becomes the first 40 plus "...", which is 43 in all.

@@ -166,17 +166,20 @@ object TscDllPrinterManagerVertical {
 
         // Address line 2
         mInstance.sendCommand("TEXT 510,280,\"2\",90,1,1,0,\"" +
-                "${dtdcData.destAddLine2 ?: ""}".uppercase(Locale.getDefault()) + "\"\n")
+                quoteText("${dtdcData.destAddLine2 ?: ""}".uppercase(Locale.getDefault())) + "\"\n")
 
         // Address line 1
         mInstance.sendCommand("TEXT 530,280,\"2\",90,1,1,0,\"" +
-                "${dtdcData.destAddLine1 ?: ""}".uppercase(Locale.getDefault()) + "\"\n")
+                quoteText("${dtdcData.destAddLine1 ?: ""}".uppercase(Locale.getDefault())) + "\"\n")
 
         // Consignee name
         mInstance.sendCommand("TEXT 550,280,\"2\",90,1,1,0,\"" +
-                "${dtdcData.destName ?: ""}".uppercase(Locale.getDefault()) + "\"\n")
+                quoteText("${dtdcData.destName ?: ""}".uppercase(Locale.getDefault())) + "\"\n")
 
     }
+
+    // TSPL prints a double quote inside a string literal when it is written as \["].
+    private fun quoteText(text: String): String = text.replace("\"", "\\[\"]")
 
     fun disconnect() {}
 }

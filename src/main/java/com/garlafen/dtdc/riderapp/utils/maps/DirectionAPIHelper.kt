@@ -51,10 +51,11 @@ class DirectionAPIHelper(val activity: Activity)
         // Stays null when one of the caught exceptions is thrown, so callers must check it before
         // use.
         var result: DirectionsResult? = null
+        val context = getGeoContext()
         try {
             // await() blocks the calling thread until the response arrives or a 30-second timeout
             // expires.
-            result = DirectionsApi.newRequest(getGeoContext())
+            result = DirectionsApi.newRequest(context)
                 .mode(mode)
                 .origin(
                     origin
@@ -71,6 +72,8 @@ class DirectionAPIHelper(val activity: Activity)
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            context.shutdown()
         }
         return result
     }
@@ -87,13 +90,15 @@ class DirectionAPIHelper(val activity: Activity)
     }
 
     fun getDistance(results: DirectionsResult): String {
-        // first() throws NoSuchElementException when there are no routes or legs. Only the first
-        // leg is read.
-        return "Total Distance : ${results.routes.first().legs.first().distance.humanReadable}"
+        // first() throws NoSuchElementException when there are no routes. All legs are summed.
+        val meters = results.routes.first().legs.sumOf { it.distance.inMeters }
+        val text = if (meters < 1000) "$meters m" else String.format("%.1f km", meters / 1000.0)
+        return "Total Distance : $text"
     }
     //Duration from Origin to Destination
     fun getDuration(results: DirectionsResult): String {
-        return "Total Time : ${results.routes.first().legs.first().duration.humanReadable}"
+        val seconds = results.routes.first().legs.sumOf { it.duration.inSeconds }
+        return "Total Time : ${seconds / 60} mins"
     }
 
     fun getPolyline(): PolylineOptions {

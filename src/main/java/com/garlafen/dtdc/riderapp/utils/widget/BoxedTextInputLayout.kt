@@ -45,7 +45,6 @@ class BoxedTextInputLayout @JvmOverloads constructor(
 	init {
 		// Without this, onSaveInstanceState below is not called for this view.
 		isSaveEnabled = true
-		inflate(context, R.layout.view_text_input_layout, this)
 		setupViews()
 		handleCustomStyle(context, attrs)
 	}
@@ -182,7 +181,7 @@ class BoxedTextInputLayout @JvmOverloads constructor(
 	fun setOnDrawableRightClickListener(action: () -> Unit) {
 		mBinding.boxedEditText.setOnTouchListener { v, event ->
 			if (event.action == MotionEvent.ACTION_UP) {
-				if (event.rawX >= mBinding.boxedEditText.right -
+				if (event.x >= mBinding.boxedEditText.width -
 					mBinding.boxedEditText.compoundDrawables[2].bounds.width()) {
 					action()
 					return@setOnTouchListener true
@@ -252,6 +251,9 @@ class BoxedTextInputLayout @JvmOverloads constructor(
 		// setText here fires any attached text watchers.
 		mBinding.boxedEditText.setText(savedState.text ?: "")
 		mBinding.boxedEditTextError.text = savedState.error ?: ""
+		if (!savedState.error.isNullOrBlank()) {
+			setErrorViewVisibility(View.VISIBLE)
+		}
 	}
 
 	class SavedState : BaseSavedState {

@@ -72,14 +72,17 @@ object FormValidator {
     }
 
     /**
-     * Patterns.PHONE permits separators such as '-', '.' and spaces, so a 10-character match need
-     * not be 10 digits.
+     * Patterns.PHONE permits separators such as '-', '.' and spaces, so the digit check comes
+     * first and a 10-character entry must be 10 digits.
      */
     fun isValid10DigitPhoneNumber(phone: String): Boolean {
         if (phone.isEmpty()) {
             return false
         }
         if (phone.length != 10) {
+            return false
+        }
+        if (!isContainingOnlyDigits(phone)) {
             return false
         }
         if (!Patterns.PHONE.matcher(phone)

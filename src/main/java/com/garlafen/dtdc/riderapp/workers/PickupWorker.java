@@ -78,10 +78,11 @@ public class PickupWorker extends Worker {
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                    mDbHelper.deleteTransactionById(transaction.getTransactionId());
                 }
             }
             // If every conversion failed, the list is empty. get(0) then throws inside the
-            // upload's catch, and the transactions stay queued.
+            // upload's catch.
             sendPickupScannedUpdate(taskListDataArrayList, acceptanceTransactions);
         } else {
             sendPickupFailedStatusUpdate();
@@ -216,9 +217,11 @@ public class PickupWorker extends Worker {
                             }
                         }
                         BulkPickupArray newPickupTaskPostModels = createNewBulkPickupArrayObject(bulkPickupArrayFromCurrentTransactionObject, consignmentsFromTransactions);
-                        newPickupTaskPostModels.setRider_id(rider_id);
-                        newPickupTaskPostModels.setAccess_token(access_token);
-                        arrayOfBulkPickupArrayObjects.add(newPickupTaskPostModels);
+                        if (newPickupTaskPostModels != null) {
+                            newPickupTaskPostModels.setRider_id(rider_id);
+                            newPickupTaskPostModels.setAccess_token(access_token);
+                            arrayOfBulkPickupArrayObjects.add(newPickupTaskPostModels);
+                        }
                     }
                 }
                 // Groups built so far are sent even if some bulk ids produced no transactions.
@@ -463,9 +466,11 @@ public class PickupWorker extends Worker {
                             }
                         }
                         BulkPickupArray newPickupTaskPostModels = createNewBulkPickupArrayObject(bulkPickupArrayFromCurrentTransactionObject, consignmentsFromTransactions);
-                        newPickupTaskPostModels.setRider_id(rider_id);
-                        newPickupTaskPostModels.setAccess_token(access_token);
-                        arrayOfBulkAdHocPickupArrayObjects.add(newPickupTaskPostModels);
+                        if (newPickupTaskPostModels != null) {
+                            newPickupTaskPostModels.setRider_id(rider_id);
+                            newPickupTaskPostModels.setAccess_token(access_token);
+                            arrayOfBulkAdHocPickupArrayObjects.add(newPickupTaskPostModels);
+                        }
                     }
                 }
                 updateAdHocPickupTasks(arrayOfBulkAdHocPickupArrayObjects);

@@ -77,11 +77,9 @@ class PaymentActivity : AppCompatActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.nav_host_fragment_content_payment)
-        // Both built configurations install a fallback listener that returns false, so
-        // navController.navigateUp is reached only when a configuration without a listener was
-        // assigned through appBarConfigurations.
-        return (appBarConfiguration.fallbackOnNavigateUpListener?.onNavigateUp()
-            ?: navController.navigateUp(appBarConfiguration)) || super.onSupportNavigateUp()
+        // navigateUp consults the configuration's fallback listener only when the controller
+        // cannot navigate up itself.
+        return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
     }
 
     /**

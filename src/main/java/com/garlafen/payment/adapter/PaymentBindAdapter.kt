@@ -15,6 +15,7 @@ fun ImageView.loadImageFromUrl(url: String) {
     if (url.isEmpty()) {
         visibility = View.GONE
     } else {
+        visibility = View.VISIBLE
         this.displayImage(url, scaleType = ScaleType.CENTER_INSIDE)
     }
 }

@@ -8,7 +8,7 @@ package com.garlafen.payment.config
 object PaymentConfigManager {
     /**
      * Both lateinit fields throw if read before mapReferenceIdToPaymentMethod runs. The null path
-     * sets only this map, not paymentMethods.
+     * sets both from the mock configuration.
      */
     private lateinit var paymentRefIdToPaymentMethod: Map<String, PaymentMethod>
     private lateinit var paymentMethods: ArrayList<PaymentMethod>
@@ -29,7 +29,10 @@ object PaymentConfigManager {
         } ?: run {
             // no payment methods given: fall back to the mock configuration
             createMockObject().paymentMethod!!
-                .let { paymentRefIdToPaymentMethod = it.reduce() }
+                .let {
+                    paymentMethods = it
+                    paymentRefIdToPaymentMethod = it.reduce()
+                }
         }
     }
 

@@ -38,13 +38,13 @@ data class PaymentInput(
                 ) =
                     oldItem.Id == newItem.Id && oldItem.inputType == newItem.inputType
 
-                // Compares the same fields as areItemsTheSame, so a change to label, display or
-                // isRequired alone reports no content change.
+                // Compares every field, so a change to label, display or isRequired reports a
+                // content change.
                 override fun areContentsTheSame(
                     oldItem: PaymentInput,
                     newItem: PaymentInput
                 ) =
-                    oldItem.Id == newItem.Id && oldItem.inputType == newItem.inputType
+                    oldItem == newItem
 
             }
     }

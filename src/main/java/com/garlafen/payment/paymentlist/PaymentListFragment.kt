@@ -144,7 +144,7 @@ class PaymentListFragment : Fragment() {
             if (index == position) {
                 // Tapping the selected item deselects it, and every other item is cleared, so at
                 // most one item is selected. A null isSelected counts as unselected.
-                paymentItem.isSelected = paymentItem.isSelected != true
+                paymentItem.isSelected = adapter.dataList?.getOrNull(index)?.isSelected != true
             } else {
                 paymentItem.isSelected = false
             }

@@ -18,9 +18,9 @@ data class PaymentItem(
         val DIFF_CALLBACK: DiffUtil.ItemCallback<PaymentItem> =
             object : DiffUtil.ItemCallback<PaymentItem>() {
 
-                // Identity here is full data-class equality, including isSelected.
+                // Identity here is the referenceId of the item.
                 override fun areItemsTheSame(oldItem: PaymentItem, newItem: PaymentItem): Boolean {
-                    return oldItem == newItem
+                    return oldItem.referenceId == newItem.referenceId
                 }
 
                 override fun areContentsTheSame(

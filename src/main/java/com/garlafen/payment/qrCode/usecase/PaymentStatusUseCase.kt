@@ -4,8 +4,6 @@ import com.garlafen.payment.qrCode.model.PaymentStatusResponse
 
 import io.garlafen.mobile_library_baseutils.common.base.BaseResponse
 
-import kotlin.math.abs
-
 class PaymentStatusUseCase {
     fun verifyAndEmitResponse(response: BaseResponse<PaymentStatusResponse>, status: (PaymentStatusUseState) -> Unit) {
 
@@ -47,11 +45,11 @@ class PaymentStatusUseCase {
                     } else {
                         status(PaymentStatusUseState.paymentCreated)
                     }
-                    // Seconds between now and the QR expiry timestamp
+                    // Seconds the QR has been visible: the limit minus the time left before the QR expiry timestamp
                     if (it.qr_expiry_timestamp != null) {
-                        // abs counts time before and after expiry alike; e.g. 90,000 ms gives 90
-                        // seconds, over a 60-second limit.
-                        qrScreenVisibleTimeSeconds = abs((it.qr_expiry_timestamp!!.minus(System.currentTimeMillis()))).div(1000)
+                        // Time past expiry counts as more than the limit; e.g. 90,000 ms left gives
+                        // 90 seconds left, still within a 60-second limit.
+                        qrScreenVisibleTimeSeconds = (it.qrExpiryTimeSeconds?.toLong() ?: 0L) - (it.qr_expiry_timestamp!!.minus(System.currentTimeMillis())).div(1000)
 
                     }
 

@@ -53,7 +53,7 @@ abstract class BaseViewModel(
             this@resolve.collectLatest {
                 if (it is NetworkResponse.SUCCESS<*>) {
                     val retrofitResponse = (it.result as Response<BaseResponse<T>>)
-                    onSuccess(retrofitResponse.body()!!.data as T)
+                    onSuccess(retrofitResponse.body()?.data as T)
                 } else if (it is NetworkResponse.FAILURE) {
                     onError(generalErrorImplementation.toErrorEntity(it.error))
                 }

@@ -25,7 +25,8 @@ fun Uri.toBitmap(context: Context): Bitmap {
     val parcelFileDescriptor = context.contentResolver.openFileDescriptor(this, "r")
         ?: throw IOException()
     val fileDescriptor = parcelFileDescriptor.fileDescriptor
-    val image: Bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
-    parcelFileDescriptor.close()
+    val image: Bitmap = parcelFileDescriptor.use {
+        BitmapFactory.decodeFileDescriptor(fileDescriptor)
+    } ?: throw IOException()
     return image
 }

@@ -108,10 +108,13 @@ private fun load(
     imageView: ImageView,
     options: RequestOptions
 ) {
-    // The Uri is decoded to a Bitmap by toBitmap on the calling thread, before Glide is involved.
-    // A null Uri passes a null bitmap on.
-    val bitmap = if (file != null) file.toBitmap(context) else null
-    load(context, bitmap, imageView, options)
+    // The Uri is handed to Glide, which decodes it off the calling thread. A null Uri or a file
+    // that cannot be opened shows the error placeholder.
+    Glide.with(context)
+        .load(file)
+        .apply(options)
+        .transition(crossFade)
+        .into(imageView)
 }
 
 private fun load(

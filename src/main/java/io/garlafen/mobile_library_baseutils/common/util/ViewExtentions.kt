@@ -100,8 +100,18 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
 fun TextInputLayout.validate(errorMsg: String, validator: (String) -> Boolean): Boolean {
     // A null editText yields the string "null", not an empty one.
     val text = editText?.text.toString().trim()
-    editText?.afterTextChanged {
-        error = null
+    // The watcher clears the error on the next edit, then removes itself.
+    editText?.let { field ->
+        field.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                error = null
+                val watcher = this
+                field.post { field.removeTextChangedListener(watcher) }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
     }
     if (!validator(text)) {
         error = errorMsg

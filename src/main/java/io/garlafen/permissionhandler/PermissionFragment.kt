@@ -49,12 +49,12 @@ class PermissionFragment : Fragment() {
         // Reports a single result for the whole array: granted only if every permission is held.
         if (isAllPermissionAvailable(requestPermission)) {
             PermissionHandler.handlePermissionResult(
-                requestPermission, intArrayOf(
+                requestPermission, IntArray(requestPermission.size) {
                     PackageManager.PERMISSION_GRANTED
-                )
+                }
             )
         } else {
-            PermissionHandler.handlePermissionResult(requestPermission, intArrayOf( PackageManager.PERMISSION_DENIED ))
+            PermissionHandler.handlePermissionResult(requestPermission, IntArray(requestPermission.size) { PackageManager.PERMISSION_DENIED })
         }
     }
 
@@ -79,7 +79,7 @@ class PermissionFragment : Fragment() {
             ) { dialogInterface: DialogInterface, _ ->
                 dialogInterface.dismiss()
                 // Cancelling reports denied without re-checking.
-                PermissionHandler.handlePermissionResult(requestPermission, intArrayOf( PackageManager.PERMISSION_DENIED ))
+                PermissionHandler.handlePermissionResult(requestPermission, IntArray(requestPermission.size) { PackageManager.PERMISSION_DENIED })
             }
             .show()
     }

@@ -111,7 +111,7 @@ object PermissionHandler {
         // is set but no request type was chosen, reading the lateinit throws.
         val allRequiredPermissionAvailable: Boolean = when (val permissionRequest =
             permissionsObj?.permissionRequestType) {
-            is PermissionRequestType.AllRequired -> denied.isEmpty()
+            is PermissionRequestType.AllRequired -> denied.isEmpty() && granted.isNotEmpty()
             is PermissionRequestType.NormalRequired -> true
             is PermissionRequestType.OptionalRequired -> {
                 val requiredPermission =
@@ -150,7 +150,7 @@ object PermissionHandler {
 
         // grantResults must be at least as long as permissions. For example, ["a","b"] with [0,
         // -1] gives granted ["a"] and denied ["b"]. Empty input gives two empty arrays, so
-        // AllRequired reports true.
+        // AllRequired reports false.
         for (i in permissions.indices) {
             val permission = permissions[i]
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {

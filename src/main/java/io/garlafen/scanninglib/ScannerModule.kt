@@ -62,6 +62,7 @@ object ScannerModule {
         imageAnalyzer = null
         camera = null
         enableBeep = false
+        isPaused = false
     }
 
     fun startCameraSetup(
@@ -165,6 +166,7 @@ object ScannerModule {
             preview?.setSurfaceProvider(cameraPreviewView?.surfaceProvider)
         } catch (e: Exception) {
             Log.e(TAG, "Use case binding failed", e)
+            throw IllegalStateException("Use case binding failed", e)
         }
     }
 

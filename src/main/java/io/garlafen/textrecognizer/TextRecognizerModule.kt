@@ -22,6 +22,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 object TextRecognizerModule {
 
+    @Volatile
     private var isImageProcessing = false
 
     private val imageChannel = Channel<ImageProcessRequest>()
@@ -33,8 +34,10 @@ object TextRecognizerModule {
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             // Start the consumer before sending, the channel has no buffer
-            if (!isImageProcessing) {
-                processImagePipeLine()
+            synchronized(this@TextRecognizerModule) {
+                if (!isImageProcessing) {
+                    processImagePipeLine()
+                }
             }
             imageChannel.send(ImageProcessRequest(image, success, failure))
         }
@@ -65,17 +68,22 @@ object TextRecognizerModule {
      * here.
      */
     suspend fun getImageTextData(request: ImageProcessRequest) : Text = suspendCoroutine { cont ->
-        ImageProcessor.getImageText(
-            request.image,
-            { result ->
-                request.success.invoke(result)
-                cont.resume(result)
-            },
-            { exc ->
-                request.failure.invoke(exc)
-                cont.resumeWithException(exc)
-            }
-        )
+        try {
+            ImageProcessor.getImageText(
+                request.image,
+                { result ->
+                    request.success.invoke(result)
+                    cont.resume(result)
+                },
+                { exc ->
+                    request.failure.invoke(exc)
+                    cont.resumeWithException(exc)
+                }
+            )
+        } catch (e: Exception) {
+            request.failure.invoke(e)
+            cont.resumeWithException(e)
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -19,12 +20,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h800dp")
 public class BookingConsignmentPaymentDetailFragmentTest {
 
-    /**
-     * A non-document consignment of a COD service with an "I" number, with the serviceability
-     * check on: its payment details, then its paperwork, then the booking with its COD amount.
-     */
-    @Test
-    public void aCodConsignmentsPaymentIsAskedAndReachesTheBackendWithTheBooking() {
+    /** A COD service for "I" numbers, cash collection and the Invoice paperwork type. */
+    private static void codServiceWithPaperwork() {
         JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
         settings.addProperty("consignment_serviceability_check", true);
         settings.add("service_types_for_cod_fod_flow", JsonParser.parseString("[\"ST-EXPRESS\"]"));
@@ -33,6 +30,15 @@ public class BookingConsignmentPaymentDetailFragmentTest {
         settings.add("mode_of_collection", JsonParser.parseString(
                 "{\"cod\":[{\"minAmount\":0,\"maxAmount\":25000,\"allowedModes\":[{\"name\":\"Cash\",\"value\":\"cash\"}]}],\"fod\":[]}"));
         settings.add("paperworks_config", JsonParser.parseString("{\"document_types\":[\"Invoice\"]}"));
+    }
+
+    /**
+     * A non-document consignment of a COD service with an "I" number, with the serviceability
+     * check on: its payment details, then its paperwork, then the booking with its COD amount.
+     */
+    @Test
+    public void aCodConsignmentsPaymentIsAskedAndReachesTheBackendWithTheBooking() {
+        codServiceWithPaperwork();
         try (AppDriver app = AppDriver.onDuty()) {
             BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
             BookingSteps.addConsignment(app, "I5000003");
@@ -62,6 +68,27 @@ public class BookingConsignmentPaymentDetailFragmentTest {
             assertEquals(1500, cod.get("amount").getAsInt());
             assertEquals("cash", cod.get("modeOfCollection").getAsString());
             assertEquals(1400, cod.get("actualInvoiceValue").getAsInt());
+        }
+    }
+
+    /** The consignment opened for edit has no paperwork yet: the document type chosen is taken (no crash). */
+    @Test
+    public void aDocumentTypeIsChosenForAConsignmentWithNoPaperworkYet() {
+        codServiceWithPaperwork();
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "I5000003");
+            BookingSteps.saveNonDocument(app, "9876500011", "560034");
+            app.waitUntil(() -> app.topFragment() instanceof BookingConsignmentPaymentDetailFragment);
+            app.type("et_cod_amount", "1500");
+            app.select("spinner_collection_mode", "Cash");
+            app.type("et_invoice_value", "1400");
+            app.tap("bt_proceed");
+            app.waitUntil(() -> app.topFragment() instanceof PaperworkDocumentFragment);
+
+            app.select("spinner", "Invoice");
+            assertEquals("Invoice", String.valueOf(((android.widget.Spinner) app.view("spinner")).getSelectedItem()));
+            assertFalse(app.view("spinner").isEnabled());
         }
     }
 }

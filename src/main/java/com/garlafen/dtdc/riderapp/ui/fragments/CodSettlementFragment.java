@@ -472,6 +472,8 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
                         checkIfPayButtonEnable();
 
                     } else {
+                        isWorkerBalanceAvailable = false;
+                        checkIfPayButtonEnable();
                         RiderUtils.showSnackbar(rlChangePassFullLayout, getResources().getString(R.string.could_not_connect), BaseTransientBottomBar.LENGTH_LONG);
                     }
                     getTransactionDetails();

@@ -93,6 +93,16 @@ public class PickupTaskDetailFragmentTest {
         app.tap("btnCompletePickup");
     }
 
+    /** Checked in, Pick up, then the add button's scanner with its camera opened. */
+    private static void checkInAndOpenTheScanner(AppDriver app) {
+        checkIn(app);
+        app.tap("tv_footer_pickup_proceed");
+        app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+        app.tap("fab_add_pickup_consignment");
+        app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
+        app.tap("ll_barcode_placeholder");
+    }
+
     @Test
     public void theRiderChecksInScansAConsignmentCountsAndThePickupIsSynced() {
         try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
@@ -261,12 +271,7 @@ public class PickupTaskDetailFragmentTest {
     public void anLtlPickupIsCompletedWithItsCountAndGoesOnToLabelPrinting() {
         pickupTask("ptask-3001").addProperty("customerCategory", "ltl");
         try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
-            checkIn(app);
-            app.tap("tv_footer_pickup_proceed");
-            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
-            app.tap("fab_add_pickup_consignment");
-            app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
-            app.tap("ll_barcode_placeholder");
+            checkInAndOpenTheScanner(app);
             app.scanBarcode("P3000001");
             app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
             app.tap("pickup_scan_consignment_done");
@@ -289,12 +294,7 @@ public class PickupTaskDetailFragmentTest {
     public void aConsignmentLeftBehindIsRecordedWithItsNotPickedUpReason() {
         BackendServer.state().getAsJsonObject("app_settings").addProperty("capture_npr_for_not_pickedup_cns_in_riderapp", true);
         try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
-            checkIn(app);
-            app.tap("tv_footer_pickup_proceed");
-            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
-            app.tap("fab_add_pickup_consignment");
-            app.waitUntil(() -> app.topFragment() instanceof PickupScanConsignmentFragment);
-            app.tap("ll_barcode_placeholder");
+            checkInAndOpenTheScanner(app);
             app.scanBarcode("P3000001");
             app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
             app.tap("pickup_scan_consignment_done");
@@ -316,6 +316,25 @@ public class PickupTaskDetailFragmentTest {
                 String reference = c.getAsJsonObject().get("reference_number").getAsString();
                 assertEquals(reference, reference.equals("P3000001") ? "picked_up" : "not_picked_up", c.getAsJsonObject().get("status").getAsString());
             }
+        }
+    }
+
+    @Test
+    public void aNumberRefusedAtTheLimitIsAcceptedOnceThereIsRoom() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("max_cn_add_limit", 1);
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkInAndOpenTheScanner(app);
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001"));
+            // the second is refused by the limit, then the first is removed to make room
+            app.scanBarcode("P3000002");
+            app.waitUntil(() -> app.texts().contains("Max 1 consignments can be added at most"));
+            app.tapText("OK");
+            app.tapText("Options");
+            app.tapPopupMenuItem("Delete");
+            app.waitUntil(() -> !app.texts().contains("P3000001"));
+            app.scanBarcode("P3000002");
+            app.waitUntil(() -> app.texts().contains("P3000002"));
         }
     }
 }

@@ -100,7 +100,7 @@ class ReturnToBranchFragment : RiderFragment() {
 
     @Subscribe
     fun onRetrofitError(retrofitErrorEvent: RetrofitErrorEvent) {
-        if(isResumed){
+        if(view != null){
             when (retrofitErrorEvent.tag) {
                 "GET_RTB_CONSIGNMENTS_TAG" -> {
                     RiderUtils.removeLoader(context)

@@ -124,7 +124,7 @@ public class UndeliveredFragment extends RiderFragment  implements SearchView.On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
-            if (getRiderActivity() == null) {
+            if (activity == null) {
                 activity = (RiderActivity) requireActivity();
             }
             unbinder = ButterKnife.bind(this, view);
@@ -141,14 +141,15 @@ public class UndeliveredFragment extends RiderFragment  implements SearchView.On
             // The DB read runs off the main thread. loadDataFromDB posts its list setup to the
             // main thread before this post is queued, so the list is built before the loader is
             // removed.
+            final RiderActivity riderActivity = getRiderActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     loadDataFromDB(true);
-                    getRiderActivity().runOnUiThread(new Runnable() {
+                    riderActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RiderUtils.removeLoader(getRiderActivity());
+                            RiderUtils.removeLoader(riderActivity);
                         }
                     });
                 }
@@ -360,6 +361,7 @@ public class UndeliveredFragment extends RiderFragment  implements SearchView.On
             // An empty query resets the adapter to the full list.
             if (TextUtils.isEmpty(newText)) {
                 completedTaskAdapter.filter("");
+                emptyTextView.setVisibility(View.GONE);
             } else {
                 completedTaskAdapter.filter(newText);
                 if(completedTaskAdapter.getItemCount()==0) emptyTextView.setVisibility(View.VISIBLE);

@@ -316,11 +316,11 @@ fun loadFirstFragmentAfterReasonSelection(activity: RiderActivity?, rfi: RiderFr
     }
 }
 
-fun loadFirstFragmentAfterReasonSelectionForUndeliveredFlow(activity: RiderActivity?, rfi: RiderFragmentInterface, selectedReason: FailureReason, nextScreenToLoad: Screens, bundle: Bundle) {
+fun loadFirstFragmentAfterReasonSelectionForUndeliveredFlow(activity: RiderActivity?, rfi: RiderFragmentInterface, selectedReason: FailureReason?, nextScreenToLoad: Screens, bundle: Bundle) {
     val consignment = rfi.bulkDeliveryArray!!.consignments[0]
     val twoFactorConfig = consignment.twoFactorConfig
 
-    if (!twoFactorConfig?.scdCodeNDRList.isNullOrEmpty() && consignment.twoFactorConfig.scdCodeNDRList?.contains(selectedReason.id) == true
+    if (!twoFactorConfig?.scdCodeNDRList.isNullOrEmpty() && consignment.twoFactorConfig.scdCodeNDRList?.contains(selectedReason?.id) == true
             && consignment.twoFactorConfig?.isShowScdUndelivered == true) {
         launchFragment(activity, ContactLessOtpFragment.newInstance(), ContactLessOtpFragment::class.java.simpleName)
     } else {

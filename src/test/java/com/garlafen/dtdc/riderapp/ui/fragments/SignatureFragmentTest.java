@@ -34,4 +34,14 @@ public class SignatureFragmentTest {
             assertTrue(outcome, path.find() && new File(path.group(1)).length() > 0);
         }
     }
+
+    @Test
+    public void anOptionalSignatureLeftUnsignedLetsTheDeliveryGoOn() {
+        DeliveryFinishSteps.onlySteps("success_recipient_signature", "optional", "success_kyc_number", "optional");
+        try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
+            app.waitUntil(() -> app.topFragment() instanceof SignatureFragment);
+            app.tap("btn_signature_done");
+            app.waitUntil(() -> app.topFragment() instanceof KycDocumentFragment);
+        }
+    }
 }

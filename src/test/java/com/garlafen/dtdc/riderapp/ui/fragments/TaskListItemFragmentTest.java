@@ -99,6 +99,19 @@ public class TaskListItemFragmentTest {
     }
 
     @Test
+    public void afterRouteOptimisationATaskCanBeTickedAndMarkedUndelivered() {
+        try (AppDriver app = atDeliveries()) {
+            app.trackLocation(12.9250, 77.5940);
+            tapOverflowEntry(app, "Optimize route");
+            app.waitUntil(() -> "Route has been successfully optimized".equals(app.toast()));
+            app.tap("btn_task_list");
+            app.tapRow("rv_task_list_item", "D1000002");
+            app.tap("tv_footer_undelivered");
+            app.waitUntil(() -> app.topFragment() instanceof UndeliveredSelectReasonFragment);
+        }
+    }
+
+    @Test
     public void theSortWordOpensTheSortChoice() {
         try (AppDriver app = atDeliveries()) {
             app.tapText("Sort");

@@ -321,10 +321,11 @@ class ShipperPhotoFragment : RiderFragment() {
                 }
             }
 
-            // On network failure only the loader is removed, and no message is shown.
+            // On network failure the loader is removed and a message is shown.
             override fun onFailure(call: Call<KYCImageUrlResponse?>, t: Throwable) {
                 RiderUtils.removeLoader(context)
                 t.printStackTrace()
+                showToast("Couldn't generate KYC Image URL")
             }
         })
     }

@@ -358,10 +358,11 @@ class KYCAdditionalDocumentFragment : RiderFragment(), DocumentListener {
             }
 
             override fun onFailure(call: Call<KYCImageUrlResponse>, t: Throwable) {
-                // On failure the loader is removed and the screen stays as it is, so Next can be
-                // pressed again.
+                // On failure the loader is removed, a message is shown and the screen stays as it
+                // is, so Next can be pressed again.
                 RiderUtils.removeLoader(context)
                 t.printStackTrace()
+                showToast("Couldn't generate upload url")
             }
         })
     }

@@ -86,16 +86,37 @@ public class QualityCheckFragmentTest {
         app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment && app.view("btn_Save_images").isEnabled());
     }
 
+    /** Camera allowed; the unified task list brings meera's run onto the phone, then Quality check. */
+    private static void openQualityCheck(AppDriver app) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.INSTANCE.getAllPermission());
+        app.tapRow("rv_landing", "Task list");
+        app.waitUntil(() -> app.texts().contains("D3000001"));
+        app.back();
+        app.tapRow("rv_landing", "Quality check");
+        app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && app.texts().contains("2 consignments"));
+    }
+
+    @Test
+    public void aPhotosDeleteTappedTwiceQuicklyRemovesItOnce() {
+        try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
+            openQualityCheck(app);
+            RecyclerView rows = app.topFragment().requireView().findViewById(R.id.rvQCView);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnClickImage).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof SelectMultipleImagesFragment);
+            takePicture(app);
+            View delete = app.view("ivDeleteImage");
+            delete.performClick();
+            delete.performClick();
+            app.settle();
+            assertTrue(app.describe(), app.topFragment() instanceof SelectMultipleImagesFragment && !app.view("btn_Save_images").isEnabled());
+            takePicture(app);
+        }
+    }
+
     @Test
     public void eachPendingDeliveryIsPhotographedAndTheCheckIsSent() {
         try (AppDriver app = AppDriver.onDuty("meera.iyer", "Meera@2468", "9812345673")) {
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.INSTANCE.getAllPermission());
-            // the unified task list brings meera's run onto the phone
-            app.tapRow("rv_landing", "Task list");
-            app.waitUntil(() -> app.texts().contains("D3000001"));
-            app.back();
-            app.tapRow("rv_landing", "Quality check");
-            app.waitUntil(() -> app.topFragment() instanceof QualityCheckFragment && app.texts().contains("2 consignments"));
+            openQualityCheck(app);
             assertTrue(app.describe(), !app.texts().contains("Nothing to show"));
 
             photograph(app, 0);

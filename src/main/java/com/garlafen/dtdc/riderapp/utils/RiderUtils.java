@@ -207,6 +207,7 @@ public class RiderUtils {
   private static long lastScanTime = 0L;
   private static String lastScanResult = "";// to check if same barcode scan is called giving false response but based on time different of 7 secs
   private static final Object waitObj = new Object();
+  private static ToneGenerator beepToneGenerator;
 
   /**
    * On failure the colour returned is 0, which is fully transparent.
@@ -562,10 +563,11 @@ public class RiderUtils {
 
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder.setView(llPadding);
-      // With forceLoader the held reference is dropped and a new loader is always built. Without
+      // With forceLoader the held loader is removed and a new loader is always built. Without
       // it, a call made while a loader is held dismisses that loader through removeLoader, so
       // repeated calls with false alternate between showing and hiding.
       if (forceLoader) {
+        removeSimpleProgressBar(context);
         alertdialog = null;
       }
       if (alertdialog == null) {
@@ -1489,7 +1491,7 @@ public class RiderUtils {
                     latestSavedFile = files[i];
                 }
             }
-            return (new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM/Camera/" + latestSavedFile.getAbsoluteFile())).delete();
+            return latestSavedFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -2471,7 +2473,7 @@ public class RiderUtils {
 
             Gson gson = new Gson();
             FileWriter fileWriter = new FileWriter(sharedPrefFile);
-            fileWriter.write(new JSONObject(gson.toJson(getSharedPrefs(context))).toString());
+            fileWriter.write(new JSONObject(gson.toJson(getSharedPrefs(context).getAll())).toString());
             fileWriter.close();
 
         } catch (IOException | JSONException e) {
@@ -2638,23 +2640,25 @@ public class RiderUtils {
      */
     public static int sendAppState(String file_path, String upload_file_state_url) {
         int httpResult = 0;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(upload_file_state_url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "application/gzip");
             OutputStream out = urlConnection.getOutputStream();
 
             File zipFile = new File(file_path);
-            FileInputStream zipFileInputStream = new FileInputStream(zipFile);
-            // The whole file is read into one array sized from its length. Sizes above
-            // Integer.MAX_VALUE wrap to a negative int, and the resulting exception makes the
-            // method return 0.
-            byte[] data = new byte[(int) zipFileInputStream.getChannel().size()];
-            zipFileInputStream.read(data);
-            out.write(data);
-            out.flush();
+            try (FileInputStream zipFileInputStream = new FileInputStream(zipFile)) {
+                // The whole file is read into one array sized from its length. Sizes above
+                // Integer.MAX_VALUE wrap to a negative int, and the resulting exception makes the
+                // method return 0.
+                byte[] data = new byte[(int) zipFileInputStream.getChannel().size()];
+                zipFileInputStream.read(data);
+                out.write(data);
+                out.flush();
+            }
             Log.d("hello", "flushing file to server");
 
             // Reading the response code completes the request. The return value is the HTTP
@@ -2663,6 +2667,10 @@ public class RiderUtils {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return httpResult;
@@ -2680,11 +2688,12 @@ public class RiderUtils {
             OutputStream out = urlConnection.getOutputStream();
 
             File eventFile = new File(file_path);
-            FileInputStream eventFileInputStream = new FileInputStream(eventFile);
-            byte[] data = new byte[(int) eventFileInputStream.getChannel().size()];
-            eventFileInputStream.read(data);
-            out.write(data);
-            out.flush();
+            try (FileInputStream eventFileInputStream = new FileInputStream(eventFile)) {
+                byte[] data = new byte[(int) eventFileInputStream.getChannel().size()];
+                eventFileInputStream.read(data);
+                out.write(data);
+                out.flush();
+            }
             Log.d("hello", "flushing events file to server");
 
             httpResult = urlConnection.getResponseCode();
@@ -2741,11 +2750,12 @@ public class RiderUtils {
             OutputStream out = urlConnection.getOutputStream();
 
             File eventFile = new File(file_path);
-            FileInputStream eventFileInputStream = new FileInputStream(eventFile);
-            byte[] data = new byte[(int) eventFileInputStream.getChannel().size()];
-            eventFileInputStream.read(data);
-            out.write(data);
-            out.flush();
+            try (FileInputStream eventFileInputStream = new FileInputStream(eventFile)) {
+                byte[] data = new byte[(int) eventFileInputStream.getChannel().size()];
+                eventFileInputStream.read(data);
+                out.write(data);
+                out.flush();
+            }
             Log.d("hello", "flushing file to server");
 
             httpResult = urlConnection.getResponseCode();
@@ -2770,11 +2780,12 @@ public class RiderUtils {
             OutputStream out = urlConnection.getOutputStream();
 
             File eventFile = new File(file_path);
-            FileInputStream eventFileInputStream = new FileInputStream(eventFile);
-            byte[] data = new byte[(int) eventFileInputStream.getChannel().size()];
-            eventFileInputStream.read(data);
-            out.write(data);
-            out.flush();
+            try (FileInputStream eventFileInputStream = new FileInputStream(eventFile)) {
+                byte[] data = new byte[(int) eventFileInputStream.getChannel().size()];
+                eventFileInputStream.read(data);
+                out.write(data);
+                out.flush();
+            }
             Log.d("hello", "flushing file to server");
 
             httpResult = urlConnection.getResponseCode();
@@ -3026,9 +3037,11 @@ public class RiderUtils {
         final int BUFFER = 2048;
 
         File sourceFile = new File(sourcePath);
+        ZipOutputStream zos = null;
+        BufferedInputStream origin = null;
         try {
             FileOutputStream fos = new FileOutputStream(toLocation);
-            ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(fos));
+            zos = new ZipOutputStream(new BufferedOutputStream(fos));
             if (sourceFile.isDirectory()) {
                 // Passing the parent path length makes entry names relative to the parent, so the
                 // directory's own name is kept. A source with no parent throws, which returns
@@ -3037,7 +3050,7 @@ public class RiderUtils {
             } else {
                 byte data[] = new byte[BUFFER];
                 FileInputStream fi = new FileInputStream(sourcePath);
-                BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
+                origin = new BufferedInputStream(fi, BUFFER);
                 String lastPathComponent = getLastPathComponent(sourcePath);
                 // With no entry started, the write below throws, so a null last component also
                 // ends in false.
@@ -3054,6 +3067,17 @@ public class RiderUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (origin != null) {
+                    origin.close();
+                }
+                if (zos != null) {
+                    zos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return true;
     }
@@ -3126,7 +3150,7 @@ public class RiderUtils {
 
         File sound_file = new File(filename);
         boolean localFile = false;
-        CSVWriter csvWriter;
+        CSVWriter csvWriter = null;
         try {
             // An existing file is appended to; otherwise FileWriter creates the file, or truncates
             // it if the path is a directory-free new name.
@@ -3159,6 +3183,13 @@ public class RiderUtils {
             localFile = true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (csvWriter != null) {
+                try {
+                    csvWriter.close();
+                } catch (Exception closeEx) {
+                    closeEx.printStackTrace();
+                }
+            }
         }
         return localFile;
     }
@@ -3252,16 +3283,22 @@ public class RiderUtils {
             // so the archive unpacks into one folder.
             String entryName = base + f.getName();
             TarArchiveEntry tarEntry = new TarArchiveEntry(f, entryName);
+            if (f.getName().contains(".tar.gz")) {
+                tarEntry.setSize(0);
+            }
             tOut.putArchiveEntry(tarEntry);
             Log.d("hello", "hello hello " + f.getName());
             // Contents of any file whose name contains ".tar.gz" are not copied, which keeps
             // earlier archives out of the new one.
             if (f.isFile() && !f.getName().contains(".tar.gz")) {
                 Log.d("hello", "found a file: " + f.getName());
-                IOUtils.copy(new FileInputStream(f), tOut);
+                try (FileInputStream fileInputStream = new FileInputStream(f)) {
+                    IOUtils.copy(fileInputStream, tOut);
+                }
                 tOut.closeArchiveEntry();
             } else if (f.getName().contains(".tar.gz")) {
                 Log.d("hello", "found a tar.gz file: " + f.getName());
+                tOut.closeArchiveEntry();
             } else {
                 Log.d("hello", "found a folder " + f.getName());
                 // A tar stream holds one open entry at a time, so the folder entry is closed
@@ -3322,9 +3359,9 @@ public class RiderUtils {
                 eventLog("task_delivered", bundle, context);
             } else {
                 if (fragmentBulkArray.getIs_retained()) {
-                    eventLog("task_undelivered", bundle, context);
-                } else {
                     eventLog("task_undeliveredRetained", bundle, context);
+                } else {
+                    eventLog("task_undelivered", bundle, context);
                 }
             }
         } catch (Exception e) {
@@ -4238,8 +4275,10 @@ public class RiderUtils {
                         Log.d("hello", "generateBeepSound: callling beep " + (Calendar.getInstance().getTimeInMillis() - lastScanTime) + " value " + lastScanResult);
                         lastScanResult = result;
                         lastScanTime = Calendar.getInstance().getTimeInMillis();
-                        ToneGenerator toneG = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
-                        toneG.startTone(88, 150);
+                        if (beepToneGenerator == null) {
+                            beepToneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                        }
+                        beepToneGenerator.startTone(88, 150);
                     }
                 }
             }
@@ -4313,7 +4352,7 @@ public class RiderUtils {
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
 
-        return true;
+        return false;
     }
 
     public static String validatedPhoneNumber(String phone, String country_code, Context context) {

@@ -167,9 +167,8 @@ fun Consignment.toPickupTask(tripData: TripDataModel?): PickupTask {
         this.location_name = this@toPickupTask.location?.name ?: ""
         this.location_phone = this@toPickupTask.location?.phone ?: ""
         this.location_alternate_phone = this@toPickupTask.location?.alternate_phone ?: ""
-        // A missing location or coordinate becomes the text "null" here, not an empty string.
-        this.location_lat = this@toPickupTask.location?.lat.toString()
-        this.location_lng = this@toPickupTask.location?.lng.toString()
+        this.location_lat = this@toPickupTask.location?.lat?.toString() ?: ""
+        this.location_lng = this@toPickupTask.location?.lng?.toString() ?: ""
         this.taskIsChecked = this@toPickupTask.taskIsChecked
         this.priority = this@toPickupTask.priority.toString()
         this.transaction_id = this@toPickupTask.transaction_id

@@ -330,7 +330,7 @@ class UploadDataService : Service() {
                                 try {
                                     //GzipFile
                                     gzipPath = getGzipPath(filePath, dbHelper, eventFileObject.timestamp)
-                                    // An empty path means archiving threw. Nothing is uploaded and
+                                    // An empty path means archiving failed. Nothing is uploaded and
                                     // the row stays.
                                     if (!gzipPath.isNullOrEmpty()) {
                                         responseCode = RiderUtils.uploadFileToS3(gzipPath, signedUrl)
@@ -391,8 +391,8 @@ class UploadDataService : Service() {
     /**
      * Packs filePath under the Rider folder of external storage, named by the timestamp. For
      * example, timestamp 12345 gives ".../Rider/12345.tar.gz". The original is deleted and its
-     * entry updated only when packing succeeds. The expected path is returned even when
-     * createTarGZ returns false; only an exception gives "".
+     * entry updated only when packing succeeds. A false result from createTarGZ or an exception
+     * gives "".
      */
     fun getGzipPath(filePath: String?, dbHelper: DBHelper, timeStamp: Long): String? {
         try {
@@ -406,6 +406,8 @@ class UploadDataService : Service() {
                     1,
                     "tar.gz"
                 )
+            } else {
+                return ""
             }
             return "$dirPath$timeStamp.tar.gz"
         } catch (e: Exception) {

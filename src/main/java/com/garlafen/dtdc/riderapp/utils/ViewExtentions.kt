@@ -141,9 +141,18 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
 
 fun TextInputLayout.validate(errorMsg: String,validator: (String) -> Boolean):Boolean {
     val value = editText?.text.toString().trim()
-    // Each call adds one more watcher, and any edit clears the error.
-    editText?.afterTextChanged {
-        this.error = null
+    // Each call adds a watcher that clears the error on the next edit, then removes itself.
+    editText?.let { field ->
+        field.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                this@validate.error = null
+                val watcher = this
+                field.post { field.removeTextChangedListener(watcher) }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
     }
     return if (validator(value)) {
         true

@@ -1,7 +1,6 @@
 package com.garlafen.payment.usecase
 
 import com.garlafen.payment.qrCode.model.PaymentStatusResponse
-import kotlin.math.abs
 
 internal class PaymentResponseResolverUseCase() {
     operator fun invoke(
@@ -41,9 +40,10 @@ internal class PaymentResponseResolverUseCase() {
                     var differenceInSeconds: Long = 0
                     data.qr_expiry_timestamp?.let { qrExpiryTimestamp ->
                         val currentTime = System.currentTimeMillis()
-                        // Milliseconds, using the absolute gap. Example: expiry 90000 ms from now
-                        // gives 90, and a limit of 60 gives failure.
-                        differenceInSeconds = abs(qrExpiryTimestamp - currentTime) / 1000
+                        // Seconds the QR has been visible: the limit minus the time left before
+                        // expiry, so time past expiry counts as more than the limit. Example:
+                        // expiry 90000 ms from now gives 90 seconds left, within a 60-second limit.
+                        differenceInSeconds = (data.qrExpiryTimeSeconds ?: 0L) - (qrExpiryTimestamp - currentTime) / 1000
                     }
 
                     // When present, this replaces the created/pending choice above.

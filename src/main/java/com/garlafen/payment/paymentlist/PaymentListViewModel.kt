@@ -55,7 +55,8 @@ internal class PaymentListViewModel(val createPaymentUseCase: CreatePaymentUseCa
             // arrives while loading is still true.
             createPaymentUseCase.invoke(request).resolve<PaymentStatusResponse?>(
                 onSuccess = {
-                    postEvent(PaymentListState.paymentGenerated(it!!))
+                    // A reply without data counts as a failure.
+                    postEvent(if (it != null) PaymentListState.paymentGenerated(it) else PaymentListState.paymentFailure)
                     postEvent(PaymentListState.paymentLoader(false))
                 },
                 onError = {

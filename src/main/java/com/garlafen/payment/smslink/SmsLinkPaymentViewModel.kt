@@ -89,7 +89,9 @@ internal class SmsLinkPaymentViewModel(
                     }
 
                     else -> {
-                        postEvent(SmsLinkPaymentStates.expiredOrCancelled(paymentStatusResponse!!))
+                        // A reply without data shows an error.
+                        postEvent(paymentStatusResponse?.let { SmsLinkPaymentStates.expiredOrCancelled(it) }
+                                ?: SmsLinkPaymentStates.onError("Something went wrong"))
                     }
                 }
 
@@ -118,6 +120,9 @@ internal class SmsLinkPaymentViewModel(
                                 response = paymentResponse!!
                                 postEvent(SmsLinkPaymentStates.successPayment(paymentResponse!!))
 
+                            } else if (paymentResponse == null) {
+                                // A reply without data shows an error.
+                                postEvent(SmsLinkPaymentStates.onError("Something went wrong"))
                             } else {
                                 response = paymentResponse!!
                                 postEvent(

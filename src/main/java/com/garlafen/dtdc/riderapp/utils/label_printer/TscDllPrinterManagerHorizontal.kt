@@ -157,21 +157,21 @@ object TscDllPrinterManagerHorizontal {
             "TEXT 350,415,\"2\",180,1,1,3,\"${
                 (consignment.destAddLine2 ?: "").uppercase(
                     Locale.getDefault()
-                )
+                ).replace("\"", "\\[\"]")
             }\"\n"
         )
         tscSingleton.sendCommand(
             "TEXT 100,435,\"2\",180,1,1,3,\"${
                 (consignment.destAddLine1 ?: "").uppercase(
                     Locale.getDefault()
-                )
+                ).replace("\"", "\\[\"]")
             }\"\n"
         )
         tscSingleton.sendCommand(
             "TEXT 300,455,\"2\",180,1,1,3,\"${
                 (consignment.destName ?: "").uppercase(
                     Locale.getDefault()
-                )
+                ).replace("\"", "\\[\"]")
             }\"\n"
         )
     }

@@ -1281,7 +1281,7 @@ public class PendingTaskDetailFragment extends RiderFragment implements View.OnC
         }
         // The event is logged even when the flow above failed.
         Bundle params = new Bundle();
-        params.putString("task_undeliveredRetained", "task delivered");
+        params.putString("task_undeliveredRetained", "task undelivered retained");
         ((RiderActivity) getActivity()).eventLog("task_undeliveredRetained", params);
     }
 

@@ -136,8 +136,8 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
 
     /**
      * Lets back navigation leave while tasks are still checked. It is set to true once the user
-     * confirms losing the selection, or after a refresh has reset the marks. It goes back to false
-     * when the user declines or the list is reloaded from the database.
+     * confirms losing the selection. It goes back to false when the user declines, after a refresh
+     * has reset the marks, or when the list is reloaded from the database.
      */
     boolean shouldContinueBack = false;
     private Runnable getConsignmentsRunnable = null;
@@ -421,6 +421,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
             Thread threadTaskReadCompleteRunnable = new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    try {
                     Boolean checkItem = false;
                     // Builds the clause "where pickup_type =  'pre_assigned'". The second query
                     // uses 'open_consignments'.
@@ -440,12 +441,13 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                     for(PickupTask pickupTask:pickupTasks){
                         pickupTask.setTaskIsChecked(checkItem);
                     }
-                    // If the adapter already exists, it holds these same list objects, so a notify
-                    // is enough. The first load builds the recycler view instead.
+                    // If the adapter already exists and the current list view has an adapter, it
+                    // holds these same list objects, so a notify is enough. Otherwise the recycler
+                    // view is built.
                     getRiderActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(preparePRSSectionedAdapter!=null){
+                            if(preparePRSSectionedAdapter!=null && rvPreparePRSScreen.getAdapter()!=null){
                                 preparePRSSectionedAdapter.notifyDataSetChanged();
                                 setCount();
                                 RiderUtils.removeLoader(getRiderActivity());
@@ -477,6 +479,10 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                             }
                         }
                     });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                    }
                 }
             });
 
@@ -536,6 +542,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
 
                                     // The table is emptied before the fresh tasks are inserted, so
                                     // tasks missing from the response disappear.
+                                    try {
                                     dbHelper.flushAllPreparePRSPickupTasks();
                                     int start = 0;
                                     int end = 100;
@@ -572,19 +579,18 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                     // Reads back through the same current-time query used by
                                     // loadDataFromDB, so the activity gets the stored view of the
                                     // data.
-                                    preAssignedTaskList.clear();
-                                    pickupTasks.clear();
+                                    final ArrayList<PickupTask> dbPreassignedTasks = new ArrayList<>();
+                                    final ArrayList<PickupTask> dbOpenTasks = new ArrayList<>();
 
                                     whereClause.setLength(0);
                                     whereClause.append("where ").append("pickup_type").append(" =  '").append("pre_assigned")
                                             .append("'");
-                                    preAssignedTaskList.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                                    dbPreassignedTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
                                     whereClause.setLength(0);
                                     whereClause.append("where ").append("pickup_type").append(" =  '").append("open_consignments")
                                             .append("'");
-                                    pickupTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
+                                    dbOpenTasks.addAll(dbHelper.getAllPreparePRSTasksForCurrentTime(whereClause.toString()));
                                     whereClause.setLength(0);
-                                    updateActivityLists();
                                     if(threadGetPRSRunnable.isInterrupted()){
                                         return;
                                     }
@@ -596,6 +602,11 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                                     if(threadGetPRSRunnable.isInterrupted()){
                                                         return;
                                                     }
+                                                    preAssignedTaskList.clear();
+                                                    preAssignedTaskList.addAll(dbPreassignedTasks);
+                                                    pickupTasks.clear();
+                                                    pickupTasks.addAll(dbOpenTasks);
+                                                    updateActivityLists();
                                                     if (preparePRSSectionedAdapter != null) {
                                                         // The adapter is given the response lists
                                                         // themselves, not the ones just read from the
@@ -613,10 +624,10 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                                                         else
                                                             tvPrepareDRSHeaderUpperTotalCount.setText(String.valueOf(totalListSize));
                                                         // After a refresh the mark count shows zero and back
-                                                        // may leave without asking.
+                                                        // must again confirm if marks are made later.
                                                         tvPrepareDRSHeaderUpperMarkCount.setText("0");
                                                         count = 0;
-                                                        shouldContinueBack=true;
+                                                        shouldContinueBack=false;
                                                         if(threadGetPRSRunnable.isInterrupted()){
                                                             return;
                                                         }
@@ -663,6 +674,18 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
 
                                         RiderUtils.showSnackbar(rlPreparePRSFullLayout,"Failed to refresh PRS",Toast.LENGTH_SHORT);
                                         RiderUtils.removeLoader(getRiderActivity());
+                                    }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                                        if (getRiderActivity() != null) {
+                                            getRiderActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    RiderUtils.removeLoader(getRiderActivity());
+                                                }
+                                            });
+                                        }
                                     }
                                 }
                             };
@@ -1291,6 +1314,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
     private void moveAllPickupsToTable() {
         Log.d("hello", "move pickuptasks called");
         DBHelper dbHelper = RiderApplication.getDbHelper();
+        StringBuffer whereClause = new StringBuffer();
         try {
             ArrayList<PickupTaskDB> pickupTaskDBList = new ArrayList<>();
             for (int i = 0; i < selectedList.size(); i++) {

@@ -403,11 +403,12 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             preAssignedTaskList.clear();
             consignmentList.clear();
             // The lists are cleared on the calling thread and refilled on a worker thread.
-            // whereClause is a shared buffer that is emptied before and after each use.
+            // whereClause is a buffer of this worker's own.
             final Thread getCalCursorThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
 
+                    StringBuilder whereClause = new StringBuilder();
                     whereClause.setLength(0);
                     whereClause.append("where ");
                     whereClause.append("consignment_type").append(" =  '").

@@ -567,22 +567,18 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                 }
 
                                 // The lists are refilled from the DB with the same where clauses
-                                // as loadDataFromDB, then pushed to the activity below.
-                                preAssignedTaskList.clear();
-                                consignmentList.clear();
-
+                                // as loadDataFromDB, then pushed to the activity on the UI thread
+                                // below.
                                 whereClause.setLength(0);
                                 whereClause.append("where ");
                                 whereClause.append("consignment_type").append(" =  '").
                                         append("pre_assigned").append("'");
 
-                                preAssignedTaskList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString()));
+                                final List<Consignment> freshPreassigned = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime(whereClause.toString());
 
                                 whereClause.setLength(0);
 
-                                consignmentList.addAll(dbHelper.getAllPrepareDRSConsignmentsForCurrentTime("where " + "consignment_type" + " =  '" + "open_consignments" + "'"));
-
-                                updateActivityLists();
+                                final List<Consignment> freshOpen = dbHelper.getAllPrepareDRSConsignmentsForCurrentTime("where " + "consignment_type" + " =  '" + "open_consignments" + "'");
 
                                 if (threadGetDRSRunnable.isInterrupted()) {
                                     return;
@@ -596,6 +592,11 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                                 if (threadGetDRSRunnable.isInterrupted()) {
                                                     return;
                                                 }
+                                                preAssignedTaskList.clear();
+                                                preAssignedTaskList.addAll(freshPreassigned);
+                                                consignmentList.clear();
+                                                consignmentList.addAll(freshOpen);
+                                                updateActivityLists();
 
                                                 if (prepareDRSSectionedAdapter != null) {
 

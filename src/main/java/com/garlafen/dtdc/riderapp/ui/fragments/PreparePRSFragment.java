@@ -88,7 +88,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
     ArrayList<PickupTask> selectedList;
     ArrayList<PickupTask> mergedList;
     /**
-     * Shared buffer for SQL where clauses. It is written from several worker threads, and each use
+     * Buffer for the refresh worker's SQL where clauses; other workers build their own. Each use
      * resets it before and after, so one query's text never leaks into the next.
      */
     StringBuffer whereClause = new StringBuffer();
@@ -425,6 +425,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
                     Boolean checkItem = false;
                     // Builds the clause "where pickup_type =  'pre_assigned'". The second query
                     // uses 'open_consignments'.
+                    StringBuffer whereClause = new StringBuffer();
                     whereClause.setLength(0);
                     whereClause.append("where ").append("pickup_type").append(" =  '").append("pre_assigned")
                             .append("'");

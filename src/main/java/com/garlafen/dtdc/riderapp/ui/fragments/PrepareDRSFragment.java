@@ -586,9 +586,9 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                                         PrepareDRSFragment.this.count = 0;
 
                                                         // This is consulted by onBackPressed only while
-                                                        // count > 0. Setting it lets the next back press
-                                                        // leave without the data-loss prompt.
-                                                        shouldContinueBack = true;
+                                                        // count > 0. Clearing it makes back prompt again
+                                                        // once items are marked.
+                                                        shouldContinueBack = false;
                                                         if (threadGetDRSRunnable.isInterrupted())
                                                             return;
 
@@ -840,7 +840,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                 return getString(R.string.fragment_prepare_drs);
             }
 
-            // With marks present, leaving needs either a prior refresh or the user's confirmation.
+            // With marks present, leaving needs the user's confirmation.
             // Confirming sets shouldContinueBack and calls back in here.
             if (count > 0) {
                 if (shouldContinueBack) {

@@ -358,7 +358,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
             final Runnable DRSloadRunnable = new Runnable() {
                 @Override
                 public void run() {
-
+                    try {
                     StringBuffer whereClause = new StringBuffer();
                     whereClause.setLength(0);
                     whereClause.append("where ");
@@ -426,7 +426,10 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                             }
                         }
                     });
-
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                    }
                 }
             };
 

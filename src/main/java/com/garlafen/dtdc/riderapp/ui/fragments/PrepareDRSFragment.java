@@ -495,6 +495,7 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                     // The local prepare-DRS table is wiped and then refilled
                                     // wholesale from this response. Flushing must come before the
                                     // inserts, or the fresh rows would be deleted too.
+                                    try {
                                     dbHelper.flushAllPrepareDRSConsignments();
 
                                     // Insert in batches of 100
@@ -638,6 +639,18 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                                             return;
                                         RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "Failed to refresh DRS", 0);
                                         RiderUtils.removeLoader(getRiderActivity());
+                                    }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                                        if (getRiderActivity() != null) {
+                                            getRiderActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    RiderUtils.removeLoader(getRiderActivity());
+                                                }
+                                            });
+                                        }
                                     }
                                 }
 

@@ -542,6 +542,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                                 // The whole table is flushed before inserting, so after a full
                                 // pass the DB holds only this response's pre-assigned and open
                                 // rows.
+                                try {
                                 dbHelper.flushAllPrepareDRSConsignments();
 
                                 List<Consignment> preAssignedTasks = prepareDRSModel.getData().getPreassigned();
@@ -680,6 +681,18 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
 
                                     RiderUtils.showSnackbar(rlPrepareDRSFullLayout, "Failed to refresh DRS", 0);
                                     RiderUtils.removeLoader(getRiderActivity());
+                                }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                                    if (getRiderActivity() != null) {
+                                        getRiderActivity().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                RiderUtils.removeLoader(getRiderActivity());
+                                            }
+                                        });
+                                    }
                                 }
                             }
                         };

@@ -389,10 +389,10 @@ public class PrepareDRSFragment extends RiderFragment implements SearchView.OnQu
                     getRiderActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // An existing adapter already holds these same list objects, so
-                            // notifying it is enough. Otherwise this is the first load, and the
-                            // recycler view is built.
-                            if (prepareDRSSectionedAdapter != null) {
+                            // An existing adapter on the current list view already holds these
+                            // same list objects, so notifying it is enough. Otherwise the recycler
+                            // view is built.
+                            if (prepareDRSSectionedAdapter != null && rvPrepareDRSScreen.getAdapter() != null) {
                                 prepareDRSSectionedAdapter.notifyDataSetChanged();
                                 setCount();
                                 RiderUtils.removeLoader(getRiderActivity());

@@ -444,10 +444,10 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                             if (getView() == null || getRiderActivity() == null) {
                                 return;
                             }
-                            // With an adapter already attached, only a redraw is needed. Otherwise
-                            // this is the first load: the lists go to the activity and the view is
-                            // built.
-                            if (prepareDRSSectionedAdapter != null) {
+                            // With an adapter already attached to the current list view, only a
+                            // redraw is needed. Otherwise the lists go to the activity and the view
+                            // is built.
+                            if (prepareDRSSectionedAdapter != null && rvPrepareDRSScreen.getAdapter() != null) {
                                 prepareDRSSectionedAdapter.notifyDataSetChanged();
                                 setCount();
                                 RiderUtils.removeLoader(getRiderActivity());

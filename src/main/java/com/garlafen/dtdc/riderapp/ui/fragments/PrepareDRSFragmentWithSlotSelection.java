@@ -407,7 +407,7 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
             final Thread getCalCursorThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-
+                    try {
                     StringBuilder whereClause = new StringBuilder();
                     whereClause.setLength(0);
                     whereClause.append("where ");
@@ -483,6 +483,10 @@ public class PrepareDRSFragmentWithSlotSelection extends RiderFragment implement
                             }
                         }
                     });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
+                    }
                 }
             });
             getCalCursorThread.start();

@@ -92,6 +92,7 @@ public class GenerateOTPActivity extends RiderActivity {
     private String otpRegex = "";
 
     private String workerCurrentPhone;
+    private CountDownTimer resendOtpTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +162,8 @@ public class GenerateOTPActivity extends RiderActivity {
 
     @Override
     protected void onDestroy() {
+        if (resendOtpTimer != null)
+            resendOtpTimer.cancel();
         try {
             // Entered phone and OTP text are cleared as the screen is torn down.
             etPhoneNumber.setText("");
@@ -194,7 +197,7 @@ public class GenerateOTPActivity extends RiderActivity {
         // The countdown runs 30 s and ticks every 1 s. The label uses integer seconds, so 29500 ms
         // left shows 29. The resend listener is attached only in onFinish, so this code makes the
         // text tappable only after the countdown ends.
-        new CountDownTimer(30000, 1000) {
+        resendOtpTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tvResendOtp.setText(getString(R.string.seconds_remaining) + millisUntilFinished / 1000);

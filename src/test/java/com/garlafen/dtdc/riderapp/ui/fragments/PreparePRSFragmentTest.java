@@ -47,4 +47,19 @@ public class PreparePRSFragmentTest {
             assertEquals("incomplete", task("ptask-3003").get("task_status").getAsString());
         }
     }
+
+    @Test
+    public void aMarkMadeAfterARefreshIsNotDroppedByBackUnasked() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.runLocationService();
+            app.tapRow("rv_landing", "Prepare PRS");
+            app.waitUntil(() -> app.topFragment() instanceof PreparePRSFragment && app.texts().contains("PRS-3003"));
+            PrepareDRSFragmentTest.tapRefreshWord(app);
+            app.waitUntil(() -> app.texts().contains("PRS Refreshed"));
+            app.tapText("PRS-3003");
+            app.waitUntil(() -> "1".contentEquals(((android.widget.TextView) app.view("tv_prepare_drs_header_upper_mark_count")).getText()));
+            app.back();
+            assertTrue(app.describe(), app.texts().contains("The selection will be lost. Continue?"));
+        }
+    }
 }

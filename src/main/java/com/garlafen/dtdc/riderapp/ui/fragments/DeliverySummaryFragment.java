@@ -37,6 +37,7 @@ import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import com.garlafen.dtdc.riderapp.utils.widget.HintAdapter;
 import com.garlafen.dtdc.riderapp.utils.widget.HintSpinner;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -344,19 +345,19 @@ public class DeliverySummaryFragment extends RiderFragment {
             @Override
             public void run() {
                 try {
-                    double totalCashCollected = 0.0;
+                    BigDecimal totalCashCollected = BigDecimal.valueOf(0.0);
                     for (Consignment consignment : deliveredTask) {
                         // A null collection mode on a COD consignment throws here; the catch skips
                         // the text update, so the label keeps its previous value.
                         if (consignment.getIs_cod() && (consignment
                                 .getCod_collection_mode()
                                 .equalsIgnoreCase("cash"))) {
-                            totalCashCollected += consignment.getCod_amount();
+                            totalCashCollected = totalCashCollected.add(BigDecimal.valueOf(consignment.getCod_amount()));
                         }
                     }
                     if (loadTaskThread.isInterrupted()) return;
 
-                    tvTotalCashCollected.setText(String.valueOf(totalCashCollected));
+                    tvTotalCashCollected.setText(totalCashCollected.toPlainString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -615,8 +616,8 @@ public class DeliverySummaryFragment extends RiderFragment {
 
     /**
      * Rebuilds the three status lists on each selection by scanning every consignment. The service
-     * type name is matched case-insensitively against the selection; serviceTypeToConsignments is
-     * not used here. Consignments with a null type or null status are skipped.
+     * type name is matched case-sensitively against the selection, like the spinner's entries;
+     * serviceTypeToConsignments is not used here. Consignments with a null type or null status are skipped.
      */
     private void createServiceTypePieChart(final String selectedServiceType) {
         Consignment consignment;
@@ -635,7 +636,7 @@ public class DeliverySummaryFragment extends RiderFragment {
                 consignment = consignments.get(i);
                 if (consignment.getService_type_name() != null &&
                         consignment.getStatus() != null &&
-                        consignment.getService_type_name().equalsIgnoreCase(selectedServiceType)) {
+                        consignment.getService_type_name().equals(selectedServiceType)) {
                     if (loadTaskThread.isInterrupted()) return;
                     switch (consignment.getStatus()) {
                         case "incomplete":

@@ -147,13 +147,9 @@ public class AppStateUtils {
                 // /storage/emulated/0, the returned path is
                 // /storage/emulated/0/Rider/riderapp_state.tar.gz.
                 final String tarPath = riderFolderPath + "riderapp_state";
-                if (RiderUtils.createTarGZ(filePath, tarPath)) {
-                    ImageUtility.deleteFileFromStorage(filePath);
-                } else {
-                    ImageUtility.deleteFileFromStorage(filePath);
-                    return "";
-                }
-                return gzipFilePath;
+                boolean archived = RiderUtils.createTarGZ(filePath, tarPath);
+                ImageUtility.deleteFileFromStorage(filePath);
+                return archived ? gzipFilePath : "";
             } catch (Exception e) {
                 e.printStackTrace();
                 // An empty result makes doInBackground skip the upload.

@@ -300,6 +300,10 @@ public class PaperworkDocumentFragment extends RiderFragment {
         }
     }
 
+    /**
+     * Two display names are stored as short lowercase type values; every other type is stored
+     * exactly as displayed.
+     */
     private String storedDocType(String type) {
         if (type.equalsIgnoreCase("Delivery Challan")) {
             return "challan";
@@ -652,13 +656,8 @@ public class PaperworkDocumentFragment extends RiderFragment {
                 // a time.
                 putRequestOnS3(finalFile.toString(), signedUrl);
                 BOOkingPaperWork bOOkingPaperWork = bookingPaperWorkArrayList.get(selectedIndex);
-                // Two display names are stored as short lowercase type values; every other type is
-                // stored exactly as displayed. The documentType field itself is rewritten too.
-                if (documentType.equalsIgnoreCase("Delivery Challan")) {
-                    documentType = "challan";
-                } else if (documentType.equalsIgnoreCase("Invoice")) {
-                    documentType = "invoice";
-                }
+                // The documentType field itself is rewritten to the stored value too.
+                documentType = storedDocType(documentType);
                 bOOkingPaperWork.setDocType(documentType);
                 bOOkingPaperWork.setDocPath(url);
                 bOOkingPaperWork.setFileName(finalFile.toString());

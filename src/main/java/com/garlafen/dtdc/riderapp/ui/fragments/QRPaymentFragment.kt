@@ -220,8 +220,7 @@ class QRPaymentFragment : RiderFragment() {
 
     private fun canMoveBack(): Boolean {
         // Back is allowed only after a status response, plus an RRN response or a FAILED status in
-        // RRN mode, and only
-        // after the countdown finishes.
+        // RRN mode, and only after the countdown finishes.
         if (!upiPaymentStatusFetched || (mIsValidateUsingRRN && !upiPaymentRRNFetched)) {
             RiderApplication.context.showToast(
                 "Validate Payment before moving back"

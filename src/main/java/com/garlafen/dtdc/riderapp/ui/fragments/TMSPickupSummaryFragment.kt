@@ -77,6 +77,21 @@ class TMSPickupSummaryFragment : RiderFragment() {
         fetchPickupSummary()
     }
 
+    /**
+     * Lists the master list through the chosen filter. Positions follow optionList order: 0 is
+     * ALL, 1 is SUCCESS, 2 is FAILED. Reordering that list changes which filter runs.
+     */
+    private fun showSelectedFilter() {
+        val filteredList =
+            when (selectedFilterPosition) {
+                1 -> masterConsignmentList.getSuccessDeliveryTasks()
+                2 -> masterConsignmentList.getFailedDeliveryTasks()
+                else -> masterConsignmentList
+            }
+        toggleListPickupTask(filteredList.isEmpty())
+        mSummaryPickupTaskListAdapter.updateData(filteredList)
+    }
+
     private fun loadBookingTask() {
         try {
             bookingTasks.clear()
@@ -143,14 +158,7 @@ class TMSPickupSummaryFragment : RiderFragment() {
                     // This holds the full, unfiltered result. The SUCCESS and FAILED filters are
                     // always derived from it, so it must be replaced only by a fresh fetch.
                     masterConsignmentList = uiState.pickupConsignment
-                    val filteredList =
-                        when (selectedFilterPosition) {
-                            1 -> masterConsignmentList.getSuccessDeliveryTasks()
-                            2 -> masterConsignmentList.getFailedDeliveryTasks()
-                            else -> masterConsignmentList
-                        }
-                    toggleListPickupTask(filteredList.isEmpty())
-                    mSummaryPickupTaskListAdapter.updateData(filteredList)
+                    showSelectedFilter()
                 }
 
                 is SummaryState.ShowError -> {
@@ -227,29 +235,8 @@ class TMSPickupSummaryFragment : RiderFragment() {
             object :
                 AutoCompleteOptionSelectionListener {
                 override fun optionSelectedPosition(position: Int) {
-                    // Positions follow optionList order: 0 is ALL, 1 is SUCCESS, 2 is FAILED.
-                    // Reordering that list changes which filter runs.
                     selectedFilterPosition = position
-                    when (position) {
-                        0 -> {
-                            mSummaryPickupTaskListAdapter.updateData(masterConsignmentList)
-                            toggleListPickupTask(masterConsignmentList.isEmpty())
-                        }
-
-                        1 -> {
-                            val successDeliveryTasks =
-                                masterConsignmentList.getSuccessDeliveryTasks()
-                            toggleListPickupTask(successDeliveryTasks.isEmpty())
-                            mSummaryPickupTaskListAdapter.updateData(successDeliveryTasks)
-                        }
-
-                        2 -> {
-                            val failedDeliveryTasks =
-                                masterConsignmentList.getFailedDeliveryTasks()
-                            toggleListPickupTask(failedDeliveryTasks.isEmpty())
-                            mSummaryPickupTaskListAdapter.updateData(failedDeliveryTasks)
-                        }
-                    }
+                    showSelectedFilter()
                 }
             },
         )

@@ -533,17 +533,22 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
         }
     }
 
+    /** completeDataList becomes a copy of dataList, and completeDataListString its numbers. */
+    private void fillCompleteDataList() {
+        completeDataList.clear();
+        completeDataListString.clear();
+        completeDataList.addAll(dataList);
+        for (Consignment consignment : completeDataList) {
+
+            if (!completeDataListString.contains(consignment.getReference_number()))
+                completeDataListString.add(consignment.getReference_number());
+
+        }
+    }
+
     public void setUpDataToFragment() {
         try {
-            completeDataList.clear();
-            completeDataListString.clear();
-            completeDataList.addAll(dataList);
-            for (Consignment consignment : completeDataList) {
-
-                if (!completeDataListString.contains(consignment.getReference_number()))
-                    completeDataListString.add(consignment.getReference_number());
-
-            }
+            fillCompleteDataList();
 
             ViewExtentionsKt.toggleVisibleGone(btnTaskList, shouldTaskListButtonBeEnabled());
             setUpRecyclerView(dataList, false);
@@ -2110,13 +2115,7 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
             // The full optimized response is written to the consignment table before only the
             // incomplete tasks are shown.
             RiderUtils.updateConsignmentTable(taskListResponse.getData());
-            completeDataList.clear();
-            completeDataListString.clear();
-            completeDataList.addAll(dataList);
-            for (Consignment consignment : completeDataList) {
-                if (!completeDataListString.contains(consignment.getReference_number()))
-                    completeDataListString.add(consignment.getReference_number());
-            }
+            fillCompleteDataList();
 
             setUpRecyclerView(dataList, false);
             showToast("Route has been successfully optimized");

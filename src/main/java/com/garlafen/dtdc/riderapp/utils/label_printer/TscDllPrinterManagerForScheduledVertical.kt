@@ -268,7 +268,7 @@ object TscDllPrinterManagerForScheduledVertical {
             }
 
         }
-        tscDllPrinter.sendCommand("TEXT 520,30,\"2\",90,1,1,0,\"${(destAdd1 ?: " - ").uppercase(Locale.getDefault()).replace("\"", "\\[\"]")}\"\n")
+        tscDllPrinter.sendCommand("TEXT 520,30,\"2\",90,1,1,0,\"${quoteText((destAdd1 ?: " - ").uppercase(Locale.getDefault()))}\"\n")
 
         var shipAddress1 = consignments.destAddLine1?.substring(destAdd1?.length?:0,totalLen) ?: ""
         shipAddress1 = "$shipAddress1, ${(consignments.destAddLine2 ?: " - ")}"
@@ -280,7 +280,7 @@ object TscDllPrinterManagerForScheduledVertical {
         }else {
             shipAddress1
         }
-        tscDllPrinter.sendCommand("TEXT 498,30,\"2\",90,1,1,0,\"${shipAddress1.uppercase(Locale.getDefault()).replace("\"", "\\[\"]")}\"\n")
+        tscDllPrinter.sendCommand("TEXT 498,30,\"2\",90,1,1,0,\"${quoteText(shipAddress1.uppercase(Locale.getDefault()))}\"\n")
 
         var name=consignments.destName?:" - "
         // Names over 29 characters become the first 27 plus "...".
@@ -290,7 +290,7 @@ object TscDllPrinterManagerForScheduledVertical {
         }else{
             name
         }
-        tscDllPrinter.sendCommand("TEXT 542,140,\"2\",90,1,1,0,\"${name.uppercase(Locale.getDefault()).replace("\"", "\\[\"]")}\"\n")
+        tscDllPrinter.sendCommand("TEXT 542,140,\"2\",90,1,1,0,\"${quoteText(name.uppercase(Locale.getDefault()))}\"\n")
 
     }
 }

@@ -155,23 +155,23 @@ object TscDllPrinterManagerHorizontal {
         tscSingleton.sendCommand("TEXT 300,395,\"2\",180,1,1,3,\"${(consignment.destCity ?: "").uppercase(Locale.getDefault())} ${consignment.destPincode ?: ""}\"\n")
         tscSingleton.sendCommand(
             "TEXT 350,415,\"2\",180,1,1,3,\"${
-                (consignment.destAddLine2 ?: "").uppercase(
+                quoteText((consignment.destAddLine2 ?: "").uppercase(
                     Locale.getDefault()
-                ).replace("\"", "\\[\"]")
+                ))
             }\"\n"
         )
         tscSingleton.sendCommand(
             "TEXT 100,435,\"2\",180,1,1,3,\"${
-                (consignment.destAddLine1 ?: "").uppercase(
+                quoteText((consignment.destAddLine1 ?: "").uppercase(
                     Locale.getDefault()
-                ).replace("\"", "\\[\"]")
+                ))
             }\"\n"
         )
         tscSingleton.sendCommand(
             "TEXT 300,455,\"2\",180,1,1,3,\"${
-                (consignment.destName ?: "").uppercase(
+                quoteText((consignment.destName ?: "").uppercase(
                     Locale.getDefault()
-                ).replace("\"", "\\[\"]")
+                ))
             }\"\n"
         )
     }

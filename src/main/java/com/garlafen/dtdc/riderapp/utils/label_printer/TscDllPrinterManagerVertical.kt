@@ -178,8 +178,8 @@ object TscDllPrinterManagerVertical {
 
     }
 
-    // TSPL prints a double quote inside a string literal when it is written as \["].
-    private fun quoteText(text: String): String = text.replace("\"", "\\[\"]")
-
     fun disconnect() {}
 }
+
+// TSPL prints a double quote inside a string literal when it is written as \["].
+internal fun quoteText(text: String): String = text.replace("\"", "\\[\"]")

@@ -334,8 +334,12 @@ class KYCVerificationFragment : RiderFragment() {
     //endregion
 
     //region validate document number methods
+    /** A foreign national's second document (visa/PIO), whose number is in the other field. */
+    private fun isOtherDocument(document: GenericIdName?) =
+        isShipperForeignNational && document === shipperDocumentList.getOrNull(1)
+
     private fun validateDocumentId(mSelectedDocument: GenericIdName) {
-        val isOtherDocument = isShipperForeignNational && mSelectedDocument === shipperDocumentList.getOrNull(1)
+        val isOtherDocument = isOtherDocument(mSelectedDocument)
         val documentNo = if (isOtherDocument)
             mBinding.etOtherDocument.text.toString()
         else
@@ -427,13 +431,13 @@ class KYCVerificationFragment : RiderFragment() {
                             } else {
                                 showToast("Successfully validated KYC image")
                                 mSelectedDocument.isKycSuccessful = true
-                                if (isShipperForeignNational && mSelectedDocument === shipperDocumentList[1]) isOtherDocumentValidated = true
+                                if (isOtherDocument(mSelectedDocument)) isOtherDocumentValidated = true
                                 checkOtherDocumentValidation()
                             }
                         } else {
                             if (response.isSuccessful) {
                                 mSelectedDocument.isIdValidated = true
-                                if (!(isShipperForeignNational && mSelectedDocument === shipperDocumentList[1])) disallowDocumentChange()
+                                if (!isOtherDocument(mSelectedDocument)) disallowDocumentChange()
                             } else {
                                 mSelectedDocument.isIdValidated = false
                                 mBinding.etDocument.setValidationDrawable(false)

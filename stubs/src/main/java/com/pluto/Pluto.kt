@@ -1,9 +1,9 @@
-/* Stand-in for Pluto, the on-device debug inspector (com.ralvovio; not in the registry here). Its
+/* Stand-in for Pluto, the on-device debug inspector (com.pluto; not in the registry here). Its
  * screens are not rebuilt: the installer records the plugins and the notch state is kept. */
-package com.ralvovio
+package com.pluto
 
 import android.app.Application
-import com.ralvovio.plugin.Plugin
+import com.pluto.plugin.Plugin
 
 object Pluto {
     internal var application: Application? = null

@@ -1,5 +1,5 @@
-/* Stand-in for Pluto (com.ralvovio; not in the registry here): the base of its plugins, known by
+/* Stand-in for Pluto (com.pluto; not in the registry here): the base of its plugins, known by
  * an identifier. */
-package com.ralvovio.plugin
+package com.pluto.plugin
 
 abstract class Plugin(val identifier: String)

@@ -2,15 +2,15 @@ package com.garlafen.dtdc.riderapp.utils
 
 import android.app.Application
 import android.util.Log
-import com.ralvovio.Pluto
-import com.ralvovio.plugins.exceptions.PlutoExceptions
-import com.ralvovio.plugins.exceptions.PlutoExceptionsPlugin
-import com.ralvovio.plugins.logger.PlutoLoggerPlugin
-import com.ralvovio.plugins.logger.PlutoTimberTree
-import com.ralvovio.plugins.network.PlutoNetworkPlugin
-import com.ralvovio.plugins.preferences.PlutoSharePreferencesPlugin
-import com.ralvovio.plugins.rooms.db.PlutoRoomsDBWatcher
-import com.ralvovio.plugins.rooms.db.PlutoRoomsDatabasePlugin
+import com.pluto.Pluto
+import com.pluto.plugins.exceptions.PlutoExceptions
+import com.pluto.plugins.exceptions.PlutoExceptionsPlugin
+import com.pluto.plugins.logger.PlutoLoggerPlugin
+import com.pluto.plugins.logger.PlutoTimberTree
+import com.pluto.plugins.network.PlutoNetworkPlugin
+import com.pluto.plugins.preferences.PlutoSharePreferencesPlugin
+import com.pluto.plugins.rooms.db.PlutoRoomsDBWatcher
+import com.pluto.plugins.rooms.db.PlutoRoomsDatabasePlugin
 import com.garlafen.dtdc.riderapp.data.db.GarlafenDatabase
 import timber.log.Timber
 import kotlin.system.exitProcess

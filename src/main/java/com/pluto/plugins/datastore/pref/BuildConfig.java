@@ -1,8 +1,8 @@
-package com.ralvovio.plugins.datastore.pref;
+package com.pluto.plugins.datastore.pref;
 
 public final class BuildConfig {
   public static final boolean DEBUG = Boolean.parseBoolean("true");
-  public static final String LIBRARY_PACKAGE_NAME = "com.ralvovio.plugins.datastore.pref";
+  public static final String LIBRARY_PACKAGE_NAME = "com.pluto.plugins.datastore.pref";
   public static final String BUILD_TYPE = "release";
   public static final long VERSION_CODE = 2000500L;
   public static final String VERSION_NAME = "2.0.5";

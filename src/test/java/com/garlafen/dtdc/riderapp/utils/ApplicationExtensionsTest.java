@@ -3,7 +3,7 @@ package com.garlafen.dtdc.riderapp.utils;
 import static org.junit.Assert.assertTrue;
 
 import com.garlafen.dtdc.riderapp.AppDriver;
-import com.ralvovio.plugins.logger.PlutoTimberTree;
+import com.pluto.plugins.logger.PlutoTimberTree;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,7 +1,7 @@
-/* Stand-in for Pluto's exceptions plugin (com.ralvovio; not in the registry here). Pluto's crash
+/* Stand-in for Pluto's exceptions plugin (com.pluto; not in the registry here). Pluto's crash
  * and ANR capture is not rebuilt: the handlers are kept but never called, and the process's own
  * uncaught-exception handling stays as it is. */
-package com.ralvovio.plugins.exceptions
+package com.pluto.plugins.exceptions
 
 object PlutoExceptions {
     internal var uncaughtExceptionHandler: Thread.UncaughtExceptionHandler? = null

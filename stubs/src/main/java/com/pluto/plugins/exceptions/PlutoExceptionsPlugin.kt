@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's exceptions plugin (com.ralvovio; not in the registry here). */
-package com.ralvovio.plugins.exceptions
+/* Stand-in for Pluto's exceptions plugin (com.pluto; not in the registry here). */
+package com.pluto.plugins.exceptions
 
-import com.ralvovio.plugin.Plugin
+import com.pluto.plugin.Plugin
 
 class PlutoExceptionsPlugin(identifier: String) : Plugin(identifier)

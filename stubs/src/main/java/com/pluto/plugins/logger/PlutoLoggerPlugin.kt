@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's logger plugin (com.ralvovio; not in the registry here). */
-package com.ralvovio.plugins.logger
+/* Stand-in for Pluto's logger plugin (com.pluto; not in the registry here). */
+package com.pluto.plugins.logger
 
-import com.ralvovio.plugin.Plugin
+import com.pluto.plugin.Plugin
 
 class PlutoLoggerPlugin(identifier: String) : Plugin(identifier)

@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's logger plugin (com.ralvovio; not in the registry here): the Timber tree
+/* Stand-in for Pluto's logger plugin (com.pluto; not in the registry here): the Timber tree
  * that collects the app's logs. Pluto's log screen is not rebuilt, so they go to the device log. */
-package com.ralvovio.plugins.logger
+package com.pluto.plugins.logger
 
 import android.util.Log
 import timber.log.Timber

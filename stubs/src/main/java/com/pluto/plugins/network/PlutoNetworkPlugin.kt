@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's network plugin (com.ralvovio; not in the registry here). */
-package com.ralvovio.plugins.network
+/* Stand-in for Pluto's network plugin (com.pluto; not in the registry here). */
+package com.pluto.plugins.network
 
-import com.ralvovio.plugin.Plugin
+import com.pluto.plugin.Plugin
 
 class PlutoNetworkPlugin(identifier: String) : Plugin(identifier)

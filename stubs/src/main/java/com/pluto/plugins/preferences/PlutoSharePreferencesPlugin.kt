@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's shared-preferences plugin (com.ralvovio; not in the registry here). */
-package com.ralvovio.plugins.preferences
+/* Stand-in for Pluto's shared-preferences plugin (com.pluto; not in the registry here). */
+package com.pluto.plugins.preferences
 
-import com.ralvovio.plugin.Plugin
+import com.pluto.plugin.Plugin
 
 class PlutoSharePreferencesPlugin(identifier: String) : Plugin(identifier)

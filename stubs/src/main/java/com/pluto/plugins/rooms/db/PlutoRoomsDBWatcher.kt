@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's Room database plugin (com.ralvovio; not in the registry here): the
+/* Stand-in for Pluto's Room database plugin (com.pluto; not in the registry here): the
  * databases Pluto's browser would list, by name (the browser is not rebuilt). */
-package com.ralvovio.plugins.rooms.db
+package com.pluto.plugins.rooms.db
 
 import androidx.room.RoomDatabase
 

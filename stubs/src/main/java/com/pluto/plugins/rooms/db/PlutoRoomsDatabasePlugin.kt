@@ -1,6 +1,6 @@
-/* Stand-in for Pluto's Room database plugin (com.ralvovio; not in the registry here). */
-package com.ralvovio.plugins.rooms.db
+/* Stand-in for Pluto's Room database plugin (com.pluto; not in the registry here). */
+package com.pluto.plugins.rooms.db
 
-import com.ralvovio.plugin.Plugin
+import com.pluto.plugin.Plugin
 
 class PlutoRoomsDatabasePlugin(identifier: String) : Plugin(identifier)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Quality check of the deliveries on the unified task list (job 59): a photo per consignment, then the check is sent. */
+/** Quality check of the deliveries on the unified task list: a photo per consignment, then the check is sent. */
 // native graphics: the photo screen reads the picture back with ImageDecoder
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The ad-hoc (self-added) pickup of job 57, from the pickup list's "+" in the toolbar. */
+/** The ad-hoc (self-added) pickup, from the pickup list's "+" in the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
 public class AddAdHocPickupTaskFragmentTest {

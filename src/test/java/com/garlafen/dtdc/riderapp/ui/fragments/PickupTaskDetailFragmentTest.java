@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * The pickup flow from the pickup list (jobs 49-56): the task detail (check-in, ADM arrival and
+ * The pickup flow from the pickup list: the task detail (check-in, ADM arrival and
  * reset), rescheduling, the consignment list and scanning, the count and the not-picked-up reason,
  * the failure reasons, the premise and attempt proofs, and the LTL completion.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Partial pickup (job 54): the pieces of the pickup's consignments, ticked one by one. */
+/** Partial pickup: the pieces of the pickup's consignments, ticked one by one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp", shadows = ShadowRxPlatformDependent.class, instrumentedPackages = "rx.internal.util")
 public class PartialPickupFragmentTest {

@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Shipper KYC at pickup (job 58): an international consignment of a KYC customer, of a load type
+ * Shipper KYC at pickup: an international consignment of a KYC customer, of a load type
  * the app settings name (kyc_document_validation_type), asks whether the shipment comes from the
  * actual shipper, then the shipper's details and OTP, the shipper type, the KYC document, the
  * address proof, the photos and the additional documents; the KYC goes out with the pickup. The

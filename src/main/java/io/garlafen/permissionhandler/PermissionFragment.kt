@@ -91,8 +91,8 @@ class PermissionFragment : Fragment() {
     }
 
     fun requestForPermission(permissions: Array<String>) {
-        // 420 is the request code checked in onRequestPermissionsResult
-        requestPermissions(permissions, 420)
+        // REQUEST_CODE is the request code checked in onRequestPermissionsResult
+        requestPermissions(permissions, PermissionHandler.REQUEST_CODE)
     }
 
     fun requestPermissionFromSettings(permission: Array<String>, tittle: String, message: String) {
@@ -116,7 +116,7 @@ class PermissionFragment : Fragment() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 420) {
+        if (requestCode == PermissionHandler.REQUEST_CODE) {
             PermissionHandler.handlePermissionResult(permissions, grantResults)
         }
     }

@@ -147,10 +147,10 @@ object PaymentConfigManager {
      * The same two inputs as the mock CASH method, text first and then image.
      */
     fun getCameraInputPaymentMethod(): ArrayList<PaymentInput> {
-        val paymentInputMeta =
+        val transactionIdInput =
             PaymentInput("card_transaction_id", "Card Transaction Id", "text", true, true)
-        val paymentInputMeta_2 =
+        val transactionPhotoInput =
             PaymentInput("card_transaction_photo_id", "Capture picture", "image", true, true)
-        return arrayListOf(paymentInputMeta, paymentInputMeta_2)
+        return arrayListOf(transactionIdInput, transactionPhotoInput)
     }
 }

@@ -170,10 +170,10 @@ class PaymentListFragment : Fragment() {
                     val selectedObject = viewModel.getSelectedPayment(adapter.dataList)
                     selectedObject?.let {
                         val selectedReferenceId = it.referenceId
-                        val t = TransactionResponse(referenceId = selectedReferenceId, referenceNumber = requireArguments().getString("transactionReference"), amount =  requireArguments().getString("transactionAmount"), response = state.paymentStatusResponse)
+                        val transactionResponse = TransactionResponse(referenceId = selectedReferenceId, referenceNumber = requireArguments().getString("transactionReference"), amount =  requireArguments().getString("transactionAmount"), response = state.paymentStatusResponse)
                         // The callback is notified before navigating, with the reference and
                         // amount taken from this fragment's arguments.
-                        PaymentManager.paymentModuleCallback.onPaymentCreated(t)
+                        PaymentManager.paymentModuleCallback.onPaymentCreated(transactionResponse)
                         when(it.paymentType){
                             PaymentType.SMS_LINK -> moveToSMSLinkScreen(selectedReferenceId, state.paymentStatusResponse)
                             PaymentType.QR -> moveToQRCodeScreen(selectedReferenceId, state.paymentStatusResponse)

@@ -13,7 +13,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 object ImageProcessor {
 
-    private var task: TextRecognizer? = null
+    private var recognizer: TextRecognizer? = null
 
     /**
      * Also serves as the lock object when the recognizer client is created lazily.
@@ -22,22 +22,22 @@ object ImageProcessor {
 
     private val executor = ScopedExecutor(TaskExecutors.MAIN_THREAD)
 
-    private val textRecognizerTask : TextRecognizer
+    private val textRecognizer : TextRecognizer
         get() {
-            if (task == null) {
+            if (recognizer == null) {
                 synchronized(TAG) {
                     // Checked again inside the lock, in case another caller created the client
                     // while this one waited.
-                    if (task == null) {
-                        task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                    if (recognizer == null) {
+                        recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                     }
                 }
             }
-            return task!!
+            return recognizer!!
         }
 
     private fun detectInImage(image: InputImage): Task<Text> {
-        return textRecognizerTask.process(image)
+        return textRecognizer.process(image)
     }
 
     fun getImageText(
@@ -76,8 +76,8 @@ object ImageProcessor {
     }
 
     private fun resetTextRecognizer() {
-        textRecognizerTask.close()
-        // Clearing the field makes the next textRecognizerTask access create a new client.
-        task = null
+        textRecognizer.close()
+        // Clearing the field makes the next textRecognizer access create a new client.
+        recognizer = null
     }
 }

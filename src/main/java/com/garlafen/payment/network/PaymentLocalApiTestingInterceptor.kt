@@ -103,7 +103,6 @@ class PaymentLocalApiTestingInterceptor : Interceptor {
         val originalRequest = chain.request()
         // The request is rebuilt with its own method and body, and the response is returned
         // unchanged.
-        val originalResponse = chain.proceed(originalRequest.newBuilder().method(originalRequest.method, originalRequest.body).build())
-        return originalResponse
+        return chain.proceed(originalRequest.newBuilder().method(originalRequest.method, originalRequest.body).build())
     }
 }

@@ -219,8 +219,7 @@ class OfflineDialogFragment : BottomSheetDialogFragment() {
       val image = File.createTempFile("JPEG_" + timeStamp + "_", ".jpeg", storageDir)
       // The authority must match the FileProvider declared in the manifest as
       // "<package>.fileprovider"; any failure here yields null.
-      val  photoURI: Uri = FileProvider.getUriForFile(requireActivity(), "${activity?.packageName}.fileprovider", image)
-      photoURI
+      FileProvider.getUriForFile(requireActivity(), "${activity?.packageName}.fileprovider", image)
     }catch (e: Exception){
       null
     }

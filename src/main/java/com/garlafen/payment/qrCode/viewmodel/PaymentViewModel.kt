@@ -296,21 +296,20 @@ internal class PaymentViewModel constructor(
             postEvent(PaymentState.cancelButton(true))
             return
         }
-        val paymentMethod =
-            PaymentConfigManager.getPaymentByReferenceId(referenceId).also { method ->
-                method?.disableCancelButtonExpiryTime?.takeIf { it != 0 }?.let { disableCancelButtonExpiryTime ->
-                    if ((method.expiryTimeInSeconds - disableCancelButtonExpiryTime) <= currentRemainTime) {
-                        PaymentConfigManager.isAllowedToCancelThePayment = false
-                        postEvent(PaymentState.cancelButton(false))
-                    } else {
-                        PaymentConfigManager.isAllowedToCancelThePayment = true
-                        postEvent(PaymentState.cancelButton(true))
-                    }
-                    // Returns from updateCancelButton itself, so the default enable below is
-                    // skipped.
-                    return
+        PaymentConfigManager.getPaymentByReferenceId(referenceId).also { method ->
+            method?.disableCancelButtonExpiryTime?.takeIf { it != 0 }?.let { disableCancelButtonExpiryTime ->
+                if ((method.expiryTimeInSeconds - disableCancelButtonExpiryTime) <= currentRemainTime) {
+                    PaymentConfigManager.isAllowedToCancelThePayment = false
+                    postEvent(PaymentState.cancelButton(false))
+                } else {
+                    PaymentConfigManager.isAllowedToCancelThePayment = true
+                    postEvent(PaymentState.cancelButton(true))
                 }
+                // Returns from updateCancelButton itself, so the default enable below is
+                // skipped.
+                return
             }
+        }
         postEvent(PaymentState.cancelButton(true))
 
     }

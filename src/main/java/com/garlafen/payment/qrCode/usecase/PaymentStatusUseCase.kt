@@ -49,7 +49,7 @@ class PaymentStatusUseCase {
                     if (it.qr_expiry_timestamp != null) {
                         // Time past expiry counts as more than the limit; e.g. 90,000 ms left gives
                         // 90 seconds left, still within a 60-second limit.
-                        qrScreenVisibleTimeSeconds = (it.qrExpiryTimeSeconds?.toLong() ?: 0L) - (it.qr_expiry_timestamp!!.minus(System.currentTimeMillis())).div(1000)
+                        qrScreenVisibleTimeSeconds = (it.qrExpiryTimeSeconds ?: 0L) - (it.qr_expiry_timestamp!!.minus(System.currentTimeMillis())).div(1000)
 
                     }
 

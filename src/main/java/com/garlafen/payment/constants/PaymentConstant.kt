@@ -16,7 +16,7 @@ object PaymentConstant {
     const val SOMETHING_WENT_WRONG = "Something went wrong"
     const val QR_CODE_PARSING_ERROR = "Problem in converting QR code"
     /**
-     * User-facing messages; 17: keys, presumably passed between screens.
+     * User-facing messages, then the keys of the values passed between screens.
      */
     const val REFERENCE_AND_AMOUNT_NUMBER_NULL: String = "reference and amount could not be null"
     const val REFERENCE_NUMBER_NULL: String = "reference number cannot be null"

@@ -1,7 +1,7 @@
 /*
  * Stands in for the rider app's REST backend (the host behind network.RiderService, the Koin
  * Retrofit services and the pre-signed S3 upload URLs), plus the smallest stand-ins of the outside
- * hosts the jobs call (Google Directions, the KYC OCR service). A JDK HttpServer on a localhost port;
+ * hosts the app calls (Google Directions, the KYC OCR service). A JDK HttpServer on a localhost port;
  * state in memory, loaded from seed.json.
  */
 package com.garlafen.backend;

@@ -25,8 +25,7 @@ fun Uri.toBitmap(context: Context): Bitmap {
     val parcelFileDescriptor = context.contentResolver.openFileDescriptor(this, "r")
         ?: throw IOException()
     val fileDescriptor = parcelFileDescriptor.fileDescriptor
-    val image: Bitmap = parcelFileDescriptor.use {
+    return parcelFileDescriptor.use {
         BitmapFactory.decodeFileDescriptor(fileDescriptor)
     } ?: throw IOException()
-    return image
 }

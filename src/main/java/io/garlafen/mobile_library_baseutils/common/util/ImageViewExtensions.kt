@@ -34,7 +34,6 @@ fun ImageView.displayImage(
     auth: Boolean = false,
     onLoaded: ((Boolean) -> Unit)? = null
 ) {
-    val context = context
     val options = generateRequestOptions(scaleType, cornerRadius, size)
     // UNDEFINED_INT means no placeholder. A given resource is shown both while loading and when
     // the load fails.
@@ -52,7 +51,6 @@ fun ImageView.displayImage(
     cornerRadius: Int? = null,
     size: Size? = null
 ) {
-    val context = context
     val options = generateRequestOptions(scaleType, cornerRadius, size)
     if (placeholder != UNDEFINED_INT) {
         options.placeholder(placeholder)
@@ -69,7 +67,6 @@ fun ImageView.displayImage(
     cornerRadius: Int? = null,
     size: Size? = null
 ) {
-    val context = context
     val options = generateRequestOptions(
         scaleType,
         cornerRadius,
@@ -93,7 +90,6 @@ fun ImageView.displayImage(
     cornerRadius: Int? = null,
     size: Size? = null
 ) {
-    val context = context
     val options = generateRequestOptions(scaleType, cornerRadius, size)
     if (placeholder != UNDEFINED_INT) {
         options.placeholder(placeholder)

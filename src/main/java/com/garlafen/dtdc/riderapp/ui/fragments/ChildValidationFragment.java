@@ -209,7 +209,7 @@ public class ChildValidationFragment extends RiderFragment {
         etConsignmentRefNum.addTextChangedListener(etReferenceNumberTextWatcher);
         // Precondition: the bulk array holds at least one consignment. Only the first one's
         // children are checked. When it has no child list, scanList and adapter stay null.
-        Consignment consignment = (Consignment) fragmentBulkArray.getConsignments().get(0);
+        Consignment consignment = fragmentBulkArray.getConsignments().get(0);
         if (consignment.getChildConsignments() != null) {
             childConsignments = consignment.getChildConsignments();
             scanList = new ArrayList<>();

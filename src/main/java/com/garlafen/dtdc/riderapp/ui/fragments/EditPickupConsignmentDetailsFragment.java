@@ -90,13 +90,13 @@ public class EditPickupConsignmentDetailsFragment extends RiderFragment {
       // Only task 0 is used. An empty task list throws here, and the catch below leaves the form
       // blank.
       PickupTask pickupTask =
-          (PickupTask) getBulkPickupArray().getPickupTasks().get(0);
+          getBulkPickupArray().getPickupTasks().get(0);
 
 
       if (getArguments() != null) {
         // getInt gives 0 when the key is absent, so the first consignment is picked by default.
         Integer clickedPosition = getArguments().getInt("PICKUP_ADD_CONSIGNMENT_ITEM_CLICKED_POSITION");
-        pickupConsignment = (PickupConsignment) pickupTask.getConsignments().get(clickedPosition);
+        pickupConsignment = pickupTask.getConsignments().get(clickedPosition);
         tvPickupConsignmentReferenceNumber.setText(pickupConsignment.getReference_number());
         initializeView();
       }

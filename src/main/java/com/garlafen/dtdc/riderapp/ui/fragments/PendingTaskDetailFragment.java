@@ -555,7 +555,7 @@ public class PendingTaskDetailFragment extends RiderFragment implements View.OnC
             // The toolbar call icon is made visible only in this branch, which is also the only
             // place phoneNumberList is assigned. A primary or alternate number, or number masking,
             // is enough to show it.
-            if (!RiderUtils.showCallingOption(((Consignment) fragmentBulkArray.getConsignments().get(0)).getReference_number())) {
+            if (!RiderUtils.showCallingOption(fragmentBulkArray.getConsignments().get(0).getReference_number())) {
                 binding.appToolbar.ivToolbarRefresh.setVisibility(View.GONE);
             } else {
                 binding.appToolbar.ivToolbarRefresh.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public class PendingTaskDetailFragment extends RiderFragment implements View.OnC
         }
 
         //phone number check
-        if (!RiderUtils.showCallingOption(((Consignment) fragmentBulkArray.getConsignments().get(0)).getReference_number())) {
+        if (!RiderUtils.showCallingOption(fragmentBulkArray.getConsignments().get(0).getReference_number())) {
             binding.llPhoneParent.setVisibility(View.GONE);
         } else if (taskListData.isAllow_number_masking()) {
             binding.llPhoneParent.setVisibility(View.GONE);

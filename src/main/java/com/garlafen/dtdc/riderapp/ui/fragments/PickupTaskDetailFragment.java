@@ -275,7 +275,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
             // Read-only mode falls back to the serialized consignment_data argument. It stores
             // that array back as the shared bulk array for later screens, and closes the activity
             // when neither source has data.
-            fragmentBulkArray = (BulkPickupArray) getBulkPickupArray();
+            fragmentBulkArray = getBulkPickupArray();
             if (fragmentBulkArray == null && isReadOnly) {
                 fragmentBulkArray = getArguments().getSerializable("consignment_data") != null ?
                         (BulkPickupArray) getArguments().getSerializable("consignment_data") : null;
@@ -806,7 +806,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
                     if (getActivity() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("pickup_failed", " pickup failed");
-                        ((RiderActivity) getRiderActivity()).eventLog("pickup_failed", bundle);
+                        getRiderActivity().eventLog("pickup_failed", bundle);
                     }
                     break;
 
@@ -945,7 +945,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
             if (getActivity() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("proceed_pickup", "proceed to pickup");
-                ((RiderActivity) getRiderActivity()).eventLog("proceed_pickup", bundle);
+                getRiderActivity().eventLog("proceed_pickup", bundle);
             }
         }
     }

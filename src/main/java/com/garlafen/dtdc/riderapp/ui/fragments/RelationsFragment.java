@@ -483,7 +483,7 @@ public class RelationsFragment extends RiderFragment {
         try {
             TextView toolbarTextView = toolbar.findViewById(R.id.tv_toolbar_label);
             LinearLayout backImageView = toolbar.findViewById(R.id.iv_toolbar_back);
-            Consignment consignment = (Consignment) fragmentBulkArray.getConsignments().get(0);
+            Consignment consignment = fragmentBulkArray.getConsignments().get(0);
             toolbarTextView.setText(R.string.task_delivered_to_title);
             // The toolbar back arrow goes through onBackPressed, so the keyboard is hidden the
             // same way as on a system back press.

@@ -629,7 +629,7 @@ public class ScanFragment extends RiderFragment {
         if (outstationDRSModel != null && outstationDRSModel.getData() != null && outstationDRSModel.getData().size() != 0) {
             boolean eventObjectFind = false;
             for (int iter = 0; iter < outstationDRSModel.getData().size(); iter++) {
-                Consignment consignment = (Consignment) outstationDRSModel.getData().get(iter);
+                Consignment consignment = outstationDRSModel.getData().get(iter);
                 result = CharMatcher.javaIsoControl().removeFrom(result);
                 result = result.replaceAll("[\\x1D]", "");
                 if (result.equalsIgnoreCase(consignment.getReference_number())) {

@@ -415,9 +415,9 @@ public class SignatureFragment extends RiderFragment {
                 bundle.putBoolean(Const.FROM_SIGNATURE, true);
                 fragment.setArguments(bundle);
 
-                ((RiderActivity) getRiderActivity())
+                getRiderActivity()
                         .switchFragment(
-                                ((RiderActivity) getRiderActivity()).getSupportFragmentManager(),
+                                getRiderActivity().getSupportFragmentManager(),
                                 fragment,
                                 getResources().getString(R.string.fragment_kyc_document_tag),
                                 "ADD");

@@ -97,19 +97,19 @@ class DRSProofFragment : RiderFragment(){
             // Only the first consignment carries drsTaken, so the consignment list must not be
             // empty here.
             getBulkDeliveryArray()?.consignments?.get(0)?.isDrsTaken = true
-            loadNextFragment(riderActivity as RiderActivity, this, TAG)
+            loadNextFragment(riderActivity, this, TAG)
 
         }
 
         binding.btnSkipDrsProof.setOnclickListenerWithDebounce {
             getBulkDeliveryArray()?.consignments?.get(0)?.isDrsTaken = false
-            loadNextFragment(riderActivity as RiderActivity, this, TAG)
+            loadNextFragment(riderActivity, this, TAG)
 
         }
     }
 
     private fun checkForSkipOption() {
-        val isMandatory = isCurrentScreenMandatory(riderActivity as RiderActivity, this, TAG)
+        val isMandatory = isCurrentScreenMandatory(riderActivity, this, TAG)
         if (isMandatory) {
             binding.btnSkipDrsProof.visibility = View.GONE
         } else{
@@ -249,7 +249,7 @@ class DRSProofFragment : RiderFragment(){
         // actually shown.
         if (isVisible) {
             getBulkDeliveryArray()?.consignments?.get(0)?.isDrsTaken = false
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
         }
         return TAG
     }

@@ -252,7 +252,7 @@ class EnterBookingOtpFragment : RiderFragment() {
         // way.
         if (isVisible){
             timer.cancel()
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
         }
         return TAG
     }

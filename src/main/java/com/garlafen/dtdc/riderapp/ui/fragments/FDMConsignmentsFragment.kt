@@ -237,7 +237,7 @@ class FDMConsignmentsFragment : RiderFragment() {
     // Removes itself only while visible and then returns the scan fragment's tag. Otherwise it
     // does nothing and returns an empty string.
     if (isVisible) {
-      removeSelf(riderActivity as RiderActivity, this)
+      removeSelf(riderActivity, this)
       return FDMScanFragment.TAG
     }
     return ""

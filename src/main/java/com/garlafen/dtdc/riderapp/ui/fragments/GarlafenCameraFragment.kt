@@ -41,7 +41,7 @@ class GarlafenCameraFragment : RiderFragment() {
             requestKey = it.getString(ARG_REQUEST_KEY, "")
         }
         // A fresh image URI is made each time the view is created.
-        addressImageURI = ImageUtility.generateNewImageUri(riderActivity as Context)
+        addressImageURI = ImageUtility.generateNewImageUri(riderActivity)
     }
 
     override fun onCreateView(
@@ -139,11 +139,11 @@ class GarlafenCameraFragment : RiderFragment() {
     private fun scaleCompressAndStoreImage(imageUrl: String) {
         // The size bounds and JPEG-style quality come from shared prefs. They default to 800 by
         // 800 and 85.
-        val maxHeight = RiderUtils.getSharedPrefs(riderActivity as Context)
+        val maxHeight = RiderUtils.getSharedPrefs(riderActivity)
             .getInt("booking_address_img_max_height", 800)
-        val maxWidth = RiderUtils.getSharedPrefs(riderActivity as Context)
+        val maxWidth = RiderUtils.getSharedPrefs(riderActivity)
             .getInt("booking_address_img_max_width", 800)
-        val quality = RiderUtils.getSharedPrefs(riderActivity as Context)
+        val quality = RiderUtils.getSharedPrefs(riderActivity)
             .getInt("booking_address_img_quality", 85)
         RiderUtils.removeSimpleProgressDialog()
         val actualDimensions = getImageDimensions(imageUrl)
@@ -197,7 +197,7 @@ class GarlafenCameraFragment : RiderFragment() {
         if (!binding.cameraView.isOpened) {
             binding.cameraView.open()
         }
-        RiderUtils.hideKeyboard(riderActivity as Context)
+        RiderUtils.hideKeyboard(riderActivity)
     }
 
     override fun onPause() {

@@ -223,7 +223,7 @@ class HistoricalTransactionFragment : RiderFragment() {
     override fun onBackPressed(): String {
         // Removal only happens while visible. TAG is returned either way.
         if (this.isVisible) {
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
             (riderActivity as MainLandingActivity).toggleFragmentContainerOff()
         }
         return TAG

@@ -83,7 +83,7 @@ class LateDeliveredReasonFragment : GenericReasonFragment(), ReasonSelectedListe
 
     override fun onBackPressed(): String {
         if (this.isVisible) {
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
         }
         return TAG
     }

@@ -157,7 +157,7 @@ class OnlinePaymentFragment : RiderFragment() {
     override fun onBackPressed(): String {
         // removeSelf runs only while the fragment is visible, but TAG is returned in every case.
         if (isVisible) {
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
         }
         return TAG
     }

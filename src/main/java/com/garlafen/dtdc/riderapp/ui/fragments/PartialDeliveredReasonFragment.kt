@@ -37,7 +37,7 @@ class PartialDeliveredReasonFragment : GenericReasonFragment(), ReasonSelectedLi
         // Only the first consignment's expected date decides lateness for the whole bulk delivery,
         // so the array must hold at least one consignment.
         val expectedDeliveryDate =
-            (bulkDeliveryArray!!.consignments[0] as Consignment).expectedDeliveryDate
+            bulkDeliveryArray!!.consignments[0].expectedDeliveryDate
         // Late only when the config allows it, a date is set (0 means none), and it falls before
         // today's date.
         val isLateDelivery = ltlDeliveryConfig.allowLateDelivery &&
@@ -82,7 +82,7 @@ class PartialDeliveredReasonFragment : GenericReasonFragment(), ReasonSelectedLi
     }
 
     override fun onBackPressed(): String {
-        if (isVisible) (riderActivity as RiderActivity).removeSelf(this)
+        if (isVisible) riderActivity.removeSelf(this)
         return TAG
     }
 }

@@ -63,12 +63,12 @@ class PremiseProofFragment : RiderFragment() {
                 getBulkDeliveryArray()?.premiseImagePath = imageLocalPath
                 // Only the first consignment carries the premise flag.
                 getBulkDeliveryArray()?.consignments?.get(0)?.isPremiseTaken = true
-                loadNextFragment(getRiderActivity() as RiderActivity, this@PremiseProofFragment, TAG)
+                loadNextFragment(getRiderActivity(), this@PremiseProofFragment, TAG)
             }
 
             btnSkipPremiseProof.setOnclickListenerWithDebounce {
                 getBulkDeliveryArray()?.consignments?.get(0)?.isPremiseTaken = false
-                loadNextFragment(getRiderActivity() as RiderActivity, this@PremiseProofFragment, TAG)
+                loadNextFragment(getRiderActivity(), this@PremiseProofFragment, TAG)
             }
         }
     }
@@ -82,7 +82,7 @@ class PremiseProofFragment : RiderFragment() {
 
     /*This method hides the Skip button when the current screen is marked mandatory*/
     private fun checkForSkipOption() {
-        if (isCurrentScreenMandatory(getRiderActivity() as RiderActivity, this, TAG)) binding.btnSkipPremiseProof.visibility = View.GONE else binding.btnSavePremiseProof.visibility = View.VISIBLE
+        if (isCurrentScreenMandatory(getRiderActivity(), this, TAG)) binding.btnSkipPremiseProof.visibility = View.GONE else binding.btnSavePremiseProof.visibility = View.VISIBLE
     }
 
     private fun initToolbar() {
@@ -149,7 +149,7 @@ class PremiseProofFragment : RiderFragment() {
             // Going back clears the premise flag, so a photo taken on a discarded visit does not
             // count.
             getBulkDeliveryArray()?.consignments?.get(0)?.isPremiseTaken = false
-            (getRiderActivity() as RiderActivity).removeSelf(this)
+            getRiderActivity().removeSelf(this)
         }
         return TAG
     }

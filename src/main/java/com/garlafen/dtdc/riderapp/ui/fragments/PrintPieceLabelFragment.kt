@@ -106,7 +106,7 @@ class PrintPieceLabelFragment : RiderFragment() {
         // When visible, the fragment removes itself from RiderActivity and reports its TAG as
         // handled. Otherwise the base handling applies.
         return if (isVisible) {
-            (riderActivity as RiderActivity).removeSelf(this@PrintPieceLabelFragment)
+            riderActivity.removeSelf(this@PrintPieceLabelFragment)
             return TAG
         } else super.onBackPressed()
 

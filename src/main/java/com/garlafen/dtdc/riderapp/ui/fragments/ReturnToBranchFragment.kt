@@ -119,7 +119,7 @@ class ReturnToBranchFragment : RiderFragment() {
     }
 
     override fun onBackPressed(): String {
-        removeSelf(riderActivity as RiderActivity, this)
+        removeSelf(riderActivity, this)
         (context as MainLandingActivity).toggleFragmentContainerOff()
         // The returned tag identifies this fragment to the caller.
         return "RTB_FRAGMENT_TAG"

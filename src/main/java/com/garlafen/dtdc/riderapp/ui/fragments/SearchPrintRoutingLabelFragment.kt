@@ -261,7 +261,7 @@ class SearchPrintRoutingLabelFragment : RiderFragment() {
         // The camera is released before the fragment is removed, whether or not it is visible.
         stopCamera()
         if (isVisible) {
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
             return TAG
         }
         return super.onBackPressed()

@@ -85,7 +85,7 @@ class TransactionLogsFragment : RiderFragment() {
 
     override fun onBackPressed(): String {
         if (isVisible) {
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
             // The cast to MainLandingActivity happens only when the fragment was created with
             // fromMainLanding set to true.
             if(isFromMainLanding)((riderActivity as MainLandingActivity)).toggleFragmentContainerOff()

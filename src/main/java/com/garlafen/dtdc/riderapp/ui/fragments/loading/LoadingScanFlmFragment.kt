@@ -67,7 +67,7 @@ class LoadingScanFlmFragment : RiderFragment() {
      */
     override fun onBackPressed(): String {
         return if (isVisible) {
-            removeSelf(riderActivity as RiderActivity, this)
+            removeSelf(riderActivity, this)
             TAG
         } else super.onBackPressed()
     }

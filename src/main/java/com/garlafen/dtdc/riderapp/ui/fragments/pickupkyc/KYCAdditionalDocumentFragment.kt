@@ -370,7 +370,7 @@ class KYCAdditionalDocumentFragment : RiderFragment(), DocumentListener {
     private fun saveAdditionalDocument(kycImageUrl: KYCImageUrl?) {
         try {
             // Every document transaction uses the first consignment's reference number.
-            val podReference = (pickupTask.consignments[0] as PickupConsignment).reference_number
+            val podReference = pickupTask.consignments[0].reference_number
             // New entries are appended to the shipper's existing list. A list that isn't an
             // ArrayList throws here and is reported by the catch below.
             val additionalDocumentImage = shipperKYC.additionalDocumentImage as ArrayList<AdditionalDocumentImage>

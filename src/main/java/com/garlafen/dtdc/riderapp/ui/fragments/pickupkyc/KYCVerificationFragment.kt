@@ -570,17 +570,17 @@ class KYCVerificationFragment : RiderFragment() {
             if (CameraUtils.isCameraAvailable()) {
                 uriSavedImage = ImageUtility.generateNewImageUri(context)
                 val fileSharingUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
-                val contentResolver = (riderActivity as RiderActivity).packageManager
+                val contentResolver = riderActivity.packageManager
                 // Grants read and write access on the sharing URI to every activity that resolves
                 // the host activity's intent.
                 val packageList =contentResolver.queryIntentActivities(getRiderActivity().intent, PackageManager.MATCH_DEFAULT_ONLY)
 
                 for(item in packageList){
-                    (riderActivity as RiderActivity).grantUriPermission(item.activityInfo.packageName, fileSharingUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or  Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    riderActivity.grantUriPermission(item.activityInfo.packageName, fileSharingUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or  Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 }
                 val mFragment = CaptureImageFragment.newInstance(uriSavedImage!!)
                 (requireActivity() as RiderActivity).switchFragment(requireActivity().supportFragmentManager, mFragment, getString(R.string.fragment_capture_image_tag), "ADD")
-            } else RiderUtils.showSimpleAlert(riderActivity as Context, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg))
+            } else RiderUtils.showSimpleAlert(riderActivity, getString(R.string.camera_failure_title), getString(R.string.camera_failure_msg))
         }
     }
 
@@ -945,7 +945,7 @@ class KYCVerificationFragment : RiderFragment() {
                 bitmapArray.add(document?.frontBitmap!!)
                 if (document.backBitmap != null) bitmapArray.add(document.backBitmap!!)
 
-                val combinedUri = ImageUtility.generateNewImageUri(hostActivity as Context?)
+                val combinedUri = ImageUtility.generateNewImageUri(hostActivity)
                 val combinedPhoto = if (bitmapArray.size > 1)
                     combineImageIntoOne(bitmapArray)
                 else
@@ -957,7 +957,7 @@ class KYCVerificationFragment : RiderFragment() {
                     if (combinedPhoto != null) {
                         imageLocalPath = combinedUri?.path
                         document.combinedBitmap = combinedPhoto
-                        val compressionQuality = getSharedPrefs(hostActivity as Context).getInt("poc_image_quality", 85)
+                        val compressionQuality = getSharedPrefs(hostActivity).getInt("poc_image_quality", 85)
                         saveBitmapToFile(combinedPhoto, imageLocalPath, compressionQuality)
                     }
                     document.combinedLocalPath = combinedUri?.path

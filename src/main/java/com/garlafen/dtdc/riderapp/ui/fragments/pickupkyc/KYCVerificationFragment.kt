@@ -570,10 +570,10 @@ class KYCVerificationFragment : RiderFragment() {
             if (CameraUtils.isCameraAvailable()) {
                 uriSavedImage = ImageUtility.generateNewImageUri(context)
                 val fileSharingUri = ImageUtility.getFileSharingUri(uriSavedImage, context)
-                val contentResolver = riderActivity.packageManager
+                val packageManager = riderActivity.packageManager
                 // Grants read and write access on the sharing URI to every activity that resolves
                 // the host activity's intent.
-                val packageList =contentResolver.queryIntentActivities(getRiderActivity().intent, PackageManager.MATCH_DEFAULT_ONLY)
+                val packageList =packageManager.queryIntentActivities(getRiderActivity().intent, PackageManager.MATCH_DEFAULT_ONLY)
 
                 for(item in packageList){
                     riderActivity.grantUriPermission(item.activityInfo.packageName, fileSharingUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or  Intent.FLAG_GRANT_WRITE_URI_PERMISSION)

@@ -18,6 +18,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.databinding.AdapterClickedImagesBinding
 import com.garlafen.dtdc.riderapp.ui.dialogs.ImageCardDialog
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.CAMERA_LIST_VIEW
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.IMAGE_LIST_VIEW
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.SELECT_BOTH_IMAGES_VIDEOS
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.SELECT_ONLY_IMAGES
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.SELECT_ONLY_VIDEOS
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.callbacks.OnImageClickedListener
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.video.VideoPreviewActivity
 import com.garlafen.dtdc.riderapp.utils.PermissionUtil
@@ -87,9 +92,9 @@ class ClickedImagesAdapter(
             // viewType 1 shows the camera tile and 2 shows the captured-media tile; null or any
             // other value hides both.
             binding.viewOfImageCamera.visibility =
-                if (item.viewType == 1) View.VISIBLE else View.GONE
+                if (item.viewType == CAMERA_LIST_VIEW) View.VISIBLE else View.GONE
             binding.viewOfImage.visibility =
-                if (item.viewType == 2) View.VISIBLE else View.GONE
+                if (item.viewType == IMAGE_LIST_VIEW) View.VISIBLE else View.GONE
             binding.ivPopupImage.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 when (item.isVideo) {
                     true -> R.drawable.ic_baseline_videocam_24
@@ -132,13 +137,13 @@ class ClickedImagesAdapter(
             selectImageVideoPopUp(selectionType)
         } else {
             when (selectionType) {
-                100 -> {
+                SELECT_ONLY_IMAGES -> {
                     listener.onImageClicked()
                 }
-                101 -> {
+                SELECT_ONLY_VIDEOS -> {
                     listener.onVideoClicked()
                 }
-                102 -> {
+                SELECT_BOTH_IMAGES_VIDEOS -> {
                     selectImageVideoPopUp(selectionType)
                 }
             }
@@ -150,13 +155,13 @@ class ClickedImagesAdapter(
     ) {
         val items = if (isUploadFromGalleryEnabled == true) {
             when (selectionType) {
-                100 -> {
+                SELECT_ONLY_IMAGES -> {
                     arrayOf<CharSequence>("Image", "Upload from gallery", "Cancel")
                 }
-                101 -> {
+                SELECT_ONLY_VIDEOS -> {
                     arrayOf<CharSequence>("Video", "Cancel")
                 }
-                102 -> {
+                SELECT_BOTH_IMAGES_VIDEOS -> {
                     arrayOf<CharSequence>("Image", "Video", "Upload from gallery", "Cancel")
                 }
                 else -> {

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.databinding.AdapterMediaShowBinding
 import com.garlafen.dtdc.riderapp.ui.dialogs.ImageCardDialog
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.CAMERA_LIST_VIEW
+import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.SelectMultipleImagesFragment.Companion.IMAGE_LIST_VIEW
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.video.VideoPreviewActivity
 
 class MediaShowAdapter(
@@ -43,11 +45,11 @@ class MediaShowAdapter(
             listItem = item
             // view type 1: camera view, 2: image view
             binding.viewOfImageCamera.visibility =
-                if (item.viewType == 1) View.VISIBLE else
+                if (item.viewType == CAMERA_LIST_VIEW) View.VISIBLE else
                     View.GONE
             // A viewType other than 1 or 2 hides both views.
             binding.viewOfImage.visibility =
-                if (item.viewType == 2) View.VISIBLE else
+                if (item.viewType == IMAGE_LIST_VIEW) View.VISIBLE else
                     View.GONE
             // The icon hints at what a tap opens: the video player or the image dialog.
             binding.ivPopupImage.setImageResource(

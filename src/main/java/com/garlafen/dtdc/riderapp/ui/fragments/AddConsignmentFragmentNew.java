@@ -501,7 +501,7 @@ public class AddConsignmentFragmentNew extends RiderFragment {
     }
 
     public void startScanFragment() {
-        ScanFragmentNew sfn = ScanFragmentNew.Companion.newInstance(0);
+        ScanFragmentNew sfn = ScanFragmentNew.Companion.newInstance(ScanFragmentNew.ADD_CONSIGNMENT_FRAGMENT);
         getRiderActivity().switchFragment(getRiderActivity().getSupportFragmentManager(), sfn, ScanFragmentNew.Companion.getTAG(), "ADD");
     }
 

@@ -123,9 +123,9 @@ class ScanFragmentNew : RiderFragment() {
             scanCount = bundle.getInt("SCAN_COUNT", -1)
         }
 
-        // 3 is BULK_DELIVERY_FRAGMENT. Bulk delivery starts from an empty list and loads no regex
+        // Bulk delivery starts from an empty list and loads no regex
         // lists, because its scans never go through the regex checks.
-        if (fromScreen == 3) {
+        if (fromScreen == BULK_DELIVERY_FRAGMENT) {
             openConsignments = arrayListOf()
         } else {
             openConsignments = ArrayList()
@@ -247,7 +247,7 @@ class ScanFragmentNew : RiderFragment() {
     }
 
     private fun setRecyclerView() {
-        if (fromScreen == 3) {
+        if (fromScreen == BULK_DELIVERY_FRAGMENT) {
             scannedItemsCount = scannedCns.size
             binding.tvCnCount.text = scannedItemsCount.toString()
             adapterReferenceNumber =

@@ -251,8 +251,7 @@ public class CameraFragment extends RiderFragment {
 
         // Adding 360 keeps the value non-negative before the modulo; e.g. sensor 90 with rotation
         // 270 gives (90 - 270 + 360) % 360 = 180.
-        int result = (info.orientation - degrees + 360) % 360;
-        return result;
+        return (info.orientation - degrees + 360) % 360;
     }
 
     @Override

@@ -75,8 +75,7 @@ public class ChangePasswordFragment extends RiderFragment {
     private RiderActivity activity;
 
     public static ChangePasswordFragment newInstance() {
-        ChangePasswordFragment fragment = new ChangePasswordFragment();
-        return fragment;
+        return new ChangePasswordFragment();
     }
 
     @Nullable

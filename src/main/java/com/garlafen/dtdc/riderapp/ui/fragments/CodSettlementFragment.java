@@ -146,8 +146,7 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
     }
 
     public static CodSettlementFragment newInstance() {
-        CodSettlementFragment fragment = new CodSettlementFragment();
-        return fragment;
+        return new CodSettlementFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class DeliveryOtpFragment extends RiderFragment {
 
 
     public static DeliveryOtpFragment newInstance() {
-        DeliveryOtpFragment deliveryOtpFragment = new DeliveryOtpFragment();
-        return deliveryOtpFragment;
+        return new DeliveryOtpFragment();
     }
 
     @Override

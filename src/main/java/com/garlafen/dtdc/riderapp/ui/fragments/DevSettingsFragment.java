@@ -160,8 +160,7 @@ public class DevSettingsFragment extends RiderFragment implements CompoundButton
     private ArrayList<DeveloperSettingsDB> developerSettingsDBs = null;
 
     public static DevSettingsFragment newInstance() {
-        DevSettingsFragment devSettingsFragment = new DevSettingsFragment();
-        return devSettingsFragment;
+        return new DevSettingsFragment();
     }
 
     @Override

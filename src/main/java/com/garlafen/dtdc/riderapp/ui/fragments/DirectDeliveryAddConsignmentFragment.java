@@ -65,8 +65,7 @@ public class DirectDeliveryAddConsignmentFragment extends RiderFragment {
     }
 
     public static DirectDeliveryAddConsignmentFragment newInstance() {
-        DirectDeliveryAddConsignmentFragment fragment = new DirectDeliveryAddConsignmentFragment();
-        return fragment;
+        return new DirectDeliveryAddConsignmentFragment();
     }
 
     @Override

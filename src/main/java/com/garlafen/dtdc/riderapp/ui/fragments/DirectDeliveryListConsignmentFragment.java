@@ -60,8 +60,7 @@ public class DirectDeliveryListConsignmentFragment extends RiderFragment {
     }
 
     public static DirectDeliveryListConsignmentFragment newInstance() {
-        DirectDeliveryListConsignmentFragment fragment = new DirectDeliveryListConsignmentFragment();
-        return fragment;
+        return new DirectDeliveryListConsignmentFragment();
     }
 
     @Override

@@ -78,8 +78,7 @@ public class EditConsignmentsFragmentWithSlotSelection extends RiderFragment {
     StringBuilder logStringBuilder = new StringBuilder();
 
     public static EditConsignmentsFragmentWithSlotSelection newInstance() {
-        EditConsignmentsFragmentWithSlotSelection fragment = new EditConsignmentsFragmentWithSlotSelection();
-        return fragment;
+        return new EditConsignmentsFragmentWithSlotSelection();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ForgotPassFragment extends RiderFragment {
      * Creates fragment instance
      */
     public static ForgotPassFragment newInstance() {
-        ForgotPassFragment forgotPassFragment = new ForgotPassFragment();
-        return forgotPassFragment;
+        return new ForgotPassFragment();
     }
 
     @Override

@@ -80,8 +80,7 @@ public class HomeDevSettingsSecurityFragment extends RiderFragment {
      * Creates fragment instance
      */
     public static HomeDevSettingsSecurityFragment newInstance() {
-        HomeDevSettingsSecurityFragment homeDevSettingsSecurityFragment = new HomeDevSettingsSecurityFragment();
-        return homeDevSettingsSecurityFragment;
+        return new HomeDevSettingsSecurityFragment();
     }
 
     @Override

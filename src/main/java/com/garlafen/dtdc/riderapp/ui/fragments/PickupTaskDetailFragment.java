@@ -229,8 +229,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
     }
 
     public static PickupTaskDetailFragment newInstance() {
-        PickupTaskDetailFragment pickupTaskDetailFragment = new PickupTaskDetailFragment();
-        return pickupTaskDetailFragment;
+        return new PickupTaskDetailFragment();
     }
 
     @Override

@@ -181,8 +181,7 @@ public class PreparePRSFragment extends RiderFragment implements SearchView.OnQu
     }
 
     public static PreparePRSFragment newInstance() {
-        PreparePRSFragment fragment = new PreparePRSFragment();
-        return fragment;
+        return new PreparePRSFragment();
     }
 
     /**

@@ -486,8 +486,7 @@ class PrintLabelFragment : RiderFragment() {
         if (providerUri != null)
             intentOfPdf.putExtra(Intent.EXTRA_STREAM, providerUri)
         // The chooser asks the user which app opens the PDF each time.
-        val shareIntent = Intent.createChooser(intentOfPdf, "Open File With ")
-        return shareIntent
+        return Intent.createChooser(intentOfPdf, "Open File With ")
     }
 
     private fun createNotificationChannel() { // Create the NotificationChannel, but only on API 26+ because

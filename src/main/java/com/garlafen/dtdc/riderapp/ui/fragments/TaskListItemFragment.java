@@ -249,8 +249,7 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
     }
 
     public static TaskListItemFragment newInstance() {
-        TaskListItemFragment deliveryListFragment = new TaskListItemFragment();
-        return deliveryListFragment;
+        return new TaskListItemFragment();
     }
 
     @Nullable

@@ -69,8 +69,7 @@ class LoadingListFragment : RiderFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentLoadingListBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     private fun initializeToolbar() {

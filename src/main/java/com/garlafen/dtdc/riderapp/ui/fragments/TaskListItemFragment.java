@@ -692,24 +692,24 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
      * is_default is true only when both are missing. task_no is 1-based, so position 0 is task 1.
      * Result code 101 is handled in onActivityResult.
      */
-    public void openModifyLocationActivity(Consignment dataList, int pos) {
-        Log.d(TAG, "openModifyLocationActivity: " + dataList.toString());
+    public void openModifyLocationActivity(Consignment consignment, int pos) {
+        Log.d(TAG, "openModifyLocationActivity: " + consignment.toString());
         CachedLocation currentCachedLocation = GPSTrackerService.getCurrentCachedLocation(getRiderActivity());
-        if (currentCachedLocation == null && (dataList.getLocation().getLat() == null || dataList.getLocation().getLng() == null)) {
+        if (currentCachedLocation == null && (consignment.getLocation().getLat() == null || consignment.getLocation().getLng() == null)) {
             showToast("Current location not available");
             return;
         }
-        boolean defaultLocation = (dataList.getLocation().getLat() == null && dataList.getLocation().getLng() == null);
-        Intent ListActivity = new Intent(requireActivity(), TaskMapActivity.class);
-        ListActivity.putExtra("lat", dataList.getLocation().getLat() == null ? currentCachedLocation.getLat() : dataList.getLocation().getLat());
-        ListActivity.putExtra("lng", dataList.getLocation().getLng() == null ? currentCachedLocation.getLng() : dataList.getLocation().getLng());
-        ListActivity.putExtra("task_id", dataList.getTask_id());
-        ListActivity.putExtra("is_default", defaultLocation);
-        String deliveryAddress = ListExtensions.getGeoCodedAddress(dataList);
-        ListActivity.putExtra("address", deliveryAddress == null || deliveryAddress.isEmpty() ? getString(R.string.empty_address) : deliveryAddress);
-        ListActivity.putExtra("ref_number", dataList.getReference_number());
-        ListActivity.putExtra("task_no", pos + 1);
-        startActivityForResult(ListActivity, 101);
+        boolean defaultLocation = (consignment.getLocation().getLat() == null && consignment.getLocation().getLng() == null);
+        Intent taskMapIntent = new Intent(requireActivity(), TaskMapActivity.class);
+        taskMapIntent.putExtra("lat", consignment.getLocation().getLat() == null ? currentCachedLocation.getLat() : consignment.getLocation().getLat());
+        taskMapIntent.putExtra("lng", consignment.getLocation().getLng() == null ? currentCachedLocation.getLng() : consignment.getLocation().getLng());
+        taskMapIntent.putExtra("task_id", consignment.getTask_id());
+        taskMapIntent.putExtra("is_default", defaultLocation);
+        String deliveryAddress = ListExtensions.getGeoCodedAddress(consignment);
+        taskMapIntent.putExtra("address", deliveryAddress == null || deliveryAddress.isEmpty() ? getString(R.string.empty_address) : deliveryAddress);
+        taskMapIntent.putExtra("ref_number", consignment.getReference_number());
+        taskMapIntent.putExtra("task_no", pos + 1);
+        startActivityForResult(taskMapIntent, 101);
 
     }
 
@@ -1814,11 +1814,11 @@ public class      TaskListItemFragment extends RiderFragment implements SearchVi
                         if (RiderUtils.getSharedPrefs(RiderApplication.context)
                                 .getBoolean("SHARED_PREF_RESTRICT_BULK_DELIVERY_AT_CUSTOMER_LEVEL_REGEX", false)) {
                             for (int i = 0; i < bulkDeliveryArray.getConsignments().size(); i++) {
-                                Consignment consignmentDataList = bulkDeliveryArray.getConsignments().get(i);
-                                String ref_number = consignmentDataList.getReference_number();
+                                Consignment consignment = bulkDeliveryArray.getConsignments().get(i);
+                                String ref_number = consignment.getReference_number();
 
                                 // check if ref_number is already covered by regex or not
-                                List<String> regex_list = consignmentDataList.getRestrict_bulk_delivery_regex();
+                                List<String> regex_list = consignment.getRestrict_bulk_delivery_regex();
                                 // A reference number that fully matches any one of its task's
                                 // regexes blocks the whole batch.
                                 for (String regex : regex_list) {

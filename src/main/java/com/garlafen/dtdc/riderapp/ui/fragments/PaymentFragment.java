@@ -750,8 +750,7 @@ public class PaymentFragment extends RiderFragment implements PaymentModuleCallb
         // For TBB, the amount due is replaced by the COD FOD amount, with null or negative values
         // treated as 0. Nothing counts as collected, and the footer shows zeros.
         if (isPayBasisTbb) {
-            double codFodAmount1 = consignment.getCod_fod_amount() != null && consignment.getCod_fod_amount() >= 0 ? consignment.getCod_fod_amount() : 0.00;
-            codFodAmount = codFodAmount1;
+            codFodAmount = consignment.getCod_fod_amount() != null && consignment.getCod_fod_amount() >= 0 ? consignment.getCod_fod_amount() : 0.00;
             totalAmount = codFodAmount;
             subtotalAmount = 0.00;
             finalTotalAmount = String.valueOf(codFodAmount);

@@ -18,7 +18,6 @@ import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 /**
  * Reacts to connectivity broadcasts by starting or stopping UploadDataService, posting a
@@ -88,9 +87,9 @@ public class NetworkReceiver extends BroadcastReceiver {
             CachedLocation cachedLocation = GPSTrackerService.getCurrentCachedLocation(context);
             FileWriteEvent internetWriteEvent;
             if (isConnected) {
-                internetWriteEvent = new FileWriteEvent("internet_state_on", (BulkArray) null, (String) null, cachedLocation, lastInternetStatusTime, (JSONObject) null);
+                internetWriteEvent = new FileWriteEvent("internet_state_on", (BulkArray) null, null, cachedLocation, lastInternetStatusTime, null);
             } else {
-                internetWriteEvent = new FileWriteEvent("internet_state_off", (BulkArray) null, (String) null, cachedLocation, lastInternetStatusTime, (JSONObject) null);
+                internetWriteEvent = new FileWriteEvent("internet_state_off", (BulkArray) null, null, cachedLocation, lastInternetStatusTime, null);
             }
 
             EventBus.getDefault().post(internetWriteEvent);

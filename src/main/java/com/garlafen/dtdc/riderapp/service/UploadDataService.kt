@@ -10,7 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.RiderApplication
 import com.garlafen.dtdc.riderapp.data_manager.PickupManager
@@ -624,7 +623,7 @@ class UploadDataService : Service() {
     private fun syncADMResetTransaction(it: Transaction, dbHelper: DBHelper) {
         val location: CachedLocation? = GPSTrackerService.getCurrentCachedLocation(this)
         val updateStatusObject: BulkPickupArray = Gson().fromJson(
-            it.metaData as JsonElement?,
+            it.metaData,
             BulkPickupArray::class.java
         )
         for (i in updateStatusObject.pickupTasks) {
@@ -668,7 +667,7 @@ class UploadDataService : Service() {
     private fun syncArrivedAtLocationTransaction(it: Transaction, dbHelper: DBHelper) {
 
         val updateStatusObject: BulkPickupArray = Gson().fromJson(
-            it.metaData as JsonElement?,
+            it.metaData,
             BulkPickupArray::class.java
         )
         for (i in updateStatusObject.pickupTasks) {
@@ -709,7 +708,7 @@ class UploadDataService : Service() {
     private fun syncADMArrivedTransaction(it: Transaction, dbHelper: DBHelper) {
         val location: CachedLocation? = GPSTrackerService.getCurrentCachedLocation(this)
         val updateStatusObject: BulkPickupArray = Gson().fromJson(
-            it.metaData as JsonElement?,
+            it.metaData,
             BulkPickupArray::class.java
         )
         for (i in updateStatusObject.pickupTasks) {
@@ -750,7 +749,7 @@ class UploadDataService : Service() {
 
     private fun syncDirectBookingTransaction(it: Transaction, dbHelper: DBHelper) {
         val gson = Gson()
-        val fromJson = gson.fromJson(it.metaData as JsonElement?, BookingTask::class.java)
+        val fromJson = gson.fromJson(it.metaData, BookingTask::class.java)
 
         val call = RiderApplication.riderService.postDirectBookingConsignments(
             HeaderGenerator.createHeaderMap(applicationContext),
@@ -817,7 +816,7 @@ class UploadDataService : Service() {
             for (i in 0 until transactions.size) {
                 val fromJson =
                     gson.fromJson(
-                        transactions.get(i).metaData as JsonElement?,
+                        transactions.get(i).metaData,
                         BookingTask::class.java
                     )
                 val consignments = fromJson.consignments

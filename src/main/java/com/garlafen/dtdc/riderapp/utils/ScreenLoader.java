@@ -9,7 +9,6 @@ import com.garlafen.dtdc.riderapp.features.attemptProof.ui.AddAttemptProofFragme
 import com.garlafen.dtdc.riderapp.features.feedback.ui.DeliveryFeedbackFragment;
 import com.garlafen.dtdc.riderapp.features.partial.ui.PartialDeliveryFragmentKotlin;
 import com.garlafen.dtdc.riderapp.interfaces.RiderFragmentInterface;
-import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddAdHocPickupTaskFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.AddBookingConsignment;
@@ -139,7 +138,7 @@ public class ScreenLoader {
         // Index 0 is read before any branch, so every call needs at least one consignment in the
         // bulk delivery array, even when the undelivered-fragment flag is set. An empty list
         // throws here. Only the first consignment decides whether the batch counts as undelivered.
-        boolean isDeliveryTypeUndelivered = ((Consignment) riderFragmentInterface.getBulkDeliveryArray().getConsignments().get(0)).isUndelivered();
+        boolean isDeliveryTypeUndelivered = riderFragmentInterface.getBulkDeliveryArray().getConsignments().get(0).isUndelivered();
         // The flag from the undelivered reasons screen is checked first, so that path always goes
         // straight to attempt proof and never enters the two-factor chain, whatever the two-factor
         // config says.
@@ -325,7 +324,7 @@ public class ScreenLoader {
         String twoFactorCurrentScreenTag = RiderUtils.getSharedPrefs(riderActivity).getString("TWO_FACTOR_CURRENT_SCREEN_TAG", "");
         // Same precondition as the photo screen: the bulk delivery array must hold at least one
         // consignment, and only the first one's undelivered state is read.
-        boolean isDeliveryTypeUndelivered = ((Consignment) riderFragmentInterface.getBulkDeliveryArray().getConsignments().get(0)).isUndelivered();
+        boolean isDeliveryTypeUndelivered = riderFragmentInterface.getBulkDeliveryArray().getConsignments().get(0).isUndelivered();
         // While the two-factor config flow applies to a delivery that is not undelivered, the next
         // two-factor fragment is loaded and no DeliveryActionEvent is posted. Posting here would
         // skip the remaining two-factor steps.

@@ -369,7 +369,7 @@ class UploadDataService : Service() {
                             val errorObject: Error? =
                                 RetrofitErrorUtils.parseErrorResponse(response.errorBody()?.string() ?: return)
                                     ?: return
-                            if (errorObject!!.statusCode == 403
+                            if (errorObject!!.statusCode == forbiddenErrorCode
                                 && errorObject.reason
                                     .equals("REQUEST_FORBIDDEN", true)
                             ) {
@@ -885,7 +885,7 @@ class UploadDataService : Service() {
                                 ?: return
                         // A 403 with REQUEST_FORBIDDEN drops only this row. A 401 clears every
                         // pending transaction and event file, but does not force a logout here.
-                        if (errorObject!!.statusCode == 403
+                        if (errorObject!!.statusCode == forbiddenErrorCode
                             && errorObject.reason
                                 .equals("REQUEST_FORBIDDEN", true)
                         ) {
@@ -1001,7 +1001,7 @@ class UploadDataService : Service() {
                 val errorObject: Error? =
                     RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                         ?: return
-                if (errorObject!!.statusCode == 403
+                if (errorObject!!.statusCode == forbiddenErrorCode
                     && errorObject.reason
                         .equals("REQUEST_FORBIDDEN", true)
                 ) {
@@ -1077,7 +1077,7 @@ class UploadDataService : Service() {
                         val errorObject: Error? =
                             RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                                 ?: return
-                        if (errorObject!!.statusCode == 403
+                        if (errorObject!!.statusCode == forbiddenErrorCode
                             && errorObject.reason
                                 .equals("REQUEST_FORBIDDEN", true)
                         ) {
@@ -1110,7 +1110,7 @@ class UploadDataService : Service() {
                         val errorObject: Error? =
                             RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                                 ?: return
-                        if (errorObject!!.statusCode == 403
+                        if (errorObject!!.statusCode == forbiddenErrorCode
                             && errorObject.reason
                                 .equals("REQUEST_FORBIDDEN", true)
                         ) {
@@ -1345,7 +1345,7 @@ class UploadDataService : Service() {
                     val errorObject: Error? =
                         RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                             ?: return
-                    if (errorObject!!.statusCode == 403
+                    if (errorObject!!.statusCode == forbiddenErrorCode
                         && errorObject.reason
                             .equals("REQUEST_FORBIDDEN", true)
                     ) {
@@ -1418,7 +1418,7 @@ class UploadDataService : Service() {
                         val errorObject: Error? =
                             RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                                 ?: return
-                        if (errorObject!!.statusCode == 403
+                        if (errorObject!!.statusCode == forbiddenErrorCode
                             && errorObject.reason
                                 .equals("REQUEST_FORBIDDEN", true)
                         ) {
@@ -1456,7 +1456,7 @@ class UploadDataService : Service() {
                             val errorObject: Error? =
                                 RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                                     ?: return
-                            if (errorObject!!.statusCode == 403
+                            if (errorObject!!.statusCode == forbiddenErrorCode
                                 && errorObject.reason
                                     .equals("REQUEST_FORBIDDEN", true)
                             ) {
@@ -1484,7 +1484,7 @@ class UploadDataService : Service() {
                             val errorObject: Error? =
                                 RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                                     ?: return
-                            if (errorObject!!.statusCode == 403
+                            if (errorObject!!.statusCode == forbiddenErrorCode
                                 && errorObject.reason
                                     .equals("REQUEST_FORBIDDEN", true)
                             ) {
@@ -1513,7 +1513,7 @@ class UploadDataService : Service() {
                         val errorObject: Error? =
                             RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                                 ?: return
-                        if (errorObject!!.statusCode == 403
+                        if (errorObject!!.statusCode == forbiddenErrorCode
                             && errorObject.reason
                                 .equals("REQUEST_FORBIDDEN", true)
                         ) {
@@ -1973,7 +1973,7 @@ class UploadDataService : Service() {
                     val errorObject: Error? =
                         RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.string())
                             ?: return
-                    if (errorObject!!.statusCode == 403
+                    if (errorObject!!.statusCode == forbiddenErrorCode
                         && errorObject.reason
                             .equals("REQUEST_FORBIDDEN", true)
                     ) {
@@ -2043,7 +2043,7 @@ class UploadDataService : Service() {
                 val errorObject: Error? =
                     RetrofitErrorUtils.parseErrorResponse(response.errorBody()!!.source().peek().readUtf8())
 
-                if (errorObject!!.statusCode == 403
+                if (errorObject!!.statusCode == forbiddenErrorCode
                     && errorObject.reason != null
                     && errorObject.reason.equals("FORCE_UPDATE", true)
                 ) {
@@ -2067,7 +2067,7 @@ class UploadDataService : Service() {
                     EventBus.getDefault().postSticky(appUpdateEvent)
 
                     Log.d("hello", "found 403, let's show the force update popup")
-                } else if (errorObject.statusCode == 403
+                } else if (errorObject.statusCode == forbiddenErrorCode
                     && errorObject.reason != null
                     && errorObject.reason.equals("WRONG_TIME", true)
                 ) {

@@ -43,6 +43,7 @@ import com.garlafen.dtdc.riderapp.network.NetworkReceiver;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.notification.NotificationUtils;
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.NotificationUtil;
@@ -167,7 +168,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
         Log.e("hello", logStringBuilder.toString());
         logStringBuilder.setLength(0);
         storeBatteryLevels();
-        GPS_SAMPLING_INTERVAL = RiderUtils.getSharedPrefs(this).getLong("gps_sampling_interval", 30 * 1000);
+        GPS_SAMPLING_INTERVAL = RiderUtils.getSharedPrefs(this).getLong("gps_sampling_interval", Const.GPS_SAMPLING_LAST_FALLBACK);
         if (developerSettingsDB.size() > 0 && developerSettingsDB.get(5).getStatus() == 1) {
             GPS_SAMPLING_INTERVAL = Long.parseLong(developerSettingsDB.get(5).getValue());
         }
@@ -309,7 +310,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
      * changes apply at the next post.
      */
     public void sendVitalStats() {
-        STATUS_UPLOAD_INTERVAL_MAX = RiderUtils.getSharedPrefs(this).getLong("status_send_interval_max", 60 * 1000);
+        STATUS_UPLOAD_INTERVAL_MAX = RiderUtils.getSharedPrefs(this).getLong("status_send_interval_max", Const.STATUS_UPLOAD_FALLBACK_MAX);
         // When offline, lastVitalStatsUpdateTimestamp is not touched, so the first movement after
         // reconnecting can trigger an early send right away.
         if (!NetworkReceiver.isConnected) {
@@ -378,7 +379,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
                     Log.d("hello", "App settings handler called");
                     // Developer setting 6 replaces the renewal interval read from prefs on every
                     // run.
-                    APP_SETTINGS_RENEW_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("app_settings_renew_interval", 30 * 60 * 1000);
+                    APP_SETTINGS_RENEW_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("app_settings_renew_interval", Const.APP_SETTINGS_RENEW_FALLBACK);
                     if (developerSettingsDB.size() > 0 && developerSettingsDB.get(6).getStatus() == 1) {
                         APP_SETTINGS_RENEW_INTERVAL = Long.parseLong(developerSettingsDB.get(6).getValue());
                     }
@@ -808,7 +809,7 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
                     if (cachedLocation != null && cachedLocation.getLat() != 0 && cachedLocation.getLng() != 0) {
                         double distance = RiderUtils.getDistanceBetweenLocationsInMeters(cachedLocation.getLat(), cachedLocation.getLng(), newlocation);
                         totalDistance = distance;
-                        long status_send_distance = RiderUtils.getSharedPrefs(this).getLong("status_send_distance", 500);
+                        long status_send_distance = RiderUtils.getSharedPrefs(this).getLong("status_send_distance", Const.STATUS_SEND_DISTANCE_FALLBACK);
                         if (developerSettingsDB.size() > 0 && developerSettingsDB.get(4).getStatus() == 1) {
                             status_send_distance = Long.parseLong(developerSettingsDB.get(4).getValue());
                         }
@@ -998,13 +999,13 @@ public class GPSTrackerService extends Service implements GPSGoogleApi.LocationC
             // This fallback only covers the gap before the first run; the runnable reads the
             // interval again from prefs, or from developer setting 7.
             if (EVENT_FILE_INTERVAL == 0) {
-                EVENT_FILE_INTERVAL = (30 * 60 * 1000);
+                EVENT_FILE_INTERVAL = Const.EVENT_FALLBACK;
                 Log.d("hello", "event handler using fallback timings");
             }
             eventRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    EVENT_FILE_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("event_file_interval", 30 * 60 * 1000);
+                    EVENT_FILE_INTERVAL = RiderUtils.getSharedPrefs(GPSTrackerService.this).getLong("event_file_interval", Const.EVENT_FALLBACK);
                     if (developerSettingsDB.size() > 0 && developerSettingsDB.get(7).getStatus() == 1) {
                         EVENT_FILE_INTERVAL = Long.parseLong(developerSettingsDB.get(7).getValue());
                     }

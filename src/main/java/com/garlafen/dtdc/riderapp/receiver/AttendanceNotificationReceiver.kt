@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.garlafen.dtdc.riderapp.R
 import com.garlafen.dtdc.riderapp.events.AttendanceEvent
 import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity
+import com.garlafen.dtdc.riderapp.utils.Const
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -37,7 +38,7 @@ class AttendanceNotificationReceiver : BroadcastReceiver() {
         builder.setContentIntent(pendingIntent)
         // A fixed id makes a repeat broadcast replace the shown notification rather than add
         // another.
-        manager.notify(194, builder.build())
+        manager.notify(Const.ATTENDANCE_NOTIFICATION_ID, builder.build())
         // apply() updates the in-memory value at once, so subscribers reading it after the event
         // see true.
         RiderUtils.getSharedPrefEditor(context).putBoolean("SHOW_ALERT", true).apply();

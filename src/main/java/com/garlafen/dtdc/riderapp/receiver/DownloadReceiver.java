@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.ui.activities.ForceUpdateActivity;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -33,8 +34,7 @@ public class DownloadReceiver extends ResultReceiver {
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         super.onReceiveResult(resultCode, resultData);
 
-    // 8344 is the download progress result code
-    if(resultCode == 8344)
+    if(resultCode == Const.UPDATE_PROGRESS)
         {
             int progress = resultData.getInt("progress");
             if(progress == 100) {

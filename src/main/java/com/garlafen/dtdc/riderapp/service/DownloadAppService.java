@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.os.ResultReceiver;
 
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -32,7 +33,7 @@ public class DownloadAppService extends IntentService {
         update(appUrl);
         Bundle bundle = new Bundle();
         bundle.putInt("progress", 100);
-        resultReceiver.send(8344, bundle);
+        resultReceiver.send(Const.UPDATE_PROGRESS, bundle);
     }
 
     public void update(String appUrl) {

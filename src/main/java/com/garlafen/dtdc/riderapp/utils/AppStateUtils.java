@@ -97,7 +97,7 @@ public class AppStateUtils {
                     Log.d("hello", "resp is: " + response);
                     // Only exactly 200 counts as success. Any other code takes the else branch,
                     // which posts no status and only logs the code.
-                    if (response == 200) {
+                    if (response == RiderUtils.SUCCESS_CODE) {
                         isSuccess = true;
                         RiderStateUploadPostModel postModel = new RiderStateUploadPostModel();
                         postModel.setStatus("success");

@@ -585,7 +585,7 @@ public class RiderUtils {
           layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
           layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
           alertdialog.getWindow().setAttributes(layoutParams);
-          ((RiderActivity) context).getWindow().setFlags(16, 16);
+          ((RiderActivity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
       } else {
         removeLoader(context);
@@ -904,7 +904,7 @@ public class RiderUtils {
                 if (googleAPI.isUserResolvableError(result)) {
                     // Request code 10 comes back to the activity's onActivityResult once the user
                     // leaves Google's resolution dialog.
-                    googleAPI.getErrorDialog(activity, result, 10).show();
+                    googleAPI.getErrorDialog(activity, result, Const.PLAY_SERVICES_RESOLUTION_REQUEST).show();
                 }
                 return false;
             }

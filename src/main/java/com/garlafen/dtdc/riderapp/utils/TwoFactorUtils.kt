@@ -209,69 +209,69 @@ fun loadNextFragment(activity: RiderActivity?, rfi: RiderFragmentInterface, scre
             val nextScreenTag = twoFactorConfig.screenFlowOrder[currentIndex]
             when (nextScreenTag) {
                 PREMISE_SCREEN_TAG -> {
-                    val isPremiseVisibleInUserFlow1 = consignments.isUndelivered() &&
+                    val isPremiseVisibleInUndeliveredFlow = consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPremiseUndelivered)
-                    val isPremiseVisibleInUserFlow2 = !consignments.isUndelivered() &&
+                    val isPremiseVisibleInDeliveredFlow = !consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPremiseDelivered)
-                    val check1 = checkVisibilityOfScreen(activity, rfi, PremiseProofFragment.TAG)
-                    val check2 = isConsignmentMatchesRegex(activity, rfi, PremiseProofFragment.TAG)
+                    val isScreenVisible = checkVisibilityOfScreen(activity, rfi, PremiseProofFragment.TAG)
+                    val matchesRegex = isConsignmentMatchesRegex(activity, rfi, PremiseProofFragment.TAG)
                     // A regex match on any reference number launches the screen even when the
                     // visibility flags or the config hide it.
-                    if ((isPremiseVisibleInUserFlow1 || isPremiseVisibleInUserFlow2) && check1) {
+                    if ((isPremiseVisibleInUndeliveredFlow || isPremiseVisibleInDeliveredFlow) && isScreenVisible) {
                         launchFragment(activity, PremiseProofFragment.newInstance(), PremiseProofFragment.TAG)
                         break@loop
-                    } else if (check2) {
+                    } else if (matchesRegex) {
                         launchFragment(activity, PremiseProofFragment.newInstance(), PremiseProofFragment.TAG)
                         break@loop
                     }
                 }
                 DRS_SCREEN_TAG -> {
-                    val isDrsVisibleInUserFlow1 = consignments.isUndelivered() &&
+                    val isDrsVisibleInUndeliveredFlow = consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowDrsUndelivered)
-                    val isDrsVisibleInUserFlow2 = !consignments.isUndelivered() &&
+                    val isDrsVisibleInDeliveredFlow = !consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowDrsDelivered)
                     val isPodConditionAdheredForDrsVisibility = consignment.isUndelivered && consignment.twoFactorConfig.isShowPodUndelivered
                             || !consignment.isUndelivered && consignment.twoFactorConfig.isShowPodDelivered
 
-                    val check1 = checkVisibilityOfScreen(activity, rfi, DRSProofFragment.TAG)
-                    val check2 = isConsignmentMatchesRegex(activity, rfi, DRSProofFragment.TAG)
+                    val isScreenVisible = checkVisibilityOfScreen(activity, rfi, DRSProofFragment.TAG)
+                    val matchesRegex = isConsignmentMatchesRegex(activity, rfi, DRSProofFragment.TAG)
                     // DRS also needs the POD screen to be shown for this delivery state and POD
                     // not yet taken. Both checks read only the first consignment, while the
                     // show-DRS flags look at the whole batch.
-                    if ((isDrsVisibleInUserFlow1 || isDrsVisibleInUserFlow2) && isPodConditionAdheredForDrsVisibility && !consignment.isPodTaken && check1) {
+                    if ((isDrsVisibleInUndeliveredFlow || isDrsVisibleInDeliveredFlow) && isPodConditionAdheredForDrsVisibility && !consignment.isPodTaken && isScreenVisible) {
                         launchFragment(activity, DRSProofFragment.newInstance(), DRSProofFragment.TAG)
                         break@loop
-                    } else if (check2) {
+                    } else if (matchesRegex) {
                         launchFragment(activity, DRSProofFragment.newInstance(), DRSProofFragment.TAG)
                         break@loop
                     }
                 }
                 POD_SCREEN_TAG -> {
-                    val isPodVisibleInUserFlow1 = consignments.isUndelivered() &&
+                    val isPodVisibleInUndeliveredFlow = consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPodUndelivered)
-                    val isPodVisibleInUserFlow2 = !consignments.isUndelivered() &&
+                    val isPodVisibleInDeliveredFlow = !consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowPodDelivered)
-                    val check1 = checkVisibilityOfScreen(activity, rfi, AddAttemptProofFragment::class.java.simpleName)
-                    val check2 = isConsignmentMatchesRegex(activity, rfi, AddAttemptProofFragment::class.java.simpleName)
-                    if ((isPodVisibleInUserFlow1 || isPodVisibleInUserFlow2) && check1) {
+                    val isScreenVisible = checkVisibilityOfScreen(activity, rfi, AddAttemptProofFragment::class.java.simpleName)
+                    val matchesRegex = isConsignmentMatchesRegex(activity, rfi, AddAttemptProofFragment::class.java.simpleName)
+                    if ((isPodVisibleInUndeliveredFlow || isPodVisibleInDeliveredFlow) && isScreenVisible) {
                         launchFragment(activity, AddAttemptProofFragment.newInstance(), AddAttemptProofFragment::class.java.simpleName)
                         break@loop
-                    } else if (check2) {
+                    } else if (matchesRegex) {
                         launchFragment(activity, AddAttemptProofFragment.newInstance(), AddAttemptProofFragment::class.java.simpleName)
                         break@loop
                     }
                 }
                 SCD_SCREEN_TAG -> {
-                    val isScdVisibleInUserFlow1 = consignments.isUndelivered() &&
+                    val isScdVisibleInUndeliveredFlow = consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdUndelivered)
-                    val isScdVisibleInUserFlow2 = !consignments.isUndelivered() &&
+                    val isScdVisibleInDeliveredFlow = !consignments.isUndelivered() &&
                             consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdDelivered)
-                    val check1 = checkVisibilityOfScreen(activity, rfi, ContactLessOtpFragment::class.java.simpleName)
-                    val check2 = isConsignmentMatchesRegex(activity, rfi, ContactLessOtpFragment::class.java.simpleName)
-                    if ((isScdVisibleInUserFlow1 || isScdVisibleInUserFlow2) && check1) {
+                    val isScreenVisible = checkVisibilityOfScreen(activity, rfi, ContactLessOtpFragment::class.java.simpleName)
+                    val matchesRegex = isConsignmentMatchesRegex(activity, rfi, ContactLessOtpFragment::class.java.simpleName)
+                    if ((isScdVisibleInUndeliveredFlow || isScdVisibleInDeliveredFlow) && isScreenVisible) {
                         launchFragment(activity, ContactLessOtpFragment.newInstance(), ContactLessOtpFragment::class.java.simpleName)
                         break@loop
-                    } else if (check2) {
+                    } else if (matchesRegex) {
                         launchFragment(activity, ContactLessOtpFragment.newInstance(), ContactLessOtpFragment::class.java.simpleName)
                         break@loop
                     }
@@ -339,14 +339,14 @@ private fun launchFragment(activity: RiderActivity?, fragment: RiderFragment, ta
 fun setShowScdInStateMachine(activity: RiderActivity?, consignments: ArrayList<Consignment>) {
     val twoFactorConfig = twoFactorConfig(activity)
     if (twoFactorConfig != null) {
-        val isScdVisibleInUserFlow1 = consignments.isUndelivered() &&
+        val isScdVisibleInUndeliveredFlow = consignments.isUndelivered() &&
                 consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdUndelivered)
-        val isScdVisibleInUserFlow2 = !consignments.isUndelivered() &&
+        val isScdVisibleInDeliveredFlow = !consignments.isUndelivered() &&
                 consignments.isAnyHaveTwoFactorProperty(TwoFactorConfig::isShowScdDelivered)
 
         // With no stored 2FA config the flag is reset to false, so a value from an earlier batch
         // does not remain.
-        StateMachine.isShowScdForTwoFactor = isScdVisibleInUserFlow2 || isScdVisibleInUserFlow1
+        StateMachine.isShowScdForTwoFactor = isScdVisibleInDeliveredFlow || isScdVisibleInUndeliveredFlow
     } else StateMachine.isShowScdForTwoFactor = false
 }
 

@@ -940,17 +940,17 @@ class UploadDataService : Service() {
 
 
         // postModel is used only to find which rows to delete after a REQUEST_FORBIDDEN response.
-        // The request itself sends the single task model postModel1.
+        // The request itself sends the single task model pickupTaskModel.
         val postModel: UpdatePickupTaskStatusPostModel =
             buildUpdatePickupTaskStatusPostModel(true, newArrayObject)
 
-        val postModel1 = buildPickupTaskModel(true, newArrayObject)
+        val pickupTaskModel = buildPickupTaskModel(true, newArrayObject)
         val headerMap = HeaderGenerator.createHeaderMap(this)
         headerMap.put("request-user-id", newArrayObject?.rider_id)
         headerMap.put("request-access-token", newArrayObject?.access_token)
         try {
             val response = RiderApplication.riderService.updateAdHocPickupTaskStatus(headerMap,
-                postModel1
+                pickupTaskModel
             )
                 .execute()
 

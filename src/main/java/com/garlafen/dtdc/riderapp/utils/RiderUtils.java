@@ -1534,8 +1534,8 @@ public class RiderUtils {
             // The "error" value is read as a string and parsed again, so it may be a nested object
             // or a string holding JSON. A missing key or bad JSON gives "". Unlike the other
             // helpers, the failure is not reported.
-            JSONObject jsonObject1 = new JSONObject(jsonObject.getString("error"));
-            return jsonObject1.getString("message");
+            JSONObject errorObject = new JSONObject(jsonObject.getString("error"));
+            return errorObject.getString("message");
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -1605,20 +1605,20 @@ public class RiderUtils {
         // items in the list are then not inserted.
         try {
             DBHelper dbHelper = RiderApplication.getDbHelper();
-            List<ConsignmentDB> consignmentDBList1 = dbHelper.getAllConsignments(null);
+            List<ConsignmentDB> storedConsignmentDBList = dbHelper.getAllConsignments(null);
             // Rows are pruned before inserting so that the existence check below sees only the
             // rows that survive. A consignment that still has a transaction keeps its stored data
             // and is not replaced from the list.
-            for (ConsignmentDB consignmentDB : consignmentDBList1) {
+            for (ConsignmentDB consignmentDB : storedConsignmentDBList) {
                 /** This condition will check whether a consignment has any transaction, if it has then we will not delete it else it will be delete**/
                 if (!dbHelper.transactionExists(consignmentDB.getReferenceNumber(), null)) {
                     dbHelper.deleteConsignment(consignmentDB.getReferenceNumber());
                 }
             }
 
-            List<ConsignmentDB> consignmentDBList2 = dbHelper.getAllConsignments(null);
-            for (ConsignmentDB consignmentDB1 : consignmentDBList2) {
-                Log.d("hello", consignmentDB1.getReferenceNumber());
+            List<ConsignmentDB> remainingConsignmentDBList = dbHelper.getAllConsignments(null);
+            for (ConsignmentDB consignmentDB : remainingConsignmentDBList) {
+                Log.d("hello", consignmentDB.getReferenceNumber());
             }
 
             // Positions count down from the list size, so with three items the first gets 3 and
@@ -1902,14 +1902,14 @@ public class RiderUtils {
             // the latest popup.
             RiderUtils.removeSimpleAlert();
             removeLoader(mContext);
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-            builder1.setTitle(title);
-            builder1.setMessage(msg);
-            builder1.setCancelable(isPopupCancelable);
-            builder1.setPositiveButton(positiveButtonName, positiveClickListener);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+            builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setCancelable(isPopupCancelable);
+            builder.setPositiveButton(positiveButtonName, positiveClickListener);
             if (isNegativeButtonClickable)
-                builder1.setNegativeButton(negativeButtonName, negativeClickListener);
-            messageDialog = builder1.create();
+                builder.setNegativeButton(negativeButtonName, negativeClickListener);
+            messageDialog = builder.create();
             messageDialog.show();
 
             // Button colours are set after show(), because getButton returns null before the
@@ -3196,15 +3196,15 @@ public class RiderUtils {
 
     public static String getNewEventFileName() {
         File riderfolder = getFile();
-        boolean var = false;
+        boolean dirCreated = false;
         if (!riderfolder.exists()) {
-            var = riderfolder.mkdirs();
-            Log.d("hello", "rider dir created" + var);
+            dirCreated = riderfolder.mkdirs();
+            Log.d("hello", "rider dir created" + dirCreated);
         }
         File eventfolder = new File(riderfolder, "/RiderEventFiles/");
         if (!eventfolder.exists()) {
-            var = eventfolder.mkdirs();
-            Log.d("hello", "rider event dir created" + var);
+            dirCreated = eventfolder.mkdirs();
+            Log.d("hello", "rider event dir created" + dirCreated);
         }
         // The file itself is not created here. Two calls with the same timestamp return the same
         // path, and writeToFile then appends to that file.

@@ -76,8 +76,7 @@ fun String?.convertDateFormat(
         e.printStackTrace()
         return dateString
     }
-    val formattedTime = output.format(d)
-    return formattedTime
+    return output.format(d)
 }
 
 @SuppressLint("SimpleDateFormat")

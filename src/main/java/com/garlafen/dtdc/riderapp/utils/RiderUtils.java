@@ -3775,8 +3775,7 @@ public class RiderUtils {
 
     public static boolean isEmpty(String text) {
         // The text must not be null. A string of only whitespace counts as empty.
-        String temp = text.trim();
-        return temp.equalsIgnoreCase("");
+        return text.trim().equalsIgnoreCase("");
     }
 
     public static void stopBackgroundServices(Context context) {
@@ -4004,8 +4003,7 @@ public class RiderUtils {
         // input is left as is.
         if (orientationDegree != 0) {
             m.postRotate(orientationDegree);
-            Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-            return bitmap;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
         } else {
             return bm;
         }
@@ -4680,8 +4678,7 @@ public class RiderUtils {
     public static ArrayList<PaymentMethod> getPaymentMasterData() {
         // The defaults of "[]" here and below give empty lists when nothing is stored.
         String metadata = getSharedPrefs(RiderApplication.context).getString("PAYMENT_MASTER_CONFIG", "[]");
-        ArrayList<PaymentMethod> paymentMethods = convertMetadataToPreparePaymentMasterListDataObject(metadata);
-        return paymentMethods;
+        return convertMetadataToPreparePaymentMasterListDataObject(metadata);
     }
 
     public static Boolean isPaymentV2FlowEnabled() {

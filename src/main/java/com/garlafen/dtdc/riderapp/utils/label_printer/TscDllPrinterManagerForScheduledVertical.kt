@@ -93,11 +93,10 @@ object TscDllPrinterManagerForScheduledVertical {
         val rotation = 90 // rotation
         val narrow = 2  // width of narrow bar, unit is dot
         val wide = 4 //width of wide bar, unit is dot
-        val barDatas = barcodeContent
 
         tscDllPrinter.barcode(
             x, y, codeType, height, humanReadable, rotation, narrow,
-            wide, barDatas
+            wide, barcodeContent
         )
     }
 
@@ -112,11 +111,10 @@ object TscDllPrinterManagerForScheduledVertical {
         val rotation = 0  // rotation
         val narrow = 1  // width of narrow bar, unit is dot
         val wide = 3 //width of wide bar, unit is dot
-        val barDatas = barcodeContent
 
         tscDllPrinter.barcode(
             x, y, codeType, height, humanReadable, rotation, narrow,
-            wide, barDatas
+            wide, barcodeContent
         )
     }
 
@@ -247,8 +245,7 @@ object TscDllPrinterManagerForScheduledVertical {
         consignments: PrintableConsignments
     ) {
         var destAdd1 = consignments.destAddLine1
-        val age1 = destAdd1?.length?:0
-        val totalLen = age1
+        val totalLen = destAdd1?.length?:0
         if (totalLen > 43 || consignments.destAddLine2?.isEmpty() != true) {
             tscDllPrinter.sendCommand("TEXT 454,30,\"2\",90,1,1,0,\"MOBILE NO.: ${consignments.destPhone ?: " - "}\"\n")
             tscDllPrinter.sendCommand("TEXT 476,30,\"2\",90,1,1,0,\"${(consignments.destCity ?: "").uppercase(Locale.getDefault())}, ${consignments.destPincode ?: ""}, ${consignments.destState ?: ""}\"\n")

@@ -35,6 +35,7 @@ import com.garlafen.dtdc.riderapp.models.PrefixRangeModel;
 import com.garlafen.dtdc.riderapp.models.Rider;
 import com.garlafen.dtdc.riderapp.models.ServiceTypeConfig;
 import com.garlafen.dtdc.riderapp.models.Transaction;
+import com.garlafen.dtdc.riderapp.sms_delivery.SMSDeliveryHelper;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 
 import java.lang.reflect.Type;
@@ -322,7 +323,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (metaData != null && metaData.has("bulk_id") && metaData.get("bulk_id").isJsonPrimitive()) {
             values.put("bulk_id", metaData.get("bulk_id").getAsString());
         }
-        values.put("is_sms_synced", 0);
+        values.put("is_sms_synced", SMSDeliveryHelper.SYNCED_FALSE);
         values.put("transaction_id", transaction.getTransactionId());
         values.put("created_at", transaction.getCreatedAt());
         values.put("org_id", transaction.getOrgId());

@@ -39,7 +39,7 @@ object PickupManager {
     /**
      * The Bundle key is the string value, not the constant's name.
      */
-    const val IS_PEACE_DETAIL_FLOW = "IS_PARTIAL_PICKUP"
+    const val ARG_IS_PARTIAL_PICKUP = "IS_PARTIAL_PICKUP"
 
     const val ARG_IS_SINGLE_CN = "IS_SINGLE_CN"
 
@@ -115,7 +115,7 @@ object PickupManager {
     private fun isScreenValidToShow(currentScreenTag: PickupScreenTags, arguments: Bundle?): Boolean {
         val isSingleCN = arguments?.getBoolean(ARG_IS_SINGLE_CN, false) ?: false
         val isBulkFlow = arguments?.getBoolean(ARG_IS_BULK_FLOW, false) ?: false
-        val isPartialPickup = arguments?.getBoolean(IS_PEACE_DETAIL_FLOW, false) ?: false
+        val isPartialPickup = arguments?.getBoolean(ARG_IS_PARTIAL_PICKUP, false) ?: false
         return when (currentScreenTag) {
             PickupScreenTags.PICKUP_PARTIAL_PIECE_LIST -> isPartialPickup
             // The list and count screens share one rule: shown only when neither the partial flag

@@ -94,7 +94,7 @@ public class AppVersionsAdapter extends RecyclerView.Adapter<AppVersionsAdapter.
      */
     private void showConfirmationPopup(final int pos) {
         try {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(((Context) context));
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             alertDialog.setTitle(context.getString(R.string.versions_adapter_change_alert_title));
             alertDialog.setMessage(context.getString(R.string.versions_adapter_change_alert_text));
             alertDialog.setPositiveButton(context.getString(R.string.alert_button_pos), new DialogInterface.OnClickListener() {

@@ -107,7 +107,7 @@ public class OutstationAdapter extends RecyclerView.Adapter<OutstationAdapter.Ou
                     // even when the displayed list holds other objects, such as after
                     // refreshAdapter.
                     for (int i = 0; i < outstationConsignments.getData().size(); i++) {
-                        Consignment consignment = (Consignment) outstationConsignments.getData().get(i);
+                        Consignment consignment = outstationConsignments.getData().get(i);
                         if (outstationConsignment.getReference_number().equalsIgnoreCase(consignment.getReference_number())) {
                             consignment.setTaskIsChecked(holder.checkBox.isChecked());
                             consignment.setScan_time(RiderUtils.getCurrentTimestamp());

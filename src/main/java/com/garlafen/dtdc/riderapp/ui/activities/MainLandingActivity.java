@@ -395,7 +395,7 @@ public class MainLandingActivity extends BaseActivity {
         try {
             RiderUtils.getSharedPrefEditor(this).putBoolean("SHIFT_ONLINE", isEnable).apply();
             EventBus.getDefault().postSticky(new FileWriteEvent(isEnable ? Const.EVENT_CSV_FILE_ON_DUTY_VALUE : Const.EVENT_CSV_FILE_OFF_DUTY_VALUE,
-                    (BulkArray) null, (String) null, GPSTrackerService.getCurrentCachedLocation(this), RiderUtils.getCurrentTimestamp(), null));
+                    (BulkArray) null, null, GPSTrackerService.getCurrentCachedLocation(this), RiderUtils.getCurrentTimestamp(), null));
             if (isEnable) {
                 startLocationTracking();
             } else if (GPSTrackerService.isAlive) {

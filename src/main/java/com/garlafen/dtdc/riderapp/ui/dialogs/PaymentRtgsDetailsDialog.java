@@ -209,7 +209,7 @@ public class PaymentRtgsDetailsDialog extends DialogFragment implements DatePick
 
         // The placeholder at index 0 shifts every bank name by one position. Position p therefore
         // maps to bankList index p - 1.
-        bankNameList.add(0, (String) getResources().getString(R.string.payment_details_select_bank));
+        bankNameList.add(0, getResources().getString(R.string.payment_details_select_bank));
 
         bankListAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_bank_list_item, bankNameList);
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.DrawerItem;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 
 import java.util.ArrayList;
@@ -92,9 +93,9 @@ public class DrawerAdapter extends BaseAdapter {
             }
 
 
-            // Only the item with id 10 shows the language label; its text is still set on every
+            // Only the locale picker item shows the language label; its text is still set on every
             // row.
-            if (10 == currentNavItem.getId()) {
+            if (Const.NAV_LOCALE_PICKER_ID == currentNavItem.getId()) {
                 holder.selectedLanguage.setVisibility(View.VISIBLE);
             } else {
                 holder.selectedLanguage.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.garlafen.dtdc.riderapp.models.ResponseStatus;
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator;
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.smsreader.IncomingSms;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -197,7 +198,7 @@ public class GenerateOTPActivity extends RiderActivity {
         // The countdown runs 30 s and ticks every 1 s. The label uses integer seconds, so 29500 ms
         // left shows 29. The resend listener is attached only in onFinish, so this code makes the
         // text tappable only after the countdown ends.
-        resendOtpTimer = new CountDownTimer(30000, 1000) {
+        resendOtpTimer = new CountDownTimer(Const.OTP_WAIT_TIME, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tvResendOtp.setText(getString(R.string.seconds_remaining) + millisUntilFinished / 1000);

@@ -106,8 +106,8 @@ public class EditBookingAddPieceDialog extends RiderDialogFragment {
         if (dialog.getWindow() != null) {
             // Transparent background inset 40 px on the left, top and right and 0 at the bottom,
             // leaving side margins around the content.
-            InsetDrawable insertDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40, 40, 40, 0);
-            dialog.getWindow().setBackgroundDrawable(insertDrawable);
+            InsetDrawable insetDrawable = new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 40, 40, 40, 0);
+            dialog.getWindow().setBackgroundDrawable(insetDrawable);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Touching outside cancels the dialog without calling the listener.

@@ -86,11 +86,11 @@ class PaymentCardDialog : RiderDialogFragment() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(layout)
         if (dialog.window != null) {
-            val m = 40
+            val margin = 40
             // A transparent inset of 40 px on the left, top and right and 0 at the bottom leaves a
             // margin around the content.
-            val b = InsetDrawable(ColorDrawable(Color.TRANSPARENT), m, m, m, 0)
-            dialog.window!!.setBackgroundDrawable(b)
+            val inset = InsetDrawable(ColorDrawable(Color.TRANSPARENT), margin, margin, margin, 0)
+            dialog.window!!.setBackgroundDrawable(inset)
             dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         // A stray tap outside won't close the dialog and lose the typed ID.

@@ -66,20 +66,20 @@ class SendEmailDialog : DialogFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-        val mBuilder = Dialog(requireContext())
-        mBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        mBuilder.setContentView(layout)
+        val dialog = Dialog(requireContext())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(layout)
         // A pixel inset on the left, top and right, with none at the bottom, around a transparent
         // background. This gives the full-width window a margin.
-        val getScreenWidth = 40
-        val inset = InsetDrawable(ColorDrawable(Color.TRANSPARENT), getScreenWidth, getScreenWidth, getScreenWidth, 0)
-        mBuilder.window?.setBackgroundDrawable(inset)
-        mBuilder.window?.setLayout(
+        val margin = 40
+        val inset = InsetDrawable(ColorDrawable(Color.TRANSPARENT), margin, margin, margin, 0)
+        dialog.window?.setBackgroundDrawable(inset)
+        dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        mBuilder.setCanceledOnTouchOutside(false)
-        return mBuilder
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

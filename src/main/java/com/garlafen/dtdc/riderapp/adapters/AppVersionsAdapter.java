@@ -94,22 +94,22 @@ public class AppVersionsAdapter extends RecyclerView.Adapter<AppVersionsAdapter.
      */
     private void showConfirmationPopup(final int pos) {
         try {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-            alertDialog.setTitle(context.getString(R.string.versions_adapter_change_alert_title));
-            alertDialog.setMessage(context.getString(R.string.versions_adapter_change_alert_text));
-            alertDialog.setPositiveButton(context.getString(R.string.alert_button_pos), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(context.getString(R.string.versions_adapter_change_alert_title));
+            builder.setMessage(context.getString(R.string.versions_adapter_change_alert_text));
+            builder.setPositiveButton(context.getString(R.string.alert_button_pos), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Only the positive button opens the link; the negative one just dismisses.
                     goToURL(pos);
                 }
             });
-            alertDialog.setNegativeButton(context.getString(R.string.alert_button_neg), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getString(R.string.alert_button_neg), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog1 = alertDialog.create();
-            alertDialog1.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -30,10 +30,10 @@ public class DirectDeliveryConsignmentListAdapter extends RecyclerView.Adapter<R
         return consignmentList.size();
     }
 
-    public DirectDeliveryConsignmentListAdapter(Context context, List<Consignment> getConsignmentList) {
+    public DirectDeliveryConsignmentListAdapter(Context context, List<Consignment> consignmentList) {
         this.context = context;
         // Stores the caller's list, so checked flags set here are readable through that same list.
-        this.consignmentList = getConsignmentList;
+        this.consignmentList = consignmentList;
     }
 
     @Override

@@ -159,11 +159,11 @@ public class SyncStatusRecyclerAdapter extends SectionedRecyclerViewAdapter<Recy
 
             // The layout must give tvTaskType a GradientDrawable background. Any other drawable
             // throws ClassCastException here, and the title and type set below are then skipped.
-            GradientDrawable bgTaskType1 = (GradientDrawable) itemViewHolder.tvTaskType.getBackground();
+            GradientDrawable bgTaskType = (GradientDrawable) itemViewHolder.tvTaskType.getBackground();
             int bgColor = RiderUtils.getColor(context, R.color.service_type_background_color);
             // A zero colour leaves the drawable's existing fill in place.
             if (bgColor != 0)
-                bgTaskType1.setColor(bgColor);
+                bgTaskType.setColor(bgColor);
 
             itemViewHolder.tvTaskTitle.setText(taskTitle);
             itemViewHolder.tvTaskType.setText(taskType);

@@ -52,8 +52,8 @@ class BookingsViewModel(
 
     private suspend fun bookingsInvoke() {
         // A missing rider id becomes an empty string and is still sent.
-        val performBookingParams = localSharePrefs.getString("USER_LOGIN_RIDER_ID", "")!!
-        bookingsUseCase.invoke(performBookingParams)
+        val riderId = localSharePrefs.getString("USER_LOGIN_RIDER_ID", "")!!
+        bookingsUseCase.invoke(riderId)
             .handleNetworkResponse(
                 { apiError = it },
                 { handlePickupTaskListResponse(it.body() as PickupTaskListResponse) }

@@ -189,12 +189,12 @@ class SummaryViewModel(
         }
 
         task.pickupTasks?.getOrNull(0)?.apply {
-            consignments?.forEach { fomConsignment ->
-                fomConsignment.pieces_detail?.clear()
+            consignments?.forEach { pickupConsignment ->
+                pickupConsignment.pieces_detail?.clear()
 
-                fomConsignment.pieces_detail?.let {
-                    // Pieces are taken from the consignment argument, not from fomConsignment, so
-                    // every consignment in the task gets the same rebuilt pieces.
+                pickupConsignment.pieces_detail?.let {
+                    // Pieces are taken from the consignment argument, not from pickupConsignment,
+                    // so every consignment in the task gets the same rebuilt pieces.
                     val incompletePieces = consignment?.incomplete_pieces
 
                     incompletePieces?.forEach { piece ->
@@ -210,7 +210,7 @@ class SummaryViewModel(
                 }
 
 
-                fomConsignment.pieces_detail?.let {
+                pickupConsignment.pieces_detail?.let {
                     val completePieces = consignment?.complete_pieces
                     completePieces?.forEach { piece ->
                         val totalQuantity = piece.total_quantity ?: 0

@@ -29,9 +29,9 @@ class TaskDetailViewModel(
                     showLoader(false)
                 },
                 onSuccess = {response->
-                    val checkinRespone= response.body()!!
+                    val checkInResponse= response.body()!!
 
-                    if (checkinRespone.status.equals("OK",true)&& checkinRespone.success)
+                    if (checkInResponse.status.equals("OK",true)&& checkInResponse.success)
                     {
                         // Success needs both a status of "OK" in any letter case and the success
                         // flag set. Either one alone posts false.
@@ -59,9 +59,9 @@ class TaskDetailViewModel(
                     showLoader(false)
                 },
                 onSuccess = {response->
-                    val checkinRespone= response.body()!!
+                    val unloadingResponse= response.body()!!
 
-                    if (checkinRespone.status.equals("OK",true)&& checkinRespone.success)
+                    if (unloadingResponse.status.equals("OK",true)&& unloadingResponse.success)
                     {
                         // Same rule as check-in: status "OK" ignoring case and the success flag.
                         postUIState(TaskDetailState.UnloadingStateChange(true))

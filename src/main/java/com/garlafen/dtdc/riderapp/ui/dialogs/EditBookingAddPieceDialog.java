@@ -48,8 +48,7 @@ public class EditBookingAddPieceDialog extends RiderDialogFragment {
     @BindView(R.id.btn_cancel_piece_add_dialog) Button btnDialogCancel;
 
     public static EditBookingAddPieceDialog newInstance() {
-        EditBookingAddPieceDialog f = new EditBookingAddPieceDialog();
-        return f;
+        return new EditBookingAddPieceDialog();
     }
 
     /**

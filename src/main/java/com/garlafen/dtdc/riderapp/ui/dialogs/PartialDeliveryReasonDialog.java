@@ -98,8 +98,7 @@ public class PartialDeliveryReasonDialog extends RiderDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.npr_dialog_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.npr_dialog_layout, container, false);
     }
 
     @Override

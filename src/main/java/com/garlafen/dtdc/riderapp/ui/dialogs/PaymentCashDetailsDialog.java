@@ -74,8 +74,7 @@ public class PaymentCashDetailsDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_cash_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_cash_details, container, false);
     }
 
     @Override

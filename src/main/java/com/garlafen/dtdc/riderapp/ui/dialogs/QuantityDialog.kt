@@ -26,8 +26,7 @@ class QuantityDialog(
         savedInstanceState: Bundle?
     ): View {
         binding = DialogQuantityBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -125,8 +125,7 @@ public class ReschedulePickupDialog extends DialogFragment implements DatePicker
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dialog_fragment_reschedule_pickup, viewGroup, false);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_fragment_reschedule_pickup, viewGroup, false);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class BookingAddConsignmentItemAdapter extends RecyclerView.Adapter<Recyc
         View view;
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pickup_consignment_index, parent, false);
-        PickUpAddConsignmentViewHolder pickupAddConsignmentViewHolder = new PickUpAddConsignmentViewHolder(context, view);
-        return pickupAddConsignmentViewHolder;
+        return new PickUpAddConsignmentViewHolder(context, view);
     }
 
     private class PickUpAddConsignmentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

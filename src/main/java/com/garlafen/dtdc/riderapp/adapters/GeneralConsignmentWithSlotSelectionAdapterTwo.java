@@ -92,8 +92,7 @@ public class GeneralConsignmentWithSlotSelectionAdapterTwo extends RecyclerView.
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        GeneralAdapterViewHolder viewHolder = new GeneralAdapterViewHolder(listItem);
-        return viewHolder;
+        return new GeneralAdapterViewHolder(listItem);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class GeneralPRSConsignmentAdapter extends RecyclerView.Adapter<GeneralPR
         }catch (Exception e){
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        PreparePRSViewHolder viewHolder = new PreparePRSViewHolder(listItem);
-        return viewHolder;
+        return new PreparePRSViewHolder(listItem);
     }
 
     @Override

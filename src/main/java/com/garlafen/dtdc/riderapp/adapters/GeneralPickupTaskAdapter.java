@@ -88,8 +88,7 @@ public class GeneralPickupTaskAdapter extends RecyclerView.Adapter<GeneralPickup
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        GeneralAdapterViewHolder viewHolder = new GeneralAdapterViewHolder(listItem);
-        return viewHolder;
+        return new GeneralAdapterViewHolder(listItem);
     }
 
     @Override

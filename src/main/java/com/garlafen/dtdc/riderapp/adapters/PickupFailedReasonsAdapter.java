@@ -75,8 +75,7 @@ public class PickupFailedReasonsAdapter extends RecyclerView.Adapter<PickupFaile
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        UndeliveredReasonsViewHolder undeliveredReasonsViewHolder = new UndeliveredReasonsViewHolder(view);
-        return undeliveredReasonsViewHolder;
+        return new UndeliveredReasonsViewHolder(view);
     }
 
     @Override

@@ -124,8 +124,7 @@ public class TaskListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
         }
-        TaskListItemViewHolder viewHolder = new TaskListItemViewHolder(context, layoutView, mDragStartListener);
-        return viewHolder;
+        return new TaskListItemViewHolder(context, layoutView, mDragStartListener);
     }
 
     @SuppressLint("RestrictedApi")

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.PickupConsignment;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 
@@ -49,7 +50,7 @@ public class PickupConsignmentListSectionedAdapter extends SectionedRecyclerView
     @Override
     public int getSectionCount() {
         // Always two, even when a list is empty, so both headers are always shown.
-        return 2;
+        return Const.PICKUP_CONSIGNMENT_SECTIONS;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.DeveloperSettingsDB;
 import com.garlafen.dtdc.riderapp.ui.fragments.PrepareDRSFragment;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -50,7 +51,7 @@ public class PrepareDRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
 
     }
     @Override
-    public int getSectionCount() { return 2; } // one section each for preassigned and unassigned consignments
+    public int getSectionCount() { return Const.PREPARE_DRS_SECTIONS; } // one section each for preassigned and unassigned consignments
 
     @Override
     public int getItemCount(int section) {

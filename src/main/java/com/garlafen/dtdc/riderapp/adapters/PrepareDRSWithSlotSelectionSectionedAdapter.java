@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.ui.fragments.PrepareDRSFragmentWithSlotSelection;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -49,7 +50,7 @@ public class PrepareDRSWithSlotSelectionSectionedAdapter extends SectionedRecycl
 
     @Override
     public int getSectionCount() {
-        return 2;
+        return Const.PREPARE_DRS_SECTIONS;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.models.DeveloperSettingsDB;
 import com.garlafen.dtdc.riderapp.models.PickupTask;
 import com.garlafen.dtdc.riderapp.ui.fragments.PreparePRSFragment;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -62,7 +63,7 @@ public class PreparePRSSectionedAdapter extends SectionedRecyclerViewAdapter<Rec
 
     @Override
     public int getSectionCount() {
-        return 2;
+        return Const.PREPARE_PRS_SECTIONS;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.AddKMParams;
 import com.garlafen.dtdc.riderapp.models.PODTransaction;
 import com.garlafen.dtdc.riderapp.models.Transaction;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
@@ -294,6 +295,6 @@ public class SyncStatusRecyclerAdapter extends SectionedRecyclerViewAdapter<Recy
      */
     @Override
     public int getSectionCount() {
-        return 2;
+        return Const.SYNC_STATUS_SCREEN_RECYCLER_SECTIONS;
     }
 }

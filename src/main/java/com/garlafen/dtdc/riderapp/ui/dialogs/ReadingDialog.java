@@ -253,18 +253,18 @@ public class ReadingDialog extends RiderDialogFragment {
 
             // The untrimmed text is what gets posted, even though validate() checks the trimmed
             // form.
-            String string = mBinding.etReading.getText().toString();
+            String kmReadingString = mBinding.etReading.getText().toString();
 
             if (isSkipOdometer()) {
-                callTripStartEndAPI(string);
+                callTripStartEndAPI(kmReadingString);
             } else {
                 if (validate()) {
                     processKMInput();
                     CachedLocation currentLocation = GPSTrackerService.getCurrentCachedLocation(requireActivity());
                     if (type.equalsIgnoreCase("trip_start")) {
-                        viewModel.postStartTrip(true, currentLocation, string, photoFilePath);
+                        viewModel.postStartTrip(true, currentLocation, kmReadingString, photoFilePath);
                     } else if (isEndReadingValid) {
-                        viewModel.postEndTrip(false, currentLocation, string, photoFilePath);
+                        viewModel.postEndTrip(false, currentLocation, kmReadingString, photoFilePath);
                     }
                 }
             }

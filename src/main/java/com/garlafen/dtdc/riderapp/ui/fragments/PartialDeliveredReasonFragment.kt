@@ -77,8 +77,8 @@ class PartialDeliveredReasonFragment : GenericReasonFragment(), ReasonSelectedLi
 
     override fun onReasonSelected(position: Int) {
         Log.v(TAG, reasonList[position].toString())
-        // Every entry in reasonList must be an LtlReason, and position must be within the list.
-        selectedReason = reasonList[position] as LtlReason
+        // position must be within the list.
+        selectedReason = reasonList[position]
     }
 
     override fun onBackPressed(): String {

@@ -51,6 +51,7 @@ import com.garlafen.dtdc.riderapp.ui.dialogs.GenericAlertDialog;
 import com.garlafen.dtdc.riderapp.ui.viewmodels.TaskDetailState;
 import com.garlafen.dtdc.riderapp.ui.viewmodels.TaskDetailViewModel;
 import com.garlafen.dtdc.riderapp.utils.ConsignmentExtentionKt;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
 import com.garlafen.dtdc.riderapp.utils.DateTimeUtilsKt;
 import com.garlafen.dtdc.riderapp.utils.DeliveryPhoneNumberPrefs;
@@ -794,7 +795,7 @@ public class PendingTaskDetailFragment extends RiderFragment implements View.OnC
                 // The check-in radius is in metres and defaults to 500 m. For example, 320 m
                 // checks in directly, while 700 m opens the mismatch dialog, which still lets the
                 // rider check in.
-                long checkinDistance = RiderUtils.getSharedPrefs(getRiderActivity()).getLong("status_send_distance", 500);
+                long checkinDistance = RiderUtils.getSharedPrefs(getRiderActivity()).getLong("status_send_distance", Const.STATUS_SEND_DISTANCE_FALLBACK);
                 boolean isGeofenceAllowed = isGeofenceAllowed();
                 if (!isGeofenceAllowed) {
                     onConsignmentCheckinOperatons(dbHelper, cachedLocation);

@@ -70,6 +70,7 @@ import com.garlafen.dtdc.riderapp.ui.dialogs.ShipmentInformationChargesDialog;
 import com.garlafen.dtdc.riderapp.ui.fragments.pickupkyc.CaptureShipperDetailFragment;
 import com.garlafen.dtdc.riderapp.ui.viewmodels.PickupScanViewModel;
 import com.garlafen.dtdc.riderapp.ui.viewmodels.factory.PickupViewModelFactory;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
 import com.garlafen.dtdc.riderapp.utils.DeliveryProcessUtility;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
@@ -375,7 +376,7 @@ public class PickupTaskDetailFragment extends RiderFragment {
                     // status_send_distance is in meters and defaults to 500. With the default, 320
                     // m checks in at once, while 750 m (and exactly 500 m, as the test is strict)
                     // opens the confirmation dialog.
-                    if (distanceToChange < RiderUtils.getSharedPrefs(getRiderActivity()).getLong("status_send_distance", 500L)) {
+                    if (distanceToChange < RiderUtils.getSharedPrefs(getRiderActivity()).getLong("status_send_distance", Const.STATUS_SEND_DISTANCE_FALLBACK)) {
                         onConsignmentCheckinOperatons(slideToActView, cachedLocation);
                     } else {
                         showLocationMismatchErrorDialog(slideToActView, cachedLocation);

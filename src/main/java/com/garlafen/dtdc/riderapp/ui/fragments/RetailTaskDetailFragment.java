@@ -52,6 +52,7 @@ import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls;
 import com.garlafen.dtdc.riderapp.service.GPSTrackerService;
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
 import com.garlafen.dtdc.riderapp.ui.dialogs.GenericAlertDialog;
+import com.garlafen.dtdc.riderapp.utils.Const;
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import com.garlafen.dtdc.riderapp.utils.StateMachine;
@@ -742,7 +743,7 @@ public class RetailTaskDetailFragment extends RiderFragment {
                     try {
                         double distance = 0.0;
                         CachedLocation lastLocation = GPSTrackerService.getCurrentCachedLocation(getRiderActivity());
-                        long statusSendLimit = RiderUtils.getSharedPrefs(getRiderActivity()).getLong("status_send_distance", 500);
+                        long statusSendLimit = RiderUtils.getSharedPrefs(getRiderActivity()).getLong("status_send_distance", Const.STATUS_SEND_DISTANCE_FALLBACK);
 
                         if (fragmentBulkArray.getConsignments().get(0).getLocation() != null && fragmentBulkArray.getConsignments().get(0).getLocation().getLat() != null && fragmentBulkArray.getConsignments().get(0).getLocation().getLng() != null) {
                             // Holds the consignment's coordinates, not the rider's; the rider's

@@ -11,6 +11,7 @@ import com.garlafen.dtdc.riderapp.events.AppSettingsEvent
 import com.garlafen.dtdc.riderapp.models.AppUpdate
 import com.garlafen.dtdc.riderapp.models.Error
 import com.garlafen.dtdc.riderapp.network.RetrofitErrorUtils
+import com.garlafen.dtdc.riderapp.utils.Const
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +36,10 @@ open class BaseVM : ViewModel() {
      */
     fun handleNetworkError(networkError: Error?) {
         when (networkError?.statusCode) {
-            999 -> _error.postValue("No internet connection")
-            998 -> _error.postValue("Server-> Json parsing error")
-            408 -> _error.postValue("Server-> Timeout error")
-            401 -> {
+            Const.NO_INTERNET_ERROR -> _error.postValue("No internet connection")
+            Const.JSON_PARSE_ERROR -> _error.postValue("Server-> Json parsing error")
+            Const.TIMEOUT_ERROR -> _error.postValue("Server-> Timeout error")
+            Const.AUTHORIZE_ERROR -> {
                 try {
                     // Pending event files and transactions are deleted on IO without waiting, so
                     // the logout signal may be observed before deletion finishes.
@@ -49,7 +50,7 @@ open class BaseVM : ViewModel() {
                 }
             }
 
-            403 -> {
+            Const.APP_UPDATE_ERROR -> {
                 // A 403 with any other reason posts nothing.
                 if (networkError.reason.equals("FORCE_UPDATE", true)) {
 

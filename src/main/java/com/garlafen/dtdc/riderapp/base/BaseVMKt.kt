@@ -3,6 +3,7 @@
 package com.garlafen.dtdc.riderapp.base
 
 import com.google.gson.JsonParseException
+import com.garlafen.dtdc.riderapp.utils.Const
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import java.net.UnknownHostException
 import java.net.SocketTimeoutException
@@ -20,20 +21,20 @@ fun <T> Call<T>.executeAndGetApiResponse(): Response<T> = try {
     execute()
 } catch (e: UnknownHostException) {
     // Code when network error and no internet connectivity
-    Response.error(999, (e.message ?: "").toResponseBody())
+    Response.error(Const.NO_INTERNET_ERROR, (e.message ?: "").toResponseBody())
 } catch (e: SocketTimeoutException) {
     // Code for timeout error
-    Response.error(408, (e.message ?: "").toResponseBody())
+    Response.error(Const.TIMEOUT_ERROR, (e.message ?: "").toResponseBody())
 } catch (e: JsonParseException) {
     // Handling exceptional case of wrong JSON structure
     FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
     e.printStackTrace()
     // Only JSON failures and unexpected exceptions are reported. Connectivity and timeout failures
     // are expected.
-    Response.error(998, (e.message ?: "").toResponseBody())
+    Response.error(Const.JSON_PARSE_ERROR, (e.message ?: "").toResponseBody())
 } catch (e: Exception) {
     // Code for other error
     FirebaseCrashlyticsManager.reportNonFatalExceptions(e)
     // Every failure becomes an error Response, so callers need not catch exceptions.
-    Response.error(997, (e.message ?: "").toResponseBody())
+    Response.error(Const.UNKNOWN_ERROR, (e.message ?: "").toResponseBody())
 }

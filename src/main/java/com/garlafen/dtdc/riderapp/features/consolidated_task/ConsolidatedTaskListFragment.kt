@@ -27,6 +27,8 @@ import com.garlafen.dtdc.riderapp.events.TaskCompletedEvent
 import com.garlafen.dtdc.riderapp.events.TripAlreadyCompletedEvent
 import com.garlafen.dtdc.riderapp.events.TripStartedEvent
 import com.garlafen.dtdc.riderapp.features.bulkActions.ui.ConsolidateBulkFragment
+import com.garlafen.dtdc.riderapp.features.bulkActions.ui.DELIVERY_TASK
+import com.garlafen.dtdc.riderapp.features.bulkActions.ui.PICKUP_TASK
 import com.garlafen.dtdc.riderapp.models.BulkArray
 import com.garlafen.dtdc.riderapp.models.BulkPickupArray
 import com.garlafen.dtdc.riderapp.models.Location
@@ -468,11 +470,9 @@ class ConsolidatedTaskListFragment : RiderFragment() {
             setOnMenuItemClickListener {
                 when (it?.itemId) {
                     R.id.menu_item_delivery_bulk_tasks -> {
-                        // newInstance(0) opens the bulk screen for deliveries, and newInstance(1)
-                        // for pickups further down.
                         riderActivity.switchFragment(
                             ConsolidateBulkFragment.newInstance(
-                                0
+                                DELIVERY_TASK
                             ),
                             "ConsolidateBulkFragment",
                             "REPLACE"
@@ -491,7 +491,7 @@ class ConsolidatedTaskListFragment : RiderFragment() {
                     R.id.menu_item_pickup_bulk_tasks -> {
                         riderActivity.switchFragment(
                             ConsolidateBulkFragment.newInstance(
-                                1
+                                PICKUP_TASK
                             ),
                             "ConsolidateBulkFragment",
                             "REPLACE"

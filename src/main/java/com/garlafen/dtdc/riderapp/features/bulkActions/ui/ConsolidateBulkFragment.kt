@@ -60,7 +60,7 @@ class ConsolidateBulkFragment : RiderFragment() {
     private var isTorchOn = false
 
     // 0: bulk delivery, 1: bulk pickup
-    var state = 0
+    var state = DELIVERY_TASK
     private val REQUEST_CODE_ASK_PERMISSIONS = 123
 
     override fun getBaseViewModel(): BaseVM {
@@ -73,7 +73,7 @@ class ConsolidateBulkFragment : RiderFragment() {
         super.onCreate(savedInstanceState)
         // Defaults to 0, bulk delivery. Any value other than 0 or 1 leaves the toolbar label unset
         // and makes row taps do nothing.
-        state = requireArguments().getInt(ARG_BULK_TASK_STATE, 0)
+        state = requireArguments().getInt(ARG_BULK_TASK_STATE, DELIVERY_TASK)
         // The view model gets the state here, before fetchTask is called in onViewCreated.
         viewModel.initState(state)
 
@@ -188,12 +188,12 @@ class ConsolidateBulkFragment : RiderFragment() {
                     if (isEligible) {
                         // State 0 opens delivery detail and state 1 opens pickup details.
                         when (state) {
-                            0 ->
+                            DELIVERY_TASK ->
                                 moveToDeliveryDetail(
                                     data
                                 )
 
-                            1 -> moveToPickupDetails(data)
+                            PICKUP_TASK -> moveToPickupDetails(data)
 
                             else -> {}
                         }
@@ -272,25 +272,25 @@ class ConsolidateBulkFragment : RiderFragment() {
     private fun setUpToolBar() {
 
         when (state) {
-            0 -> binding.toolbarContainer.tvToolbarLabel.text = getString(R.string.bulk_delivery_task_list)
-            1 -> binding.toolbarContainer.tvToolbarLabel.text = getString(R.string.bulk_pickup_task_list)
+            DELIVERY_TASK -> binding.toolbarContainer.tvToolbarLabel.text = getString(R.string.bulk_delivery_task_list)
+            PICKUP_TASK -> binding.toolbarContainer.tvToolbarLabel.text = getString(R.string.bulk_pickup_task_list)
         }
         // The scan icon shows by default. SetUpView hides it when the task list is empty.
         binding.toolbarContainer.ivToolbarSearchByScan.visibility = View.VISIBLE
         binding.toolbarContainer.ivToolbarSearchByScan.setOnclickListenerWithDebounce {
 
             when (state) {
-                0 -> {
+                DELIVERY_TASK -> {
                     // The buttons are hidden while the scanner is added on top. The fragment
                     // result listener shows them again.
                     binding.buttonGroup.visibility = View.GONE
                     riderActivity.switchFragment(
                         riderActivity.supportFragmentManager, ScanFragmentNew.newInstance(
-                            3
+                            ScanFragmentNew.BULK_DELIVERY_FRAGMENT
                         ), ScanFragmentNew.TAG, "ADD"
                     )
                 }
-                1 -> {
+                PICKUP_TASK -> {
                     // Pickup scanning uses every pickup task in the list, not only the selected
                     // ones.
                     initBulkPickupArray(generalAdapter.dataList)
@@ -331,14 +331,14 @@ class ConsolidateBulkFragment : RiderFragment() {
 
                 it is ConsolidateBulkState.MoveToSuccessFlow -> {
                     when (state) {
-                        0 -> {
+                        DELIVERY_TASK -> {
                             // The selected tasks become the new bulk array, and it is handed to
                             // the view model before onDeliveredClicked runs.
                             initializeBulkArray(it.selectedTasks)
                             viewModel.setBulkDeliveryArray(bulkDeliveryArray!!)
                             viewModel.onDeliveredClicked()
                         }
-                        1 -> {
+                        PICKUP_TASK -> {
                             initBulkPickupArray(it.selectedTasks)
                             viewModel.setBulkPickupArray(bulkPickupArray!!)
                             viewModel.onPickupProceed()
@@ -358,12 +358,12 @@ class ConsolidateBulkFragment : RiderFragment() {
 
                 it is ConsolidateBulkState.MoveToFailureFlow -> {
                     when (state) {
-                        0 -> {
+                        DELIVERY_TASK -> {
                             initializeBulkArray(it.selectedTasks)
                             viewModel.setBulkDeliveryArray(bulkDeliveryArray!!)
                             viewModel.onUndeliveredClicked()
                         }
-                        1 -> {
+                        PICKUP_TASK -> {
                             initBulkPickupArray(it.selectedTasks)
                             viewModel.setBulkPickupArray(bulkPickupArray!!)
                             viewModel.onPickupFailed()
@@ -616,7 +616,7 @@ class ConsolidateBulkFragment : RiderFragment() {
         /**
          * Defaults to state 0, bulk delivery.
          */
-        fun newInstance(state: Int = 0) = ConsolidateBulkFragment().apply {
+        fun newInstance(state: Int = DELIVERY_TASK) = ConsolidateBulkFragment().apply {
                 arguments = Bundle().apply {
                     putInt(ARG_BULK_TASK_STATE, state)
                 }

@@ -45,7 +45,7 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
     private val _tripDataResponse = SingleLiveEvent<ConsolidatedTaskListResponse>()
 
     // 0 = delivery tab, 1 = pickup tab
-    private var state: Int? = 0
+    private var state: Int? = DELIVERY_TASK
 
     private lateinit var deliveryBulkObject: BulkArray
 
@@ -56,7 +56,7 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
      * Any value other than 0 or 1 makes fetchTask show an empty list and makes validation fail
      * with "Unknown Error".
      */
-    fun initState(state: Int = 0) {
+    fun initState(state: Int = DELIVERY_TASK) {
         this.state = state
     }
 
@@ -75,11 +75,11 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
             }
             var list = listOf<TaskData>()
             when (state) {
-                1 -> {
+                PICKUP_TASK -> {
                     list = getPendingTasks(TaskType.PICKUP)
                 }
 
-                0 -> {
+                DELIVERY_TASK -> {
                     // Delivery tasks are also checked against all pending tasks of either type, so
                     // a delivery can be hidden because of another pending task.
                     list = getPendingTasks(TaskType.DELIVERY).filter { it.isTaskEligible(allPendingTask) }
@@ -158,11 +158,11 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
             )
         }
         return when (state) {
-            1 -> {
+            PICKUP_TASK -> {
                 Pair("Please select at-least one task", selectedTasks.any { it.isSelected })
             }
 
-            0 -> {
+            DELIVERY_TASK -> {
                 if (isSuccessFlow) {
                     // On the delivery success path, at most one selected task may hold a COD
                     // consignment. Two selected COD tasks are rejected even if no limit is hit.
@@ -185,7 +185,7 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
     }
 
     fun getPrimaryButtonText(): String {
-        return if (state == 1) {
+        return if (state == PICKUP_TASK) {
             "Picked Up"
         } else {
             "Delivered"
@@ -193,7 +193,7 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
     }
 
     fun getSecondaryButtonText(): String {
-        return if (state == 1) {
+        return if (state == PICKUP_TASK) {
             "Pick failed"
         } else {
             "Undelivered"
@@ -419,7 +419,7 @@ class ConsolidateBulkViewModel(private val localStorage: SharedPreferences, priv
      */
     fun foundScanResultExistInList(data: List<TaskData>, result: ArrayList<String>?) {
         when (state) {
-            1, 0 -> {
+            PICKUP_TASK, DELIVERY_TASK -> {
                 result?.forEach { consignmentNumber ->
                     data.forEach {
                         if (it.referenceNumber.equals(consignmentNumber, true)) {

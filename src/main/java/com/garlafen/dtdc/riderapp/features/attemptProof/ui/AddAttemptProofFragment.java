@@ -750,7 +750,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
      * maxImagesForStitching images.
      */
     private void openFragmentToAddMultipleImages() {
-        SelectMultipleImagesFragment selectMultipleImagesFragment = SelectMultipleImagesFragment.newInstance(100,
+        SelectMultipleImagesFragment selectMultipleImagesFragment = SelectMultipleImagesFragment.newInstance(SelectMultipleImagesFragment.SELECT_ONLY_IMAGES,
                 1, maxImagesForStitching, 0, 0, 0, "delivered", getString(R.string.multiple_image_title), SelectMultipleImagesFragment.SupportType.OFFLINE,enableGalleryUpload);
         selectMultipleImagesFragment.setOnMultipleImageSelectedListener(this);
         getRiderActivity().switchFragment(requireActivity().getSupportFragmentManager(), selectMultipleImagesFragment,
@@ -1031,12 +1031,12 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
 
                     int supportType;
                     if (!failedPodConfig.getEnable_photo() && failedPodConfig.getEnable_video()) {
-                        supportType = 101;
+                        supportType = SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS;
                     } else if (!failedPodConfig.getEnable_photo() && !failedPodConfig.getEnable_video()
                             || failedPodConfig.getEnable_photo() && failedPodConfig.getEnable_video()) {
-                        supportType = 102;
+                        supportType = SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS;
                     } else {
-                        supportType = 100;
+                        supportType = SelectMultipleImagesFragment.SELECT_ONLY_IMAGES;
                     }
 
                     // If the failure config enables neither photo nor video, the single-camera
@@ -1075,12 +1075,12 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
 
                         int supportType;
                         if (!attemptConfig.getPodConfig().getEnable_photo() && attemptConfig.getPodConfig().getEnable_video()) {
-                            supportType = 101;
+                            supportType = SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS;
                         } else if (!attemptConfig.getPodConfig().getEnable_photo() && !attemptConfig.getPodConfig().getEnable_video()
                                 || attemptConfig.getPodConfig().getEnable_photo() && attemptConfig.getPodConfig().getEnable_video()) {
-                            supportType = 102;
+                            supportType = SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS;
                         } else {
-                            supportType = 100;
+                            supportType = SelectMultipleImagesFragment.SELECT_ONLY_IMAGES;
                         }
 
                         isMultipleMediaFlow = true;
@@ -1114,11 +1114,11 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                 min_photos, max_photos, min_videos, max_videos, video_duration, isFailureCase ? "attempted" : "delivered", getString(R.string.multiple_image_title), SelectMultipleImagesFragment.SupportType.OFFLINE, enableGallery);
         multipleImagesFragment.setOnMultipleImageSelectedListener(AddAttemptProofFragment.this);
         String toastText = "";
-        if (supportType == 101)
+        if (supportType == SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS)
             toastText = String.format("Select %d videos only", max_videos);
-        else if (supportType == 102)
+        else if (supportType == SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS)
             toastText = String.format("Select %d images and %d videos only", max_photos, max_videos);
-        else if (supportType == 100)
+        else if (supportType == SelectMultipleImagesFragment.SELECT_ONLY_IMAGES)
             toastText = String.format("Select %d images", max_photos);
         Toast.makeText(getContext(), toastText, Toast.LENGTH_SHORT).show();
         getRiderActivity().switchFragment(requireActivity().getSupportFragmentManager(),

@@ -543,18 +543,18 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
                     val selectionType = when {
                         !isPhotoEnabled && isVideoEnabled -> {
                             //FOR VIDEO ONLY Upload
-                            101
+                            SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS
                         }
                         isPhotoEnabled && isVideoEnabled -> {
                             //FOR PHOTOS + VIDEOS Upload
-                            102
+                            SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS
                         }
                         isPhotoEnabled && !isVideoEnabled -> {
                             //FOR PHOTOS ONLY Upload
-                            100
+                            SelectMultipleImagesFragment.SELECT_ONLY_IMAGES
                         }
                         else -> {
-                            102
+                            SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS
                         }
                     }
 
@@ -601,18 +601,18 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
                         val selectionType = when {
                             !isPhotoEnabled && isVideoEnabled -> {
                                 //FOR VIDEO ONLY Upload
-                                101
+                                SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS
                             }
                             isPhotoEnabled && isVideoEnabled -> {
                                 //FOR PHOTOS + VIDEOS Upload
-                                102
+                                SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS
                             }
                             isPhotoEnabled && !isVideoEnabled -> {
                                 //FOR PHOTOS ONLY Upload
-                                100
+                                SelectMultipleImagesFragment.SELECT_ONLY_IMAGES
                             }
                             else -> {
-                                102
+                                SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS
                             }
                         }
                         isMultipleMediaFlow = true
@@ -653,9 +653,9 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
         val message = when(selectionType){
             // The toast shows only the maximum counts; the minimums are enforced by the picker
             // itself.
-            100 -> String.format("Select %d images", maximumImages)
-            101 -> String.format("Select %d videos only", maximumVideos)
-            102 -> String.format("Select %d images and %d videos only",  maximumImages, maximumVideos)
+            SelectMultipleImagesFragment.SELECT_ONLY_IMAGES -> String.format("Select %d images", maximumImages)
+            SelectMultipleImagesFragment.SELECT_ONLY_VIDEOS -> String.format("Select %d videos only", maximumVideos)
+            SelectMultipleImagesFragment.SELECT_BOTH_IMAGES_VIDEOS -> String.format("Select %d images and %d videos only",  maximumImages, maximumVideos)
             else -> ""
         }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

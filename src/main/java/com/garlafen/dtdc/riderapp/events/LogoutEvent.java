@@ -10,7 +10,6 @@ import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager;
 import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 public class LogoutEvent {
     public boolean isForceLogout() {
@@ -44,8 +43,8 @@ public class LogoutEvent {
 
     private void writeLogoutEventToFile(Context context) {
         String timestamp = RiderUtils.getCurrentTimestamp();
-        // The casts on null fix the parameter types the constructor is resolved against.
-        FileWriteEvent fileWriteEvent = new FileWriteEvent("logout", (BulkArray) null, (String) null, GPSTrackerService.getCurrentCachedLocation(context), timestamp, (JSONObject) null);
+        // The cast on null picks the BulkArray constructor over the BulkPickupArray one.
+        FileWriteEvent fileWriteEvent = new FileWriteEvent("logout", (BulkArray) null, null, GPSTrackerService.getCurrentCachedLocation(context), timestamp, null);
         // A sticky post stays on the bus, so a subscriber that registers later still receives this
         // record.
         EventBus.getDefault().postSticky(fileWriteEvent);

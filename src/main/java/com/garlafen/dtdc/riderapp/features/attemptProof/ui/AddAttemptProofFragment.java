@@ -369,7 +369,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
      * only when either field is null.
      */
     private void handlePodQualityAlertMessageForImages() {
-        Consignment consignment = (Consignment) fragmentBulkArray.getConsignments().get(0);
+        Consignment consignment = fragmentBulkArray.getConsignments().get(0);
         if(consignment.getConsignment_type() != null && consignment.getMovementType()!=null){
             if(consignment.getConsignment_type().equalsIgnoreCase("rts") && consignment.getMovementType().equalsIgnoreCase("rts")){
                 checkForCameraPermission();
@@ -419,7 +419,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
             if (msg != null && msg.getCn_type() != null && msg.getCn_type().isEmpty()) {
                 return true;
             }
-            Consignment c = (Consignment) fragmentBulkArray.getConsignments().get(0);
+            Consignment c = fragmentBulkArray.getConsignments().get(0);
             if (msg != null && msg.getCn_type() != null && !msg.getCn_type().isEmpty()) {
                 for (String type : msg.getCn_type()) {
                     if (type.equals(c.getConsignmentTypeWithNullSafety())) {
@@ -805,7 +805,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
         String currentFragment = "";
         try {
             if (isVisible()) {
-                ((Consignment) fragmentBulkArray.getConsignments().get(0)).setPodTaken(false);
+                fragmentBulkArray.getConsignments().get(0).setPodTaken(false);
                 removeSelf(getRiderActivity(), this);
                 if (fromSignature) {
                     getRiderActivity().switchToLandscape(getRiderActivity());
@@ -1383,8 +1383,8 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
 
     private void setAttemptProofMapping(ArrayList<ClickedImagesModal> clickedImagesModalArrayList) {
         for (int i = 0; i < fragmentBulkArray.getConsignments().size(); i++) {
-            AttemptProofMapping proofMapping = AttemptProofMappingHelper.constructAttemptProofMappingObject(clickedImagesModalArrayList, Arrays.asList(((Consignment) fragmentBulkArray.getConsignments().get(i)).getReference_number()));
-            ((Consignment) fragmentBulkArray.getConsignments().get(i)).setAttemptProofMapping(proofMapping);
+            AttemptProofMapping proofMapping = AttemptProofMappingHelper.constructAttemptProofMappingObject(clickedImagesModalArrayList, Arrays.asList(fragmentBulkArray.getConsignments().get(i).getReference_number()));
+            fragmentBulkArray.getConsignments().get(i).setAttemptProofMapping(proofMapping);
         }
 
     }
@@ -1472,7 +1472,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
      */
     private void setPhotoPath() {
         getBulkDeliveryArray().setPhotoPath(imageLocalPath);
-        ((Consignment) getBulkDeliveryArray().getConsignments().get(0)).setPhotoPath(imageLocalPath);
+        getBulkDeliveryArray().getConsignments().get(0).setPhotoPath(imageLocalPath);
     }
 
     public void setOnPhotoSelectListener(OnPhotoSelectListener photoSelectListener) {

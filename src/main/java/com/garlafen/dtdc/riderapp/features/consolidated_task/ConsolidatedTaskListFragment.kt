@@ -461,12 +461,12 @@ class ConsolidatedTaskListFragment : RiderFragment() {
             inflateMenu(R.menu.consolidated_task_menu)
             // Bulk item visibility follows the feature flags, read once when the toolbar is set
             // up.
-            val item = menu.findItem(R.id.menu_item_delivery_bulk_tasks)
+            val deliveryBulkItem = menu.findItem(R.id.menu_item_delivery_bulk_tasks)
             val bulkDeliveryEnable = RiderUtils.isBulkDeliveryEnable()
-            item.isVisible = bulkDeliveryEnable
-            val item2 = menu.findItem(R.id.menu_item_pickup_bulk_tasks)
+            deliveryBulkItem.isVisible = bulkDeliveryEnable
+            val pickupBulkItem = menu.findItem(R.id.menu_item_pickup_bulk_tasks)
             val bulkPickupEnable = RiderUtils.isBulkPickupEnable()
-            item2.isVisible = bulkPickupEnable
+            pickupBulkItem.isVisible = bulkPickupEnable
             setOnMenuItemClickListener {
                 when (it?.itemId) {
                     R.id.menu_item_delivery_bulk_tasks -> {

@@ -180,10 +180,10 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
                     // the success and the error branch.
                     RiderUtils.removeLoader(activity)
                     if (successEvent.response.isSuccessful) {
-                        val response1 = successEvent.response.body() as QualityCheckResponse
-                        if (response1.status.equals("OK", ignoreCase = true)) {
+                        val qualityCheckResponse = successEvent.response.body() as QualityCheckResponse
+                        if (qualityCheckResponse.status.equals("OK", ignoreCase = true)) {
                             onBackPressed()
-                            if (response1.data.success) {
+                            if (qualityCheckResponse.data.success) {
                                 showToast(getString(R.string.qc_success_message))
                                 // Once the server accepts every check, the locally cached image
                                 // lists are no longer needed.
@@ -191,7 +191,7 @@ class QualityCheckFragment : RiderFragment(), CameraImageListener, OnMultipleIma
                             } else {
                                 // An empty failures list makes first() throw, and the catch below
                                 // logs and reports it.
-                                showToast(response1.data.failures.first())
+                                showToast(qualityCheckResponse.data.failures.first())
                             }
                         }
                     } else {

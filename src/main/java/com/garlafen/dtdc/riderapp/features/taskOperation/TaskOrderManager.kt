@@ -80,8 +80,8 @@ object TaskOrderManager {
                 }
             }
         }
-        val string = serializeIntoString(taskOrderHashMap)
-        mPrefs.edit().putString(API_ORDER_TYPE, string).apply()
+        val serializedTaskOrder = serializeIntoString(taskOrderHashMap)
+        mPrefs.edit().putString(API_ORDER_TYPE, serializedTaskOrder).apply()
     }
 
     private fun arrangeTaskOrderAsPerAPI(taskData: ArrayList<TaskData>): ArrayList<TaskData> {

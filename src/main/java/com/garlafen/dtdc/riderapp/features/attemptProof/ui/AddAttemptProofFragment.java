@@ -395,8 +395,8 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
 
     private void showPodQualityAlertDialog(String msg) {
         PodQualityAlertMsgDialog dialog = PodQualityAlertMsgDialog.newInstance(msg);
-        dialog.setOnPositiveButtonClickListener(dialog1 -> {
-            dialog1.dismiss();
+        dialog.setOnPositiveButtonClickListener(alertDialog -> {
+            alertDialog.dismiss();
             checkForCameraPermission();
         });
         dialog.show(requireActivity().getSupportFragmentManager(), "PodQualityAlertMsgDialog");
@@ -882,9 +882,9 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
         int blackPixelCount = 0;
         int height = photo.getHeight();
         int width = photo.getWidth();
-        int res = Math.min(width, height);
+        int diagonalLength = Math.min(width, height);
         // only the diagonal pixels are sampled
-        for (int i = 0; i < res; i++) {
+        for (int i = 0; i < diagonalLength; i++) {
             int pixel = 0;
             try {
                 pixel = photo.getPixel(i, i);
@@ -897,7 +897,7 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                 blackPixelCount++;
             }
         }
-        return (blackPixelCount == res);
+        return (blackPixelCount == diagonalLength);
     }
 
     /**

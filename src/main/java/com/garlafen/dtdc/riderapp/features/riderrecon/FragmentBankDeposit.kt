@@ -334,16 +334,12 @@ class FragmentBankDeposit : RiderFragment(), DatePickerDialog.OnDateSetListener 
 
     private fun setupDatePicker() {
         datePickerDialog = RiderUtils.getDatePickerDialog(requireContext(), this)
-        val cal: Calendar = Calendar.getInstance()
         // No deposit dates in the future
         datePickerDialog.datePicker.maxDate = System.currentTimeMillis()
-        val cal2 = Calendar.getInstance()
-        val mMonth = cal2[Calendar.MONTH]
-        val mYear = cal2[Calendar.YEAR]
-        val day = cal2[Calendar.DAY_OF_MONTH]
-        val hrs: Int = cal2[Calendar.HOUR_OF_DAY]
-        val min: Int = cal2[Calendar.MINUTE]
-        val privateDate = Calendar.getInstance()
+        val cal = Calendar.getInstance()
+        val mMonth = cal[Calendar.MONTH]
+        val mYear = cal[Calendar.YEAR]
+        val day = cal[Calendar.DAY_OF_MONTH]
         // Opens the picker on today's date.
         datePickerDialog.updateDate(mYear, mMonth, day)
     }

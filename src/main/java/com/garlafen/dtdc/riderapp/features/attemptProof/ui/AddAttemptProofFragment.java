@@ -1190,13 +1190,11 @@ public class AddAttemptProofFragment extends RiderFragment implements OnMultiple
                                         .submit().get();
                                 mSingleImages.add(bitmap);
                             }
-                            Bitmap photo1 = null;
                             if (clickedImagesModalArrayList.size() > 1) {
-                                photo1 = combineImageIntoOne(mSingleImages);
+                                photo = combineImageIntoOne(mSingleImages);
                             } else {
-                                photo1 = mSingleImages.get(0);
+                                photo = mSingleImages.get(0);
                             }
-                            photo = photo1;
                         } catch (Exception e) {
                             e.printStackTrace();
                             reportNonFatalExceptions(e);

@@ -10,6 +10,7 @@ import com.garlafen.dtdc.riderapp.db_helpers.DBHelper
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator
 import com.garlafen.dtdc.riderapp.network.HeaderInterceptor
 import com.garlafen.dtdc.riderapp.network.RiderService
+import com.garlafen.dtdc.riderapp.utils.Const
 import com.garlafen.dtdc.riderapp.utils.getDBHelper
 import com.garlafen.dtdc.riderapp.utils.getRiderAppSharedPref
 import com.garlafen.dtdc.riderapp.utils.TinyDB
@@ -62,9 +63,9 @@ fun provideRetrofit(baseUrl:String, okHttpClient: OkHttpClient): Retrofit =
 
 fun provideOkHttpClient(headerInterceptor: HeaderInterceptor): OkHttpClient {
     val builder = OkHttpClient().newBuilder()
-    builder.readTimeout(60, TimeUnit.SECONDS)
-    builder.writeTimeout(60, TimeUnit.SECONDS)
-    builder.connectTimeout(60, TimeUnit.SECONDS)
+    builder.readTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
+    builder.writeTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
+    builder.connectTimeout(Const.RETROFIT_NETWORK_CALL_TIMEOUT.toLong(), TimeUnit.SECONDS)
     // Added as an application interceptor, so it runs once per call, not once per redirect or
     // retry.
     builder.addInterceptor(headerInterceptor)

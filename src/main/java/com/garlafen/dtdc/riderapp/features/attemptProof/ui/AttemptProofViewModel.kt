@@ -6,6 +6,7 @@ import com.garlafen.dtdc.riderapp.base.BaseVM
 import com.garlafen.dtdc.riderapp.features.fileUpload.domain.usecase.UploadFileToS3UseCase
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.adapter.ClickedImagesModal
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
+import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.isFileOrDirectoryExist
 import java.io.File
 import java.net.MalformedURLException
@@ -52,7 +53,7 @@ class AttemptProofViewModel(
                 fileToS3UseCase.invoke(file!!, url, "image/jpeg")
             }
             // Any other status leaves isUploaded unchanged, so the item is reported as pending.
-            if (responseBody.code() == 200) {
+            if (responseBody.code() == RiderUtils.SUCCESS_CODE) {
                 fileToUpload.isUploaded = true
             }
         } catch (e: MalformedURLException) {

@@ -37,24 +37,24 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
     private List<PickupConsignment> docPickupConsignments;
     private List<PickupConsignment> nondocPickupConsignments;
     private boolean selectAllChecked = false;
-    private RiderFragment context;
+    private RiderFragment fragment;
     private OnItemSelectedListener onItemSelectedListener;
     private boolean isAdHocTask = false;
     private final PickupTask pickupTask;
 
     /**
-     * The context must implement OnItemSelectedListener, or the cast below throws
+     * The fragment must implement OnItemSelectedListener, or the cast below throws
      * ClassCastException while the adapter is being built.
      */
-    public PrintLabelsAdapter(RiderFragment context, List<PickupConsignment> pickupConsignments, PickupTask pickupTask) {
+    public PrintLabelsAdapter(RiderFragment fragment, List<PickupConsignment> pickupConsignments, PickupTask pickupTask) {
         this.pickupConsignments = pickupConsignments;
         this.pickupConsignments = ConsignmentExtentionKt.sortPickupsByLoadTypeDescending(pickupConsignments);
         this.docPickupConsignments = new ArrayList<>();
         this.nondocPickupConsignments = new ArrayList<>();
         this.isAdHocTask = pickupTask.isSelfAdded();
         this.pickupTask = pickupTask;
-        this.context = context;
-        onItemSelectedListener = (OnItemSelectedListener) context;
+        this.fragment = fragment;
+        onItemSelectedListener = (OnItemSelectedListener) fragment;
         // Non-document consignments start selectable and document ones do not; all start
         // unselected. A null or unknown load type joins neither group.
         for (PickupConsignment pickupConsignment : pickupConsignments) {
@@ -86,7 +86,7 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
             holder.headerSpace.setVisibility(View.VISIBLE);
             holder.cbSelectItem.setVisibility(View.GONE);
             holder.tvItemCnNo.setVisibility(View.VISIBLE);
-            holder.tvLoadType.setText(context.getString(R.string.document_heading));
+            holder.tvLoadType.setText(fragment.getString(R.string.document_heading));
             holder.tvCount.setText(String.valueOf(docPickupConsignments.size()));
             holder.cbSelectItem.setOnClickListener(view -> {
                 if (((AppCompatCheckBox) view).isChecked()) {
@@ -139,7 +139,7 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
             holder.tvItemCnNo.setVisibility(View.VISIBLE);
             holder.cbSelectAll.setVisibility(View.VISIBLE);
             holder.tvSelectAll.setVisibility(View.VISIBLE);
-            holder.tvLoadType.setText(context.getString(R.string.non_document_heading));
+            holder.tvLoadType.setText(fragment.getString(R.string.non_document_heading));
             holder.tvCount.setText(String.valueOf(nondocPickupConsignments.size()));
             holder.llPickupItemDetail.setVisibility(View.GONE);
             // Rows are recycled, so the header checkbox is reset from the stored flag each time it
@@ -158,7 +158,7 @@ public class PrintLabelsAdapter extends RecyclerView.Adapter<PrintLabelsAdapter.
             holder.headerSpace.setVisibility(View.VISIBLE);
             holder.cbSelectItem.setVisibility(View.GONE);
             holder.tvItemCnNo.setVisibility(View.VISIBLE);
-            holder.tvLoadType.setText(context.getString(R.string.document_heading));
+            holder.tvLoadType.setText(fragment.getString(R.string.document_heading));
             holder.tvCount.setText(String.valueOf(docPickupConsignments.size()));
             holder.llPickupItemDetail.setVisibility(View.GONE);
             return;

@@ -17,7 +17,6 @@ import com.garlafen.dtdc.riderapp.features.reattempt.model.ReAttemptEventRequest
 import com.garlafen.dtdc.riderapp.models.BulkArray
 import com.garlafen.dtdc.riderapp.models.BulkPickupArray
 import com.garlafen.dtdc.riderapp.models.Consignment
-import com.garlafen.dtdc.riderapp.models.consolidated_task.ConsolidatedTaskListResponse
 import com.garlafen.dtdc.riderapp.models.consolidated_task.TaskData
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity
 import com.garlafen.dtdc.riderapp.ui.fragments.PendingTaskDetailFragment
@@ -214,10 +213,9 @@ class ConsolidatedFailedTasksFragment : RiderFragment() {
     }
 
     private fun moveToPrintConsignmentLabelFragment(taskData: TaskData) {
-        // A null response or a missing trip passes null tripData to toPickupTask. A non-null value
-        // of another type makes this cast throw.
+        // A null response or a missing trip passes null tripData to toPickupTask.
         val tripData =
-            (viewModel.tripDataResponse.value as ConsolidatedTaskListResponse?)?.data?.tripData
+            viewModel.tripDataResponse.value?.data?.tripData
         val pickupTaskToSet = taskData.toPickupTask(tripData)
         // A one-item batch, so the label screen works on this task alone.
         val bulkPickupArray = BulkPickupArray().apply {

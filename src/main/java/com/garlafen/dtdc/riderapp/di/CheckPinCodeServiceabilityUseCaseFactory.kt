@@ -13,9 +13,9 @@ internal object CheckPinCodeServiceabilityUseCaseFactory : Lambda<CheckPinCodeSe
    * unregistered, and parameters are ignored.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): CheckPinCodeServiceabilityUseCase = CheckPinCodeServiceabilityUseCase(
-    bookingRepository = managed.get<BookingRepository>(qualifier = null, parameters = null)
+    bookingRepository = scope.get<BookingRepository>(qualifier = null, parameters = null)
   )
 }

@@ -11,7 +11,7 @@ internal object ConnectToBTPrinterUseCaseFactory : Lambda<ConnectToBTPrinterUseC
    * Needs nothing from Koin: both arguments are unused, and each call returns a new instance.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): ConnectToBTPrinterUseCase = ConnectToBTPrinterUseCase()
 }

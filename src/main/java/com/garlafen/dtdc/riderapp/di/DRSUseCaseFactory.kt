@@ -10,9 +10,9 @@ internal object DRSUseCaseFactory : Lambda<DRSUseCase>(2), Function2<Scope, Para
      * Both lookup types are inferred from providerDrsUseCase's parameters. Koin throws on a
      * missing definition, and parameters are ignored.
      */
-    override fun invoke(managed: Scope, parametersHolder: ParametersHolder): DRSUseCase =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DRSUseCase =
         providerDrsUseCase(
-            riderService = managed.get(qualifier = null, parameters = null),
-            headers = managed.get(qualifier = null, parameters = null),
+            riderService = scope.get(qualifier = null, parameters = null),
+            headers = scope.get(qualifier = null, parameters = null),
         )
 }

@@ -15,9 +15,9 @@ internal object FetchAllConsignmentByTaskIdUseCaseFactory : Lambda<FetchAllConsi
    * The parameters passed in are ignored. Koin throws here if no repository is registered.
    */
   override fun invoke(
-      managed: Scope,
+      scope: Scope,
       parametersHolder: ParametersHolder
   ): FetchAllConsignmentByTaskIdUseCase = FetchAllConsignmentByTaskIdUseCase(
-      repository = managed.get<PickupConsignmentRepository>(qualifier = null, parameters = null)
+      repository = scope.get<PickupConsignmentRepository>(qualifier = null, parameters = null)
   )
 }

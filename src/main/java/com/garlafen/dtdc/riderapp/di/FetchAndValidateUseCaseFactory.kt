@@ -12,11 +12,11 @@ internal object FetchAndValidateUseCaseFactory : Lambda<FetchAndValidateUseCase>
      * those types changes what Koin looks up. Caller parameters are unused.
      */
     override fun invoke(
-        managed: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ): FetchAndValidateUseCase =
         providerFetchAndValidateUseCase(
-            riderService = managed.get(qualifier = null, parameters = null),
-            headers = managed.get(qualifier = null, parameters = null),
+            riderService = scope.get(qualifier = null, parameters = null),
+            headers = scope.get(qualifier = null, parameters = null),
         )
 }

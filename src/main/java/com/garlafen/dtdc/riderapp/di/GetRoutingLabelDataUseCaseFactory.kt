@@ -12,10 +12,10 @@ internal object GetRoutingLabelDataUseCaseFactory : Lambda<GetRoutingLabelDataUs
    * unregistered. Injection parameters are unused.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): GetRoutingLabelDataUseCase = GetRoutingLabelDataUseCase(
-    riderService = managed.get(qualifier = null, parameters = null),
-    headers = managed.get(qualifier = null, parameters = null),
+    riderService = scope.get(qualifier = null, parameters = null),
+    headers = scope.get(qualifier = null, parameters = null),
   )
 }

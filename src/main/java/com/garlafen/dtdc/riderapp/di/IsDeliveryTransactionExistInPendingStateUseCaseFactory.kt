@@ -16,9 +16,9 @@ internal object IsDeliveryTransactionExistInPendingStateUseCaseFactory : Lambda<
    * unregistered. Parameters are ignored.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): IsDeliveryTransactionExistInPendingStateUseCase = IsDeliveryTransactionExistInPendingStateUseCase(
-    transactionRepository = managed.get<TransactionRepository>(qualifier = null, parameters = null)
+    transactionRepository = scope.get<TransactionRepository>(qualifier = null, parameters = null)
   )
 }

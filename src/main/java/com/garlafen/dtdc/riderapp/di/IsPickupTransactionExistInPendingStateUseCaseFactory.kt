@@ -16,9 +16,9 @@ internal object IsPickupTransactionExistInPendingStateUseCaseFactory : Lambda<Is
    * unregistered. Parameters are ignored.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): IsPickupTransactionExistInPendingStateUseCase = IsPickupTransactionExistInPendingStateUseCase(
-    transactionRepository = managed.get<TransactionRepository>(qualifier = null, parameters = null)
+    transactionRepository = scope.get<TransactionRepository>(qualifier = null, parameters = null)
   )
 }

@@ -10,9 +10,9 @@ internal object PRSUseCaseFactory : Lambda<PRSUseCase>(2), Function2<Scope, Para
      * Both argument types are inferred from providerPrsUseCase's parameters, and Koin throws if
      * either is unregistered. Parameters passed in are ignored.
      */
-    override fun invoke(managed: Scope, parametersHolder: ParametersHolder): PRSUseCase =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PRSUseCase =
         providerPrsUseCase(
-            riderService = managed.get(qualifier = null, parameters = null),
-            headers = managed.get(qualifier = null, parameters = null),
+            riderService = scope.get(qualifier = null, parameters = null),
+            headers = scope.get(qualifier = null, parameters = null),
         )
 }

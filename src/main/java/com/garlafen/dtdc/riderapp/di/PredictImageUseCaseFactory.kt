@@ -11,6 +11,6 @@ internal object PredictImageUseCaseFactory : Lambda<PredictImageUseCase>(2),
    * There are no dependencies: the scope and parameters are both unused, and every call builds a
    * new instance.
    */
-  override fun invoke(managed: Scope, parametersHolder: ParametersHolder): PredictImageUseCase =
+  override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PredictImageUseCase =
       PredictImageUseCase()
 }

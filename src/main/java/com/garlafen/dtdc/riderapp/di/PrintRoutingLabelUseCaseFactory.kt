@@ -13,9 +13,9 @@ internal object PrintRoutingLabelUseCaseFactory : Lambda<PrintRoutingLabelUseCas
    * resolution. Injection parameters are unused.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): PrintRoutingLabelUseCase = PrintRoutingLabelUseCase(
-      routingLabelPrinterManger = managed.get<RoutingLabelPrinterManger>(qualifier = null, parameters = null),
+      routingLabelPrinterManger = scope.get<RoutingLabelPrinterManger>(qualifier = null, parameters = null),
   )
 }

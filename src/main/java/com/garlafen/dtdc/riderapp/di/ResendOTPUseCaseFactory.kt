@@ -12,10 +12,10 @@ internal object ResendOTPUseCaseFactory : Lambda<ResendOTPUseCase>(2),
    * is unregistered. Parameters passed at injection are ignored.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): ResendOTPUseCase = ResendOTPUseCase(
-      riderService = managed.get(qualifier = null, parameters = null),
-      headers = managed.get(qualifier = null, parameters = null),
+      riderService = scope.get(qualifier = null, parameters = null),
+      headers = scope.get(qualifier = null, parameters = null),
   )
 }

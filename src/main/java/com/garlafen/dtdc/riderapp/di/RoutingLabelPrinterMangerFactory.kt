@@ -13,9 +13,9 @@ internal object RoutingLabelPrinterMangerFactory : Lambda<RoutingLabelPrinterMan
    * ignored.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): RoutingLabelPrinterManger = RoutingLabelPrinterManger(
-      context = managed.get<Context>(qualifier = null, parameters = null),
+      context = scope.get<Context>(qualifier = null, parameters = null),
   )
 }

@@ -10,9 +10,9 @@ internal object SummaryUseCaseFactory : Lambda<SummaryUseCase>(2), Function2<Sco
      * Both lookups take their types from provideSummaryUseCase's parameters, and Koin throws if
      * either definition is missing. Parameters are ignored.
      */
-    override fun invoke(managed: Scope, parametersHolder: ParametersHolder): SummaryUseCase =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SummaryUseCase =
         provideSummaryUseCase(
-            riderService = managed.get(qualifier = null, parameters = null),
-            headers = managed.get(qualifier = null, parameters = null),
+            riderService = scope.get(qualifier = null, parameters = null),
+            headers = scope.get(qualifier = null, parameters = null),
         )
 }

@@ -16,18 +16,18 @@ internal object ValidateOnHubRestrictionUseCaseFactory : Lambda<ValidateOnHubRes
     /**
      * Invokes constructor of [ValidateOnHubRestrictionUseCase].
      *
-     * @param managed Koin scope used to resolve dependencies.
+     * @param scope Koin scope used to resolve dependencies.
      * @param parametersHolder parameters passed during injection (not used here).
      * @return fully constructed [ValidateOnHubRestrictionUseCase].
      */
     override fun invoke(
-        managed: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ): ValidateOnHubRestrictionUseCase =
         ValidateOnHubRestrictionUseCase(
             // Network API service
-            riderService = managed.get(qualifier = null, parameters = null),
+            riderService = scope.get(qualifier = null, parameters = null),
             // Header map
-            headers = managed.get(qualifier = null, parameters = null)
+            headers = scope.get(qualifier = null, parameters = null)
         )
 }

@@ -13,9 +13,9 @@ internal object ValidateTaskOtpUseCaseFactory : Lambda<ValidateTaskOtpUseCase>(2
    * parameters are not used.
    */
   override fun invoke(
-    managed: Scope,
+    scope: Scope,
     parametersHolder: ParametersHolder
   ): ValidateTaskOtpUseCase = ValidateTaskOtpUseCase(
-      otpRepository = managed.get<OtpRepository>(qualifier = null, parameters = null)
+      otpRepository = scope.get<OtpRepository>(qualifier = null, parameters = null)
   )
 }

@@ -203,10 +203,9 @@ class PickupAttemptProofFragment : RiderFragment(), OnMultipleImagesSelected {
     }
 
     private fun onPickupCompleteNormalProcess() {
-        val array = bulkPickupArray
         // Set before branching, so both the completed screen and the event path carry the photo
         // path.
-        array?.photoPath = imageLocalPath
+        bulkPickupArray?.photoPath = imageLocalPath
         val isLTLCustomer = taskListData.any { it.isCustomerCategoryLtl }
         val isAdhocLabelPrint = pickupTask?.isAdhocLabelPrint == true
         val isConsignmentSelfAdded = taskListData.any { it.isSelfAdded }

@@ -32,6 +32,23 @@ public class BookingConsignmentPaymentDetailFragmentTest {
         settings.add("paperworks_config", JsonParser.parseString("{\"document_types\":[\"Invoice\"]}"));
     }
 
+    /** Books the "I" consignment as a non-document up to its payment details. */
+    private static void openPaymentDetailsOfACodConsignment(AppDriver app) {
+        BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+        BookingSteps.addConsignment(app, "I5000003");
+        BookingSteps.saveNonDocument(app, "9876500011", "560034");
+        app.waitUntil(() -> app.topFragment() instanceof BookingConsignmentPaymentDetailFragment);
+    }
+
+    /** A COD amount of 1500 collected in cash on an invoice of 1400: the paperwork screen opens. */
+    private static void payInCashAndProceedToPaperwork(AppDriver app) {
+        app.type("et_cod_amount", "1500");
+        app.select("spinner_collection_mode", "Cash");
+        app.type("et_invoice_value", "1400");
+        app.tap("bt_proceed");
+        app.waitUntil(() -> app.topFragment() instanceof PaperworkDocumentFragment);
+    }
+
     /**
      * A non-document consignment of a COD service with an "I" number, with the serviceability
      * check on: its payment details, then its paperwork, then the booking with its COD amount.
@@ -40,19 +57,12 @@ public class BookingConsignmentPaymentDetailFragmentTest {
     public void aCodConsignmentsPaymentIsAskedAndReachesTheBackendWithTheBooking() {
         codServiceWithPaperwork();
         try (AppDriver app = AppDriver.onDuty()) {
-            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
-            BookingSteps.addConsignment(app, "I5000003");
-            BookingSteps.saveNonDocument(app, "9876500011", "560034");
-            app.waitUntil(() -> app.topFragment() instanceof BookingConsignmentPaymentDetailFragment);
+            openPaymentDetailsOfACodConsignment(app);
 
             app.tap("bt_proceed");
             assertEquals(app.activity().getString(R.string.err_amount), String.valueOf(((TextInputLayout) app.view("til_cod_amount")).getError()));
 
-            app.type("et_cod_amount", "1500");
-            app.select("spinner_collection_mode", "Cash");
-            app.type("et_invoice_value", "1400");
-            app.tap("bt_proceed");
-            app.waitUntil(() -> app.topFragment() instanceof PaperworkDocumentFragment);
+            payInCashAndProceedToPaperwork(app);
             app.tap("bt_skip");
             app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
 
@@ -76,15 +86,8 @@ public class BookingConsignmentPaymentDetailFragmentTest {
     public void aDocumentTypeIsChosenForAConsignmentWithNoPaperworkYet() {
         codServiceWithPaperwork();
         try (AppDriver app = AppDriver.onDuty()) {
-            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
-            BookingSteps.addConsignment(app, "I5000003");
-            BookingSteps.saveNonDocument(app, "9876500011", "560034");
-            app.waitUntil(() -> app.topFragment() instanceof BookingConsignmentPaymentDetailFragment);
-            app.type("et_cod_amount", "1500");
-            app.select("spinner_collection_mode", "Cash");
-            app.type("et_invoice_value", "1400");
-            app.tap("bt_proceed");
-            app.waitUntil(() -> app.topFragment() instanceof PaperworkDocumentFragment);
+            openPaymentDetailsOfACodConsignment(app);
+            payInCashAndProceedToPaperwork(app);
 
             app.select("spinner", "Invoice");
             assertEquals("Invoice", String.valueOf(((android.widget.Spinner) app.view("spinner")).getSelectedItem()));

@@ -64,10 +64,10 @@ public final class ActivitySummaryBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlToolbarHolder;
 
-  @NonNull
+  @Nullable
   public final TabItem tabItem;
 
-  @NonNull
+  @Nullable
   public final TabItem tabItem2;
 
   @NonNull
@@ -88,7 +88,7 @@ public final class ActivitySummaryBinding implements ViewBinding {
       @NonNull ImageView ivToolbarRefresh, @NonNull SearchView ivToolbarSearch,
       @NonNull ImageView ivToolbarSearchByScan, @NonNull LinearLayout llAllIcons,
       @NonNull CoordinatorLayout mainContent, @NonNull RelativeLayout rlToolbarHolder,
-      @NonNull TabItem tabItem, @NonNull TabItem tabItem2, @NonNull TabLayout tabs,
+      @Nullable TabItem tabItem, @Nullable TabItem tabItem2, @NonNull TabLayout tabs,
       @NonNull Toolbar toolbar, @NonNull TextView tvToolbarLabel,
       @NonNull TextView tvToolbarScanCount) {
     this.rootView = rootView;
@@ -207,19 +207,13 @@ public final class ActivitySummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      // The tab entries are required like every other view. A null lookup ends in the exception
-      // below.
+      // The tab entries are optional: TabLayout turns its declared TabItems into tabs during
+      // inflation instead of keeping them as child views, so these lookups find none.
       id = R.id.tabItem;
       TabItem tabItem = ViewBindings.findChildViewById(rootView, id);
-      if (tabItem == null) {
-        break missingId;
-      }
 
       id = R.id.tabItem2;
       TabItem tabItem2 = ViewBindings.findChildViewById(rootView, id);
-      if (tabItem2 == null) {
-        break missingId;
-      }
 
       id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);

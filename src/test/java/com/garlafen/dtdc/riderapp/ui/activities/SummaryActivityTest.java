@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.databinding.ActivitySummaryBinding;
 import com.garlafen.dtdc.riderapp.features.TaskDetailActivity;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySummaryFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.PickupSummaryFragment;
@@ -101,6 +102,15 @@ public class SummaryActivityTest {
             app.tapRow("listTasksPickup", "PRS-5001");
             app.waitUntil(() -> app.activity() instanceof TaskDetailActivity);
             assertTrue(app.describe(), app.texts().contains("PRS-5001"));
+        }
+    }
+
+    @Test
+    public void theSummaryLayoutBindsThoughItsTabsKeepNoTabItemViews() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            openSummary(app);
+            ActivitySummaryBinding binding = ActivitySummaryBinding.inflate(app.activity().getLayoutInflater());
+            assertEquals(2, binding.tabs.getTabCount());
         }
     }
 }

@@ -19,6 +19,9 @@ class QuantityDialog(
     var onQuantityListener: (TYPE) -> Unit,
 ) : DialogFragment() {
 
+    // The fragment manager recreates the dialog through this constructor.
+    constructor() : this("", PieceObject(), PieceObject(), {})
+
     lateinit var binding: DialogQuantityBinding
 
     override fun onCreateView(
@@ -31,6 +34,11 @@ class QuantityDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated, the dialog has lost the pieces and listener its caller gave it, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
 
         binding.txtQtyToDeliver.text = updatedPiece.quantity
         binding.selectedQuantity.text = titleText

@@ -1,10 +1,12 @@
 package com.garlafen.dtdc.riderapp.features.partial.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -12,6 +14,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.models.Consignment;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
+import com.garlafen.dtdc.riderapp.ui.dialogs.QuantityDialog;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliveryFinishSteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.DeliverySteps;
 import com.garlafen.dtdc.riderapp.ui.fragments.OTPFragment;
@@ -93,6 +96,20 @@ public class PartialDeliveryFragmentKotlinTest {
             // the COD settlement asks the rider to hand over the cash taken for the piece delivered
             DeliveryFinishSteps.openCodSettlement(app, "D1000002");
             assertTrue(app.describe(), app.texts().contains("₹ 749.5"));
+        }
+    }
+
+    @Test
+    public void theQuantityDialogClosesWhenTheScreenIsRecreated() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            PieceObject piece = new PieceObject();
+            piece.setQuantity("3");
+            new QuantityDialog("Quantity to be delivered", piece, piece, type -> kotlin.Unit.INSTANCE)
+                    .show(((FragmentActivity) app.activity()).getSupportFragmentManager(), "TAG");
+            app.settle();
+            app.activity().recreate();
+            app.settle();
+            assertNull(((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("TAG"));
         }
     }
 }

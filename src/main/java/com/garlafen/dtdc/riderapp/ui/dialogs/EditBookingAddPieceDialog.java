@@ -27,6 +27,7 @@ import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.base.RiderDialogFragment;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
 import com.garlafen.dtdc.riderapp.utils.ContextExtentionsKt;
+import com.garlafen.dtdc.riderapp.utils.NumberExtentionsKt;
 
 import java.util.List;
 
@@ -137,14 +138,14 @@ public class EditBookingAddPieceDialog extends RiderDialogFragment {
                 break;
             case R.id.btn_ok_piece_add_dialog:
                 // Checks run in the order length, breadth, weight, height. The first value at or
-                // below zero shows its toast, and the dialog stays open.
-                if (Double.parseDouble(tvDialogLength.getText().toString()) <= 0) {
+                // below zero, empty or not a number shows its toast, and the dialog stays open.
+                if (NumberExtentionsKt.toDoubleOrDefault(tvDialogLength.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(requireActivity(), R.string.length_error_msg);
-                } else if (Double.parseDouble(tvDialogBreadth.getText().toString()) <= 0) {
+                } else if (NumberExtentionsKt.toDoubleOrDefault(tvDialogBreadth.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(requireActivity(), R.string.width_error_msg);
-                } else if (Double.parseDouble(tvDialogWeight.getText().toString()) <= 0) {
+                } else if (NumberExtentionsKt.toDoubleOrDefault(tvDialogWeight.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(requireActivity(), R.string.weight_error_msg);
-                } else if (Double.parseDouble(tvDialogHeight.getText().toString()) <= 0) {
+                } else if (NumberExtentionsKt.toDoubleOrDefault(tvDialogHeight.getText().toString()) <= 0) {
                     ContextExtentionsKt.showToast(requireActivity(), R.string.height_error_msg);
                 }else {
                     // The listener gets the raw text in the order length, width, height, weight,

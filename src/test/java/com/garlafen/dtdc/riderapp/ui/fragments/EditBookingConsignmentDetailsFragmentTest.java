@@ -3,14 +3,21 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.models.PieceObject;
+import com.garlafen.dtdc.riderapp.ui.dialogs.EditBookingAddPieceDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -19,6 +26,14 @@ public class EditBookingConsignmentDetailsFragmentTest {
     private static String error(AppDriver app, String layoutId) {
         CharSequence error = ((TextInputLayout) app.view(layoutId)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** Opens the piece dialog for the first of the given pieces, as a piece row's Add does. */
+    private static void openPieceDialog(AppDriver app, PieceObject... pieces) {
+        EditBookingAddPieceDialog.newInstance().setPosition(0).setList(new ArrayList<>(Arrays.asList(pieces)))
+                .setListener((position, length, width, height, weight) -> { })
+                .show(((FragmentActivity) app.activity()).getSupportFragmentManager());
+        app.settle();
     }
 
     @Test
@@ -59,6 +74,16 @@ public class EditBookingConsignmentDetailsFragmentTest {
             assertEquals("Booking consignment added", app.toast());
             app.tap("bt_booking_consignment_done");
             app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+        }
+    }
+
+    @Test
+    public void aPieceLeftWithoutItsLengthIsRefusedWithItsMessage() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            openPieceDialog(app, (PieceObject) null);
+            app.type("tv_dialog_weight", "2");
+            app.tap("btn_ok_piece_add_dialog");
+            assertEquals("Length must be more than 0", app.toast());
         }
     }
 }

@@ -84,8 +84,14 @@ public class EditBookingAddPieceDialog extends RiderDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // mPosition is zero-based, so position 0 is titled "Piece 1 Details". mList must be set
-        // and must hold that index. A null entry leaves the fields as laid out.
+        // Recreated by the fragment manager, the dialog has lost the list, position and listener
+        // its caller set, so it closes; the row opens it again.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
+        // mPosition is zero-based, so position 0 is titled "Piece 1 Details". mList must hold
+        // that index. A null entry leaves the fields as laid out.
         tvDialogTitle.setText("Piece " + String.valueOf(mPosition + 1) + " Details");
         if(mList.get(mPosition)!=null) {
             tvDialogLength.setText(mList.get(mPosition).getLength());

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -84,6 +85,16 @@ public class EditBookingConsignmentDetailsFragmentTest {
             app.type("tv_dialog_weight", "2");
             app.tap("btn_ok_piece_add_dialog");
             assertEquals("Length must be more than 0", app.toast());
+        }
+    }
+
+    @Test
+    public void thePieceDialogClosesWhenTheScreenIsRecreated() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            openPieceDialog(app, (PieceObject) null);
+            app.activity().recreate();
+            app.settle();
+            assertNull(((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_EDIT_BOOKING_ADD_EDIT"));
         }
     }
 }

@@ -14,6 +14,9 @@ import com.garlafen.dtdc.riderapp.databinding.DialogQuantityBinding
 class QuantityUpdateDialog(var titleText: String, var addedQuantity: Int, var totalQuantity: Int,
                            var onQuantityListener: ((type:TYPE) -> Unit)): DialogFragment() {
 
+    // The fragment manager recreates the dialog through this constructor.
+    constructor() : this("", 0, 0, {})
+
     lateinit var binding: DialogQuantityBinding
 
     enum class TYPE {
@@ -27,6 +30,11 @@ class QuantityUpdateDialog(var titleText: String, var addedQuantity: Int, var to
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated, the dialog has lost the counts and listener its row gave it, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         binding.txtQtyToDeliver.setText(addedQuantity.toString())
         binding.selectedQuantity.setText(titleText)
         updateQuantityText(totalQuantity.toString(), addedQuantity.toString())

@@ -112,4 +112,16 @@ public class PartialDeliveryFragmentKotlinTest {
             assertNull(((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("TAG"));
         }
     }
+
+    @Test
+    public void thePieceQuantityDialogClosesWhenTheScreenIsRecreated() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            new QuantityUpdateDialog("Quantity to be delivered", 1, 3, type -> kotlin.Unit.INSTANCE)
+                    .show(((FragmentActivity) app.activity()).getSupportFragmentManager(), "TAG");
+            app.settle();
+            app.activity().recreate();
+            app.settle();
+            assertNull(((FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("TAG"));
+        }
+    }
 }

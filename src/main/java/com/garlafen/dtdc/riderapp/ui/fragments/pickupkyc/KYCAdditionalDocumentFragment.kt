@@ -380,7 +380,7 @@ class KYCAdditionalDocumentFragment : RiderFragment(), DocumentListener {
             var otherDescription: String? = null
             // For each captured entry, the signed URL goes into the upload transaction, and the
             // plain URL is what gets stored on the KYC record.
-            for (idName in list) {
+            for (idName in selectedDocumentList) {
                 if (idName.isCaptured) {
                     when (idName.id) {
                         "kyc_other" -> {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.RiderApplication;
 import com.garlafen.dtdc.riderapp.ShadowRxPlatformDependent;
 import com.garlafen.dtdc.riderapp.ui.fragments.multipleImageSelection.CaptureImageFragment;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
@@ -246,6 +247,81 @@ public class CaptureShipperDetailFragmentTest {
                     throw new java.io.UncheckedIOException(e);
                 }
             });
+        }
+    }
+
+    /** Documents chosen and one more added, each photographed: both are queued for upload when Next is pressed. */
+    @Test
+    public void everyPhotographedAdditionalDocumentIsQueuedForUpload() throws Exception {
+        JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
+        consignment.addProperty("is_international", true);
+        consignment.addProperty("intl_pickup_kyc_customer", true);
+        consignment.addProperty("load_type", "NON-DOCUMENT");
+        try (AppDriver app = PickupTaskDetailFragmentTest.atTask("Acme Retail Pvt Ltd")) {
+            PickupTaskDetailFragmentTest.checkIn(app);
+            app.tap("tv_footer_pickup_proceed");
+            app.tapText("YES");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureShipperDetailFragment);
+            typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
+            typeInto(app, R.id.et_shipper_mobile, "9844400011");
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperOTPValidateFragment && BackendServer.lastMessageTo("9844400011") != null);
+            typeInto(app, R.id.et_enter_otp, BackendServer.lastMessageTo("9844400011").replaceAll("\\D", ""));
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof SelectShipperTypeFragment);
+            ((AutoCompleteTextView) app.topFragment().requireView().findViewById(R.id.actv_shipper_type)).setText("Individual", false);
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment);
+            View kyc = app.topFragment().requireView();
+            AutoCompleteTextView documents = kyc.findViewById(R.id.tv_kyc_type);
+            documents.setText("PAN card", false);
+            documents.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            ((TextView) kyc.findViewById(R.id.et_document)).setText("ABCPK1234F");
+            ImageView front = kyc.findViewById(R.id.cl_document_image).findViewById(R.id.iv_front);
+            front.performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture(panCard("ABCPK1234F", "Suresh Kumar"));
+            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            kyc.findViewById(R.id.bt_save).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment);
+            View proof = app.topFragment().requireView();
+            AutoCompleteTextView proofs = proof.findViewById(R.id.tv_kyc_address_proof);
+            proofs.setText("Aadhaar card", false);
+            proofs.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            proof.findViewById(R.id.ll_click_to_upload).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment && proof.findViewById(R.id.tv_upload_proof).getVisibility() == View.VISIBLE);
+            proof.findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment);
+            View photos = app.topFragment().requireView();
+            app.tapText("Tap to take a photo");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.ib_delete_shipper_photo).getVisibility() == View.VISIBLE);
+            app.tapText("Click to upload");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof ShipperPhotoFragment && photos.findViewById(R.id.tv_open_box_uploaded).getVisibility() == View.VISIBLE);
+            photos.findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment);
+
+            app.tapText("Documents");
+            app.tapText("Invoice");
+            app.tapText("OK");
+            app.tapText("Click to upload");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment && app.texts().contains("Invoice.jpeg"));
+            app.tapText("Add another document");
+            app.type("et_others_description", "Trade licence");
+            app.tapText("Click to upload");
+            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+            app.takeCameraPicture();
+            app.waitUntil(() -> app.topFragment() instanceof KYCAdditionalDocumentFragment && app.texts().contains("Others.jpeg"));
+            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            assertEquals(2, RiderApplication.getDbHelper().getAllPodTransactions("where upload_type = 'kyc_add_document'").size());
         }
     }
 }

@@ -16,10 +16,11 @@ data class AttemptProofMappingResponse(
 ) : Parcelable {
 
     /**
-     * Built once at construction from pathListMapping and never parceled; it is rebuilt when
-     * unparcelled. A null path in any entry makes construction throw NullPointerException.
+     * Read from pathListMapping on each access and never parceled, so it is there also when Gson
+     * builds the object without a constructor; an answer without path_list gives none. A null path
+     * in any entry makes reading it throw NullPointerException.
      */
-    val pathList: List<String> = pathListMapping.map { it.path!! }
+    val pathList: List<String> get() = pathListMapping.orEmpty().map { it.path!! }
 
     companion object CREATOR : Parcelable.Creator<AttemptProofMappingResponse> {
         @Suppress("UNCHECKED_CAST")

@@ -9,12 +9,19 @@ import android.os.Looper;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.models.AttemptProofMappingResponse;
+import com.garlafen.dtdc.riderapp.models.PODTransaction;
+import com.garlafen.dtdc.riderapp.utils.AttemptProofMappingHelper;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadDataServiceTest {
@@ -44,5 +51,20 @@ public class UploadDataServiceTest {
             app.waitUntil(() -> !UploadDataService.Companion.isAlive());
             assertFalse(RiderApplication.getDbHelper().getAllEventFileObjects("where ready_for_upload =  '1'").isEmpty());
         }
+    }
+
+    /** The backend's answer for one proof group: a signed URL per photo path, the paths echoed back. */
+    private static AttemptProofMappingResponse proofUrls(String urls, String paths) {
+        return new Gson().fromJson("{\"count\":1,\"reference_number_list\":[\"D1001\"],\"signed_url_list\":[" + urls
+                + "],\"path_list\":[" + paths + "]}", AttemptProofMappingResponse.class);
+    }
+
+    @Test
+    public void aProofPhotoIsQueuedWithTheSignedUrlTheBackendGaveForIt() {
+        AttemptProofMappingResponse answer = proofUrls("\"http://s3/proof-1.jpg\"", "{\"path\":\"file:///data/p1.jpg\"}");
+        AttemptProofMappingHelper.createS3TransactionsForMultiplePod(Map.of("D1001", new ArrayList<>(List.of(answer))), null, RiderApplication.getDbHelper(), "D1001");
+        List<PODTransaction> queued = RiderApplication.getDbHelper().getAllPodTransactions("where pod_reference = 'D1001'");
+        assertEquals(1, queued.size());
+        assertEquals("http://s3/proof-1.jpg", queued.get(0).getFileURL());
     }
 }

@@ -84,8 +84,7 @@ object AttemptProofMappingHelper {
                     val zipped = response.signedUrlList.zip(response.pathList!!)
                     zipped.forEach { (signedUrl, path) ->
                         val uri = Uri.parse(path)
-                        uriSet.add(uri)
-                        signedUrlSet.add(signedUrl)
+                        if (uriSet.add(uri)) signedUrlSet.add(signedUrl)
                     }
                 } else if (!response.pathListMapping.isNullOrEmpty()) {
                     response.pathListMapping.forEach { mapping ->
@@ -105,8 +104,7 @@ object AttemptProofMappingHelper {
                         val zipped = response.signedUrlList.zip(response.pathList!!)
                         zipped.forEach { (signedUrl, path) ->
                             val uri = Uri.parse(path)
-                            uriSet.add(uri)
-                            signedUrlSet.add(signedUrl)
+                            if (uriSet.add(uri)) signedUrlSet.add(signedUrl)
                         }
                     } else if (!response.pathListMapping.isNullOrEmpty()) {
                         response.pathListMapping.forEach { mapping ->
@@ -127,8 +125,8 @@ object AttemptProofMappingHelper {
                 it.path, it.url, "S3_POD_IMAGE", referenceNumber
             )
         }
-        // Pairs URIs and URLs by insertion order (mutableSetOf is a LinkedHashSet). Each URI meets
-        // its own URL only while both sets kept the same number of distinct entries. it.first.path
+        // Pairs URIs and URLs by insertion order (mutableSetOf is a LinkedHashSet). A URL is kept
+        // only with a URI not seen before, so each URI meets its own (first) URL. it.first.path
         // stores the URI's path component without its scheme.
         uriSet.toList().zip(signedUrlSet.toList()).forEach {
             dbHelper.insertPODTransaction(

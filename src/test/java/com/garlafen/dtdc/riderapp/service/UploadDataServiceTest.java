@@ -67,4 +67,15 @@ public class UploadDataServiceTest {
         assertEquals(1, queued.size());
         assertEquals("http://s3/proof-1.jpg", queued.get(0).getFileURL());
     }
+
+    @Test
+    public void aProofPhotoInTwoAnswersKeepsItsOwnUrlAndTheNextPhotoItsOwn() {
+        AttemptProofMappingResponse first = proofUrls("\"http://s3/proof-1.jpg\"", "{\"path\":\"file:///data/p1.jpg\"}");
+        AttemptProofMappingResponse second = proofUrls("\"http://s3/proof-2.jpg\",\"http://s3/proof-3.jpg\"",
+                "{\"path\":\"file:///data/p1.jpg\"},{\"path\":\"file:///data/p2.jpg\"}");
+        AttemptProofMappingHelper.createS3TransactionsForMultiplePod(Map.of("D1001", new ArrayList<>(List.of(first, second))), null, RiderApplication.getDbHelper(), "D1001");
+        List<PODTransaction> queued = RiderApplication.getDbHelper().getAllPodTransactions("where file_path = '/data/p2.jpg'");
+        assertEquals(1, queued.size());
+        assertEquals("http://s3/proof-3.jpg", queued.get(0).getFileURL());
+    }
 }

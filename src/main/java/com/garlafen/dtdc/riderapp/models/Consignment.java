@@ -986,9 +986,9 @@ public class Consignment implements Serializable {
     private String numPieces;
 
     public boolean isHubTypeFranchisee() {
-        // Case-insensitive, so "Franchisee" and "FRANCHISEE" both match. hubType must be set
-        // first; a null value throws NullPointerException.
-        return hubType.equalsIgnoreCase("franchisee");
+        // Case-insensitive, so "Franchisee" and "FRANCHISEE" both match. A null hubType gives
+        // false.
+        return "franchisee".equalsIgnoreCase(hubType);
     }
 
     public long getExpectedDeliveryDate() {

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.models.Consignment;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -216,5 +218,11 @@ public class TaskListItemFragmentTest {
             app.waitUntil(() -> app.topFragment() instanceof TaskListItemFragment && app.texts().contains("R1000009"));
             assertTrue(app.describe(), app.texts().contains("1 "));
         }
+    }
+
+    /** A consignment the backend sends without a hub type is not a franchisee's. */
+    @Test
+    public void aConsignmentWithoutAHubTypeIsNotAFranchiseesOne() {
+        assertFalse(new Gson().fromJson("{\"reference_number\":\"D1000001\"}", Consignment.class).isHubTypeFranchisee());
     }
 }

@@ -1,5 +1,7 @@
 package com.garlafen.dtdc.riderapp.models
 
+import java.io.Serializable
+
 /**
  * All defaults give a no-argument constructor; spinnerSelectedIndex starts at 0.
  */
@@ -9,4 +11,4 @@ data class BOOkingPaperWork(
         var fileName:String?=null,
         var spinnerSelectedIndex:Int=0,
         var consignmentNumber:String?=null
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * country, regex and city_name may be null, but phoneValidations is not nullable.
@@ -14,4 +15,4 @@ data class CountryModel(
     var city_name: String?,
     @SerializedName("phoneValidations")
     var phoneValidations: List<PhoneValidation>,
-)
+) : Serializable

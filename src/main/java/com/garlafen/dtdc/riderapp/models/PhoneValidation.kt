@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both fields may be null; lengthRegex holds a pattern as text.
@@ -8,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 data class PhoneValidation(
     @SerializedName("code") var code: String?,
     @SerializedName("lengthRegex") var lengthRegex: String?
-)
+) : Serializable

@@ -2,7 +2,9 @@ package com.garlafen.dtdc.riderapp.models;
 
 import com.google.gson.annotations.SerializedName;
 
-public class VasCodeDetail {
+import java.io.Serializable;
+
+public class VasCodeDetail implements Serializable {
     @SerializedName("vasCode")
     private String vasCode;
     /**

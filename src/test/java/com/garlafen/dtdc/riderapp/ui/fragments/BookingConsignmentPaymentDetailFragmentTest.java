@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.R;
+import com.garlafen.dtdc.riderapp.models.BOOkingPaperWork;
+import com.garlafen.dtdc.riderapp.models.BookingConsignment;
+import com.garlafen.dtdc.riderapp.models.VasCodeDetail;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -15,6 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -93,5 +101,14 @@ public class BookingConsignmentPaymentDetailFragmentTest {
             assertEquals("Invoice", String.valueOf(((android.widget.Spinner) app.view("spinner")).getSelectedItem()));
             assertFalse(app.view("spinner").isEnabled());
         }
+    }
+
+    /** A consignment with its payment details and an invoice in its paperwork can be serialized (a bundle, an intent extra). */
+    @Test
+    public void aConsignmentWithPaymentDetailsAndPaperworkIsSerialized() throws Exception {
+        BookingConsignment consignment = new BookingConsignment();
+        consignment.setVasCodeDetails(new VasCodeDetail());
+        consignment.setPaperWorks(new ArrayList<>(List.of(new BOOkingPaperWork("Invoice", "/data/invoice.jpg", "invoice.jpg", 0, "I5000003"))));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(consignment);
     }
 }

@@ -116,7 +116,7 @@ class TscDllPrinterManager(private val context: Context) {
 
         tscActivity.sendcommand("TEXT 205,320,\"2\",90,1,1,0,\"AWB\"\n")
         tscActivity.sendcommand("TEXT 215,380,\"3\",90,1,1,0,\"" + consignment.referenceNumber + "\"\n")
-        tscActivity.sendcommand("TEXT 205,750gnn,\"2\",90,1,1,3,\"$numberOfPiecesRegionText\"\n")
+        tscActivity.sendcommand("TEXT 205,750,\"2\",90,1,1,3,\"$numberOfPiecesRegionText\"\n")
 
         var destinationRegionText = ""
         // Aliases longer than six characters split into the first three characters and everything

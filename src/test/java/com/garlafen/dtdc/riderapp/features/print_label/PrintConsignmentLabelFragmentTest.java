@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.models.BarcodeDetails;
+import com.garlafen.dtdc.riderapp.models.PrintableConsignments;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingCompleteFragment;
 import com.garlafen.dtdc.riderapp.ui.fragments.BookingSteps;
+import com.garlafen.dtdc.riderapp.utils.TscDllPrinterManager;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -120,5 +125,17 @@ public class PrintConsignmentLabelFragmentTest {
             app.tapText(PairedPrinter.NAME);
             app.waitUntil(() -> "Printer Not Connected".equals(app.toast()));
         }
+    }
+
+    @Test
+    public void theTscLabelPrintsThePieceCountAtAValidPosition() throws Exception {
+        PairedPrinter printer = new PairedPrinter();
+        TscDllPrinterManager manager = new TscDllPrinterManager(RuntimeEnvironment.getApplication());
+        assertTrue(manager.connectWith("00:11:22:33:44:55"));
+        manager.printLabel(new Gson().fromJson("{\"reference_number\":\"B5000010\",\"created_at\":0}", PrintableConsignments.class),
+                new Gson().fromJson("{\"CURRENT_CHILDNUM\":\"2\",\"NO_OF_PCS\":\"10\"}", BarcodeDetails.class));
+        manager.disconnect();
+        for (long end = System.currentTimeMillis() + 5000; !printer.received().contains("PRINT 1") && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        assertTrue(printer.received(), printer.received().contains("TEXT 205,750,\"2\",90,1,1,3,\"002/010\"\n"));
     }
 }

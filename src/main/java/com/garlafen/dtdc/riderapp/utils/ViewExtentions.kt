@@ -23,6 +23,7 @@ fun EditText.toggleState(isEnable: Boolean) {
     // isEnabled is not changed, so the field keeps its enabled look.
     isClickable = isEnable
     isFocusable = isEnable
+    isFocusableInTouchMode = isEnable
 }
 
 fun Button.toggleStateAndTextColor(isEnable: Boolean) {

@@ -30,13 +30,15 @@ public class DownloadAppService extends IntentService {
         ResultReceiver resultReceiver = intent.getParcelableExtra(
                 "latest_app_download_receiver");
 
-        update(appUrl);
+        if (!update(appUrl)) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("progress", 100);
         resultReceiver.send(Const.UPDATE_PROGRESS, bundle);
     }
 
-    public void update(String appUrl) {
+    public boolean update(String appUrl) {
 
         HttpURLConnection c = null;
         FileOutputStream fos = null;
@@ -64,6 +66,7 @@ public class DownloadAppService extends IntentService {
             }
             fos.close();
             is.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);
@@ -74,6 +77,7 @@ public class DownloadAppService extends IntentService {
                 c.disconnect();
             }
         }
+        return false;
     }
 
     private static void closeQuietly(Closeable closeable) {

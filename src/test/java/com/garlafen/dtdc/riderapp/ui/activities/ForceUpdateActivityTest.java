@@ -3,6 +3,7 @@ package com.garlafen.dtdc.riderapp.ui.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,17 @@ public class ForceUpdateActivityTest {
             File apk = new File(RiderUtils.getExternalStorageObject() + "/Rider/App/", context.getString(R.string.app_name) + ".apk");
             assertEquals(apk.getName(), install.getData().getLastPathSegment());
             assertArrayEquals(new byte[]{0x50, 0x4b, 0x05, 0x06}, Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4));
+        }
+    }
+
+    @Test
+    public void aDownloadTheServerFailsOpensNoInstaller() {
+        release(400, 400, true);
+        // the latest build's file is gone from the server: its download is answered 404
+        BackendServer.state().getAsJsonArray("app_versions").get(0).getAsJsonObject().addProperty("file", "gone.apk");
+        try (AppDriver app = loginRefusedForVersion()) {
+            app.tap("bt_force_update_secondary");
+            assertNull(downloaded(app));
         }
     }
 

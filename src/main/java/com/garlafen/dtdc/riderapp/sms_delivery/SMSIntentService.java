@@ -22,7 +22,8 @@ public class SMSIntentService extends IntentService {
             SmsLib smsLib = new SmsLib(SMSIntentService.this);
             while (smsToBeDelivered.size() > 0) {
                 String sms = smsToBeDelivered.get(0);
-                smsLib.sendSms(sms);
+                if (!smsLib.sendSms(sms))
+                    return;
                 smsToBeDelivered.remove(0);
                 Set<String> s = new HashSet<>(RiderUtils.getSharedPrefs(SMSIntentService.this).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, new HashSet<String>()));
                 s.remove(sms);

@@ -59,11 +59,12 @@ public class SmsLib {
      * Send SMS with given message to the configured sync number
      *
      * @param message Message of SMS
+     * @return false when it was not sent (airplane mode on, or no sync number stored)
      */
-    public void sendSms(String message) {
+    public boolean sendSms(String message) {
 
         if (isAirplaneModeOn(mContext))
-            return;
+            return false;
 
         byte[] bytesEncoded;
         bytesEncoded = Base64.encode(message.getBytes(), Base64.DEFAULT);
@@ -95,7 +96,9 @@ public class SmsLib {
         String contact = RiderUtils.getSharedPrefs(mContext).getString("sms_sync_number", null);
         if (contact != null) {
             mSmsManager.sendMultipartTextMessage(contact, null, parts, sentIntents, deliveryIntents);
+            return true;
         }
+        return false;
     }
 
     private boolean validateSender() {

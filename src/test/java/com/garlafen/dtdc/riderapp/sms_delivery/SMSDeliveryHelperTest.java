@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.util.Base64;
 
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
+
+import java.util.Collections;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,20 @@ public class SMSDeliveryHelperTest {
             NetworkReceiverTest.network(app, true);
             app.runStartedServices(UploadDataService.class);
             app.waitUntil(() -> "attempted".equals(consignment("D1000002").get("status").getAsString()));
+        }
+    }
+
+    @Test
+    public void aQueuedSyncSmsStaysQueuedWhileThePhoneIsInAirplaneMode() {
+        try (AppDriver app = AppDriver.launch()) {
+            Application context = RuntimeEnvironment.getApplication();
+            RiderUtils.getSharedPrefEditor(context).putString("sms_sync_number", "9900011122")
+                    .putStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, Collections.singleton("1,org,rider,payload")).commit();
+            Settings.Global.putInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+            context.startService(new Intent(context, SMSIntentService.class));
+            app.runStartedServices(SMSIntentService.class);
+            app.waitFor(1000);
+            assertEquals(Collections.singleton("1,org,rider,payload"), RiderUtils.getSharedPrefs(context).getStringSet(SMSDeliveryHelper.SMS_TO_BE_DELIVERED, null));
         }
     }
 

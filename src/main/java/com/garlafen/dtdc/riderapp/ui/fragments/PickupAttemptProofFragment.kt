@@ -153,13 +153,14 @@ class PickupAttemptProofFragment : RiderFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             try {
-                // grantResults follows the order of the requested array. A denial, or any
-                // exception while reading the results, asks for the permissions again.
+                // grantResults follows the order of the requested array. A denial tells the rider
+                // the permission is needed; tapping the photo again asks again. Any exception
+                // while reading the results asks for the permissions again.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     loadCamera()
                 } else {
-                    requestPermissions(permissions, PERMISSION_REQUEST_CODE)
+                    showToast(R.string.camera_permission_reqd)
 
                 }
             } catch (t: Exception) {

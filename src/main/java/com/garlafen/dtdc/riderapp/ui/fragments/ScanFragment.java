@@ -994,10 +994,10 @@ public class ScanFragment extends RiderFragment {
                 EventBus.getDefault().post(new SetCountEvent(0));
                 removeSelf(getRiderActivity(), this);
             } else if (scanType.equals("PICKUP_CNOTE_NUMBER_SCAN")) {
-                EventBus.getDefault().post(new ScanReferenceNumberEvent());
+                EventBus.getDefault().post(new ScanReferenceNumberEvent(scannedCNoteNumber));
                 removeSelf(getRiderActivity(), this);
             } else if (scanType.equals("PICKUP_REFERENCE_NUMBER_SCAN")) {
-                EventBus.getDefault().post(new ScanReferenceNumberEvent());
+                EventBus.getDefault().post(new ScanReferenceNumberEvent(scannedReferenceNumber));
                 removeSelf(getRiderActivity(), this);
             } else {
                 removeSelf(getRiderActivity(), this);

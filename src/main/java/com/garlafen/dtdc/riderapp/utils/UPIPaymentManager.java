@@ -1,15 +1,19 @@
 package com.garlafen.dtdc.riderapp.utils;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Hands a payment to a UPI app: builds the standard upi://pay request and lets the rider choose
- * which installed UPI app pays it. The result is not read back here; callers look up the
- * transaction with the server afterwards.
+ * which installed UPI app pays it. The UPI app's reply comes back to the fragment's
+ * onActivityResult with UPI_PAYMENT_REQUEST; its "response" extra tells whether the payment went
+ * through.
  */
 public class UPIPaymentManager {
+
+    public static final int UPI_PAYMENT_REQUEST = 127;
 
     /**
      * @param amount         amount to pay, e.g. "250.00"
@@ -19,7 +23,7 @@ public class UPIPaymentManager {
      * @param transactionId  the transaction id the server issued for this payment
      * @param currency       currency code, e.g. "INR"
      */
-    public static void payUsingGenericUPI(Activity activity, String amount, String destinationVpa, String payeeName,
+    public static void payUsingGenericUPI(Fragment fragment, String amount, String destinationVpa, String payeeName,
                                           String merchantCode, String transactionId, String currency) {
         try {
             Uri uri = new Uri.Builder()
@@ -34,7 +38,7 @@ public class UPIPaymentManager {
                     .appendQueryParameter("cu", currency)
                     .build();
             Intent upiPayIntent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(Intent.createChooser(upiPayIntent, null));
+            fragment.startActivityForResult(Intent.createChooser(upiPayIntent, null), UPI_PAYMENT_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(e);

@@ -341,7 +341,7 @@ public class CodSettlementFragment extends RiderFragment implements CodCnSelecte
                 // after any payment result. They use amount, transactionId and the VPA loaded
                 // earlier, which may still be null if those requests failed.
                 case R.id.bt_proceed_pay_google:
-                    UPIPaymentManager.payUsingGenericUPI(getRiderActivity(), this.amount, destinationVpa, username, merchantCode, this.transactionId, currency);
+                    UPIPaymentManager.payUsingGenericUPI(this, this.amount, destinationVpa, username, merchantCode, this.transactionId, currency);
                     showPopUp(getRiderActivity());
                     addTransactionHistory();
                     break;

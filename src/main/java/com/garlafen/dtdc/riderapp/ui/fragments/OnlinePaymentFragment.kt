@@ -2,6 +2,7 @@ package com.garlafen.dtdc.riderapp.ui.fragments
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import com.garlafen.dtdc.riderapp.models.codModel.WorkerTransactionHistoryModel
 import com.garlafen.dtdc.riderapp.models.codModel.WorkerTransactionPostModel
 import com.garlafen.dtdc.riderapp.network.HeaderGenerator
 import com.garlafen.dtdc.riderapp.network.RetrofitNetworkCalls
-import com.garlafen.dtdc.riderapp.ui.activities.MainLandingActivity
 import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
@@ -98,7 +98,7 @@ class OnlinePaymentFragment : RiderFragment() {
             // transaction.
             amount = binding.fragContent.etDueAmount.text.toString()
             UPIPaymentManager.payUsingGenericUPI(
-                riderActivity as MainLandingActivity,
+                this,
                 amount,
                 destinationVpa,
                 username,
@@ -107,9 +107,16 @@ class OnlinePaymentFragment : RiderFragment() {
                 currency
             )
             showPopUp(requireContext())
+        }
+    }
 
-            // The transaction is posted right after the UPI app is launched, without waiting for
-            // any result from that app.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The transaction is posted only when the UPI app reports the payment as successful
+        // ("...&Status=SUCCESS&..."). A cancelled or failed payment records nothing.
+        if (requestCode == UPIPaymentManager.UPI_PAYMENT_REQUEST &&
+            data?.getStringExtra("response")?.split("&")?.any { it.equals("Status=SUCCESS", true) } == true
+        ) {
             addTransactionHistory()
         }
     }

@@ -37,6 +37,12 @@ public class CodSettlementFragmentTest {
         app.touch(list, at[0] - from[0] + box.getHeight() / 2f, at[1] - from[1] + box.getHeight() / 2f);
     }
 
+    /** The UPI app the rider chose returns to the app with its reply ("...&Status=SUCCESS&..."). */
+    private static void upiAppReturns(AppDriver app, int resultCode, String response) {
+        org.robolectric.Shadows.shadowOf(app.activity()).receiveResult(app.leftTo(), resultCode, new android.content.Intent().putExtra("response", response));
+        app.settle();
+    }
+
     @Test
     public void theCheckedConsignmentsAreHandedOverInCashAndShowInTheLog() {
         try (AppDriver app = atCodSettlement()) {
@@ -75,10 +81,26 @@ public class CodSettlementFragmentTest {
             assertEquals("upi", pay.getData().getScheme());
             assertEquals("garlafen.collections@upi", pay.getData().getQueryParameter("pa"));
             assertEquals("2148.00", pay.getData().getQueryParameter("am"));
+            upiAppReturns(app, android.app.Activity.RESULT_OK, "txnId=UPI1&responseCode=00&Status=SUCCESS&txnRef=" + pay.getData().getQueryParameter("tr"));
             app.waitUntil(() -> BackendServer.state().has("cash_movements") && BackendServer.state().getAsJsonArray("cash_movements").size() > 0);
             JsonObject deposit = BackendServer.state().getAsJsonArray("cash_movements").get(0).getAsJsonObject();
             assertEquals("upi_deposit", deposit.get("type").getAsString());
             assertEquals(pay.getData().getQueryParameter("tr"), deposit.get("reference_number").getAsString());
+        }
+    }
+
+    @Test
+    public void aUpiPaymentTheRiderCancelsInTheUpiAppIsNotRecorded() {
+        try (AppDriver app = atCodSettlement()) {
+            app.tap("bt_proceed_pay");
+            app.waitUntil(() -> app.topFragment() instanceof OnlinePaymentFragment && app.texts().contains("UPI: garlafen.collections@upi"));
+            android.view.View online = app.topFragment().getView();
+            online.findViewById(R.id.bt_proceed_pay).performClick();
+            online.findViewById(R.id.bt_proceed_pay_google).performClick();
+            app.settle();
+            upiAppReturns(app, android.app.Activity.RESULT_CANCELED, "txnId=&responseCode=ZD&Status=FAILURE&txnRef=");
+            app.waitFor(1000);
+            assertFalse(BackendServer.state().has("cash_movements") && BackendServer.state().getAsJsonArray("cash_movements").size() > 0);
         }
     }
 

@@ -163,6 +163,11 @@ public class TaskPiecesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         });
                     }
 
+                    // The box shows this piece's own flag. The listener of the row's previous
+                    // bind is removed first, so setting the box writes to no other piece.
+                    taskPiecesItemViewHolder.cbItem.setOnCheckedChangeListener(null);
+                    taskPiecesItemViewHolder.cbItem.setChecked(type != null && type.equalsIgnoreCase(context.getString(R.string.reverse_type)) ? pieceStatusList.get(position).getPickup_completed() : pieceStatusList.get(position).getDelivered());
+
                     // Each change sets one flag and then calls onItemCheckedEvent(null).
                     // partialDeliveryFragment must be non-null on this screen, since this listener
                     // has no exception handler.

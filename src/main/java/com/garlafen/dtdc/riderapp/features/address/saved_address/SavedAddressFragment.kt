@@ -24,6 +24,7 @@ import com.garlafen.dtdc.riderapp.ui.fragments.RiderFragment
 import com.garlafen.dtdc.riderapp.utils.FirebaseCrashlyticsManager
 import com.garlafen.dtdc.riderapp.utils.RiderUtils
 import com.garlafen.dtdc.riderapp.utils.toggleVisibleGone
+import com.google.gson.Gson
 
 class SavedAddressFragment : RiderFragment() {
 
@@ -137,7 +138,8 @@ class SavedAddressFragment : RiderFragment() {
     private fun softDataUploadWithPinCodeServiceability() {
         val adHocConsignmentDetail = AdhocConsignmentDetail()
         adHocConsignmentDetail.clientId = pickupTask?.customer_id ?: ""
-        (pickupConsignment ?: PickupConsignment()).apply {
+        // The upload gets a copy, so its zero COD amount does not reach the task's consignment.
+        Gson().run { fromJson(toJson(pickupConsignment ?: PickupConsignment()), PickupConsignment::class.java) }.apply {
             adHocConsignmentDetail.consignments = arrayListOf(this.apply {
                 this.customer_code = pickupTask?.customer_code ?: ""
                 this.cod_amount = 0.0

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.garlafen.dtdc.riderapp.features.address.saved_address.SavedAddressFragment;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.garlafen.dtdc.riderapp.R;
 import com.garlafen.dtdc.riderapp.models.PickupTask;
 import com.garlafen.dtdc.riderapp.ShadowRxPlatformDependent;
@@ -105,6 +108,27 @@ public class AddAdHocPickupTaskFragmentTest {
             app.waitUntil(() -> adHocTask() != null);
             assertEquals("Plot 7 Whitefield", adHocTask().get("location_address_line_1").getAsString());
             assertEquals("P3000003", adHocTask().getAsJsonArray("consignments").get(0).getAsJsonObject().get("reference_number").getAsString());
+        }
+    }
+
+    @Test
+    public void aSavedAddressTappedInTheSearchedListIsThePickupAddress() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("is_ltl_worker", true);
+        BackendServer.state().getAsJsonArray("client_addresses").add(JsonParser.parseString("{\"id\": \"addr-9\", \"clientId\": \"CUST-ACME\", "
+                + "\"address_type\": \"pickup\", \"name\": \"Acme Depot\", \"addressLine1\": \"Acme Depot, Hosur Road\", \"pincode\": \"560068\"}"));
+        try (AppDriver app = atAddAdHocPickup()) {
+            app.tap("ll_select_customer");
+            pickCustomer(app, "Acme Retail Pvt Ltd");
+            app.tap("bt_select_address");
+            app.waitUntil(() -> app.topFragment() instanceof SavedAddressFragment && app.texts().contains("Acme Depot"));
+            // the search leaves the second address alone, now first
+            ((SearchView) app.view("searchView")).setQuery("Depot", false);
+            app.waitUntil(() -> !app.texts().contains("Acme Warehouse"));
+            app.tapRow("rvSavedAddresses", "Acme Depot");
+            app.tap("btnConfirmAddress");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            PickupTask task = ((RiderFragment) app.topFragment()).getBulkPickupArray().getPickupTasks().get(0);
+            assertEquals("Acme Depot, Hosur Road", task.getLocation_address_line_1());
         }
     }
 }

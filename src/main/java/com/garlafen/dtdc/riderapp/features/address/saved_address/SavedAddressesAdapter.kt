@@ -70,7 +70,8 @@ class SavedAddressesAdapter : ListAdapter<Address, SavedAddressesAdapter.Address
 
         private var item: Address? = null
         /**
-         * Position from the last bind, read by the click listener.
+         * Position from the last bind, taken again by the click listener, since a new list can
+         * move the row without a rebind.
          */
         private var currentPosition = 0
 
@@ -78,6 +79,7 @@ class SavedAddressesAdapter : ListAdapter<Address, SavedAddressesAdapter.Address
             // The clicked row checks its own radio button without a rebind. Only the previously
             // selected row is redrawn so it unchecks.
             itemView.setOnClickListener {
+                currentPosition = bindingAdapterPosition
                 rbAddress.isChecked = true
                 if (currentlySelectedPosition != currentPosition) {
                     val previousPosition = currentlySelectedPosition

@@ -53,9 +53,15 @@ class SavedAddressesAdapter : ListAdapter<Address, SavedAddressesAdapter.Address
     }
 
     fun submitList(addressList: List<Address>, checkedPosition: Int) {
+        val previousPosition = currentlySelectedPosition
         // Set before submitting, so rows bound from the new list check against the new position.
         this.currentlySelectedPosition = checkedPosition
-        this.submitList(addressList)
+        // Rows the diff finds unchanged are not rebound, so the old and new checked rows are
+        // redrawn once the list is in.
+        this.submitList(addressList) {
+            notifyItemChanged(previousPosition)
+            notifyItemChanged(checkedPosition)
+        }
     }
 
     inner class AddressViewHolder(val binding: ItemSavedAddressBinding) :

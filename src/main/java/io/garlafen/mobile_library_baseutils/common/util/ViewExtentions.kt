@@ -19,6 +19,7 @@ var lastClickTimeShow: Long = 0
 fun EditText.toggleState(isEnable: Boolean) {
     isClickable = isEnable
     isFocusable = isEnable
+    isFocusableInTouchMode = isEnable
 }
 
 fun Button.toggleEnable(isEnable: Boolean) {

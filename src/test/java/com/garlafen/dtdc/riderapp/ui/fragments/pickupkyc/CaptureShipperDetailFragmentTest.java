@@ -86,18 +86,23 @@ public class CaptureShipperDetailFragmentTest {
                 && (b[1] >= a[1] + first.getHeight() || (b[0] >= a[0] + first.getWidth() && b[1] < a[1] + first.getHeight()));
     }
 
-    @Test
-    public void theActualShippersKycIsTakenAndSentWithThePickup() throws Exception {
+    /** An international pickup whose customer asks for the actual shipper's KYC, proceeded to the shipper's details. */
+    private static AppDriver atShipperDetails() {
         JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
         consignment.addProperty("is_international", true);
         consignment.addProperty("intl_pickup_kyc_customer", true);
         consignment.addProperty("load_type", "NON-DOCUMENT");
-        try (AppDriver app = PickupTaskDetailFragmentTest.atTask("Acme Retail Pvt Ltd")) {
-            PickupTaskDetailFragmentTest.checkIn(app);
-            app.tap("tv_footer_pickup_proceed");
-            app.tapText("YES");
-            app.waitUntil(() -> app.topFragment() instanceof CaptureShipperDetailFragment);
+        AppDriver app = PickupTaskDetailFragmentTest.atTask("Acme Retail Pvt Ltd");
+        PickupTaskDetailFragmentTest.checkIn(app);
+        app.tap("tv_footer_pickup_proceed");
+        app.tapText("YES");
+        app.waitUntil(() -> app.topFragment() instanceof CaptureShipperDetailFragment);
+        return app;
+    }
 
+    @Test
+    public void theActualShippersKycIsTakenAndSentWithThePickup() throws Exception {
+        try (AppDriver app = atShipperDetails()) {
             typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
             typeInto(app, R.id.et_shipper_mobile, "9844400011");
             app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
@@ -253,15 +258,7 @@ public class CaptureShipperDetailFragmentTest {
     /** Documents chosen and one more added, each photographed: both are queued for upload when Next is pressed. */
     @Test
     public void everyPhotographedAdditionalDocumentIsQueuedForUpload() throws Exception {
-        JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
-        consignment.addProperty("is_international", true);
-        consignment.addProperty("intl_pickup_kyc_customer", true);
-        consignment.addProperty("load_type", "NON-DOCUMENT");
-        try (AppDriver app = PickupTaskDetailFragmentTest.atTask("Acme Retail Pvt Ltd")) {
-            PickupTaskDetailFragmentTest.checkIn(app);
-            app.tap("tv_footer_pickup_proceed");
-            app.tapText("YES");
-            app.waitUntil(() -> app.topFragment() instanceof CaptureShipperDetailFragment);
+        try (AppDriver app = atShipperDetails()) {
             typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
             typeInto(app, R.id.et_shipper_mobile, "9844400011");
             app.topFragment().requireView().findViewById(R.id.bt_next).performClick();

@@ -86,8 +86,19 @@ public class CaptureShipperDetailFragmentTest {
                 && (b[1] >= a[1] + first.getHeight() || (b[0] >= a[0] + first.getWidth() && b[1] < a[1] + first.getHeight()));
     }
 
-    /** An international pickup whose customer asks for the actual shipper's KYC, proceeded to the shipper's details. */
-    private static AppDriver atShipperDetails() {
+    /** Photographs, through the front target given, Suresh Kumar's PAN card with the number given. */
+    private static void photographPanCard(AppDriver app, ImageView front, String number) throws Exception {
+        front.performClick();
+        app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
+        app.takeCameraPicture(panCard(number, "Suresh Kumar"));
+        app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+    }
+
+    /**
+     * An international pickup whose customer asks for the actual shipper's KYC, proceeded past the shipper's details
+     * (Suresh Kumar, 9844400011) to the OTP sent to the shipper.
+     */
+    private static AppDriver atShipperOtp() {
         JsonObject consignment = PickupTaskDetailFragmentTest.pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject();
         consignment.addProperty("is_international", true);
         consignment.addProperty("intl_pickup_kyc_customer", true);
@@ -97,17 +108,17 @@ public class CaptureShipperDetailFragmentTest {
         app.tap("tv_footer_pickup_proceed");
         app.tapText("YES");
         app.waitUntil(() -> app.topFragment() instanceof CaptureShipperDetailFragment);
+        typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
+        typeInto(app, R.id.et_shipper_mobile, "9844400011");
+        app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
+        app.settle();
+        app.waitUntil(() -> app.topFragment() instanceof ShipperOTPValidateFragment);
         return app;
     }
 
     @Test
     public void theActualShippersKycIsTakenAndSentWithThePickup() throws Exception {
-        try (AppDriver app = atShipperDetails()) {
-            typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
-            typeInto(app, R.id.et_shipper_mobile, "9844400011");
-            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
-            app.settle();
-            app.waitUntil(() -> app.topFragment() instanceof ShipperOTPValidateFragment);
+        try (AppDriver app = atShipperOtp()) {
             app.waitUntil(() -> BackendServer.lastMessageTo("9844400011") != null);
             String otp = BackendServer.lastMessageTo("9844400011").replaceAll("\\D", "");
 
@@ -144,20 +155,14 @@ public class CaptureShipperDetailFragmentTest {
             assertEquals("Please upload PAN card document", app.toast());
             ImageView front = kyc.findViewById(R.id.cl_document_image).findViewById(R.id.iv_front);
             // a photo of another PAN card is refused: its number is not the one typed
-            front.performClick();
-            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
-            app.takeCameraPicture(panCard("BCDPK5678G", "Suresh Kumar"));
-            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            photographPanCard(app, front, "BCDPK5678G");
             // the photo's delete says so
             assertTrue(doc.findViewById(R.id.ib_front_delete).isShown() && app.texts().contains("Delete"));
             kyc.findViewById(R.id.bt_save).performClick();
             app.waitUntil(() -> "Entered doc no. does not match with doc no. in KYC image !".equals(app.toast()));
             assertTrue(app.topFragment() instanceof KYCVerificationFragment);
             kyc.findViewById(R.id.cl_document_image).findViewById(R.id.ib_front_delete).performClick();
-            front.performClick();
-            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
-            app.takeCameraPicture(panCard("ABCPK1234F", "Suresh Kumar"));
-            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            photographPanCard(app, front, "ABCPK1234F");
             kyc.findViewById(R.id.bt_save).performClick();
             app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment);
             assertEquals("Successfully validated KYC image", app.toast());
@@ -258,11 +263,8 @@ public class CaptureShipperDetailFragmentTest {
     /** Documents chosen and one more added, each photographed: both are queued for upload when Next is pressed. */
     @Test
     public void everyPhotographedAdditionalDocumentIsQueuedForUpload() throws Exception {
-        try (AppDriver app = atShipperDetails()) {
-            typeInto(app, R.id.et_shipper_name, "Suresh Kumar");
-            typeInto(app, R.id.et_shipper_mobile, "9844400011");
-            app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
-            app.waitUntil(() -> app.topFragment() instanceof ShipperOTPValidateFragment && BackendServer.lastMessageTo("9844400011") != null);
+        try (AppDriver app = atShipperOtp()) {
+            app.waitUntil(() -> BackendServer.lastMessageTo("9844400011") != null);
             typeInto(app, R.id.et_enter_otp, BackendServer.lastMessageTo("9844400011").replaceAll("\\D", ""));
             app.topFragment().requireView().findViewById(R.id.bt_next).performClick();
             app.waitUntil(() -> app.topFragment() instanceof SelectShipperTypeFragment);
@@ -275,10 +277,7 @@ public class CaptureShipperDetailFragmentTest {
             documents.getOnItemClickListener().onItemClick(null, null, 0, 0);
             ((TextView) kyc.findViewById(R.id.et_document)).setText("ABCPK1234F");
             ImageView front = kyc.findViewById(R.id.cl_document_image).findViewById(R.id.iv_front);
-            front.performClick();
-            app.waitUntil(() -> app.topFragment() instanceof CaptureImageFragment);
-            app.takeCameraPicture(panCard("ABCPK1234F", "Suresh Kumar"));
-            app.waitUntil(() -> app.topFragment() instanceof KYCVerificationFragment && front.getDrawable() != null);
+            photographPanCard(app, front, "ABCPK1234F");
             kyc.findViewById(R.id.bt_save).performClick();
             app.waitUntil(() -> app.topFragment() instanceof KYCAddressProofFragment);
             View proof = app.topFragment().requireView();

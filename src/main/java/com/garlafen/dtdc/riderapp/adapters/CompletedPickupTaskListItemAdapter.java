@@ -128,6 +128,8 @@ public class CompletedPickupTaskListItemAdapter extends RecyclerView.Adapter<Rec
                 }
                 address = address.trim();
                 if (!isFROB && !address.equalsIgnoreCase("")) {
+                    holder.tvTaskAddress.setVisibility(View.VISIBLE);
+                    holder.ivTaskAddress.setVisibility(View.VISIBLE);
                     holder.tvTaskAddress.setText(address);
                 } else {
                     holder.tvTaskAddress.setVisibility(View.GONE);

@@ -84,6 +84,31 @@ public class PickupTaskListItemFragmentTest {
     }
 
     @Test
+    public void aCompletedPickupsRowReusedFromOneWithoutAnAddressShowsTheAddress() {
+        // twelve more pickups were completed later, all without an address
+        com.google.gson.JsonObject done = PickupTaskDetailFragmentTest.pickupTask("ptask-3006");
+        for (int i = 1; i <= 12; i++) {
+            com.google.gson.JsonObject t = done.deepCopy();
+            t.addProperty("id", "ptask-70" + i);
+            t.addProperty("task_reference_number", "PRS-70" + i);
+            t.addProperty("completion_time", done.get("completion_time").getAsLong() + i);
+            t.getAsJsonArray("consignments").get(0).getAsJsonObject().addProperty("reference_number", "L70000" + i);
+            t.remove("location_address_line_1");
+            t.remove("location_address_line_2");
+            t.remove("location_pincode");
+            BackendServer.state().getAsJsonArray("pickup_tasks").add(t);
+        }
+        try (AppDriver app = atPickups()) {
+            app.tapMenuItem("Completed pickups");
+            app.waitUntil(() -> app.topFragment() instanceof CompletedPickupTaskFragment);
+            // the rider scrolls down to the oldest, PRS-3006, whose row is one of theirs reused
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.view("rv_completed_task_list_item");
+            for (int i = 0; i < 100 && !app.texts().contains("PRS-3006"); i++) list.scrollBy(0, 50);
+            assertTrue(app.describe(), app.texts().contains("Bluewave Exports, Warehouse 3 Hosur Road 560034"));
+        }
+    }
+
+    @Test
     public void aPickupWithoutAPickupTypeOpensWhileReversePickupsAreHidden() {
         com.google.gson.JsonObject settings = BackendServer.state().getAsJsonArray("riders").get(0).getAsJsonObject().getAsJsonObject("app_settings");
         settings.addProperty("available_for_trip_action_pickup", false);

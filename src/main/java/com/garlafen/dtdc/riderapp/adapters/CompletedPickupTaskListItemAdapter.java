@@ -108,6 +108,7 @@ public class CompletedPickupTaskListItemAdapter extends RecyclerView.Adapter<Rec
                 final PickupTask pickupTask = pickupTasks.get(i);
                 if (!isFROB && pickupTask.getTask_reference_number() != null && !pickupTask.getTask_reference_number().equalsIgnoreCase("")) {
                     holder.tvTaskReferenceNumber.setVisibility(View.VISIBLE);
+                    holder.ivTaskReferenceNumber.setVisibility(View.VISIBLE);
                     holder.tvTaskReferenceNumber.setText(pickupTask.getTask_reference_number());
                 } else {
                     holder.tvTaskReferenceNumber.setVisibility(View.GONE);
@@ -175,6 +176,7 @@ public class CompletedPickupTaskListItemAdapter extends RecyclerView.Adapter<Rec
                         PickupConsignment cgn = pickupTask.getConsignments().get(0);
                         String refNumber = cgn.getReference_number();
                         if(refNumber != null && !refNumber.isEmpty()) {
+                            holder.llRefNo.setVisibility(View.VISIBLE);
                             holder.tvRefNo.setText(refNumber);
                         }
                         else {
@@ -189,6 +191,8 @@ public class CompletedPickupTaskListItemAdapter extends RecyclerView.Adapter<Rec
                 }
 
                 if (!isFROB && pickupTask.getStatus() != null) {
+                    holder.ivSuccessFailed.setVisibility(View.VISIBLE);
+                    holder.tvSuccessFailed.setVisibility(View.VISIBLE);
                     holder.tvSuccessFailed.setText(pickupTask.getStatus());
                     // Only "success", in any letter case, gets the success icon. Every other
                     // status, including an empty one, gets the failed icon.

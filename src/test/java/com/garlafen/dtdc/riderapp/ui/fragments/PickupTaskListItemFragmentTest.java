@@ -84,15 +84,15 @@ public class PickupTaskListItemFragmentTest {
     }
 
     @Test
-    public void aCompletedPickupsRowReusedFromOneWithoutAnAddressShowsTheAddress() {
-        // twelve more pickups were completed later, all without an address
+    public void aCompletedPickupsRowReusedFromOneWithoutAnAddressOrConsignmentShowsBoth() {
+        // twelve more pickups were completed later, all without an address or a consignment
         com.google.gson.JsonObject done = PickupTaskDetailFragmentTest.pickupTask("ptask-3006");
         for (int i = 1; i <= 12; i++) {
             com.google.gson.JsonObject t = done.deepCopy();
             t.addProperty("id", "ptask-70" + i);
             t.addProperty("task_reference_number", "PRS-70" + i);
             t.addProperty("completion_time", done.get("completion_time").getAsLong() + i);
-            t.getAsJsonArray("consignments").get(0).getAsJsonObject().addProperty("reference_number", "L70000" + i);
+            t.getAsJsonArray("consignments").remove(0);
             t.remove("location_address_line_1");
             t.remove("location_address_line_2");
             t.remove("location_pincode");
@@ -105,6 +105,9 @@ public class PickupTaskListItemFragmentTest {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.view("rv_completed_task_list_item");
             for (int i = 0; i < 100 && !app.texts().contains("PRS-3006"); i++) list.scrollBy(0, 50);
             assertTrue(app.describe(), app.texts().contains("Bluewave Exports, Warehouse 3 Hosur Road 560034"));
+            // and so does its consignment's reference row
+            android.view.View row = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+            assertEquals(android.view.View.VISIBLE, row.findViewById(com.garlafen.dtdc.riderapp.R.id.ll_reference_number).getVisibility());
         }
     }
 

@@ -20,13 +20,13 @@ interface PickupConsignmentDao: Serializable {
 	fun fetchConsignmentsByTaskId(taskId: String): List<PickupConsignmentEntity>
 
 	@Query("SELECT * from pickup_consignment_table where referenceNumber = :referenceNumber")
-	fun fetchConsignmentsByReferenceNumber(referenceNumber: String): PickupConsignmentEntity
+	fun fetchConsignmentsByReferenceNumber(referenceNumber: String): PickupConsignmentEntity?
 
 	/**
 	 * These two columns form the primary key, so at most one row can match.
 	 */
 	@Query("SELECT * from pickup_consignment_table where taskId = :taskId AND referenceNumber = :referenceNumber")
-	fun fetchConsignmentByTaskIdAndReferenceNumber(taskId: String, referenceNumber: String): PickupConsignmentEntity
+	fun fetchConsignmentByTaskIdAndReferenceNumber(taskId: String, referenceNumber: String): PickupConsignmentEntity?
 
 	@Query("DELETE from pickup_consignment_table")
 	fun deleteEntriesInTable()

@@ -10,7 +10,7 @@ interface PickupConsignmentRepository {
     suspend fun insertPickupConsignment(pickupConsignment: PickupConsignmentEntity)
     suspend fun fetchConsignmentByReferenceNumberAndTaskId(
         taskId: String, referenceNumber: String
-    ): PickupConsignmentEntity
+    ): PickupConsignmentEntity?
     /**
      * The nullable return lets callers check whether a reference number is already stored.
      */

@@ -15,7 +15,7 @@ class PickupConsignmentRepositoryImpl(
     }
     override suspend fun fetchConsignmentByReferenceNumberAndTaskId(
         taskId: String, referenceNumber: String
-    ): PickupConsignmentEntity {
+    ): PickupConsignmentEntity? {
         // The arguments go to the DAO in the same taskId, referenceNumber order this method takes
         // them.
         return localStorage.fetchConsignmentByTaskIdAndReferenceNumber(taskId, referenceNumber)

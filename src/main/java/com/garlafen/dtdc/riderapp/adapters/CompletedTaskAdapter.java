@@ -43,8 +43,8 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private ArrayList<Consignment> taskListData;
     /**
-     * Snapshot copied once in the constructor. filter() matches against it and restores from it on
-     * an empty query. refreshWithData() does not change it.
+     * Snapshot copied in the constructor and again by refreshWithData(). filter() matches against
+     * it and restores from it on an empty query.
      */
     private ArrayList<Consignment> searchTaskListData;
     private Activity context;
@@ -297,11 +297,13 @@ public class CompletedTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Replaces the displayed list reference; the filter snapshot is left as it was.
+     * Replaces the displayed list reference and the filter snapshot, so a later filter() draws from
+     * the new data.
      */
     public void refreshWithData(ArrayList<Consignment> list, String sortType) {
         try {
             taskListData = list;
+            searchTaskListData = new ArrayList<>(list);
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,6 +57,11 @@ public class RescheduleDeliveryDialog extends RiderDialogFragment implements Dat
     private DatePickerDialog datePickerDialog;
     private Date date;
 
+    // The fragment manager recreates the dialog through this constructor.
+    public RescheduleDeliveryDialog() {
+        this(null, null, null);
+    }
+
     public RescheduleDeliveryDialog(RiderActivity activity, BaseTaskTypeTag taskType, Function0<Unit> onRescheduled) {
         this.activity = activity;
         this.taskType = taskType;
@@ -72,6 +77,12 @@ public class RescheduleDeliveryDialog extends RiderDialogFragment implements Dat
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        // Recreated, the dialog has lost the task type and callback its caller gave it, so it
+        // closes; the failure flow opens it again.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         tvRescheduleDate = view.findViewById(R.id.tv_reschedule_pickup_date);
         tvRescheduleDate.setHint(R.string.validation_reschedule_pickup_empty_date);
         if (taskType == BaseTaskTypeTag.DELIVERY) {
@@ -90,10 +101,10 @@ public class RescheduleDeliveryDialog extends RiderDialogFragment implements Dat
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        RelativeLayout root = new RelativeLayout(activity);
+        RelativeLayout root = new RelativeLayout(getActivity());
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        Dialog dialog = new Dialog(activity);
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
         if (dialog.getWindow() != null) {

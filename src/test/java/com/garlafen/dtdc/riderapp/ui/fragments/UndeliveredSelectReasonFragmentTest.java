@@ -1,6 +1,7 @@
 package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -9,6 +10,9 @@ import android.content.DialogInterface;
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.RiderApplication;
+import com.garlafen.dtdc.riderapp.features.consolidated_task.BaseTaskTypeTag;
+import com.garlafen.dtdc.riderapp.ui.activities.RiderActivity;
+import com.garlafen.dtdc.riderapp.ui.dialogs.RescheduleDeliveryDialog;
 import com.garlafen.dtdc.riderapp.service.UploadDataService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -128,6 +132,18 @@ public class UndeliveredSelectReasonFragmentTest {
             Calendar next = Calendar.getInstance();
             next.setTimeInMillis(consignment("D1000002").get("expected_delivery_date").getAsLong());
             assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
+        }
+    }
+
+    @Test
+    public void theRescheduleDialogClosesWhenTheScreenIsRecreated() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            new RescheduleDeliveryDialog((RiderActivity) app.activity(), BaseTaskTypeTag.DELIVERY, () -> kotlin.Unit.INSTANCE)
+                    .show(((androidx.fragment.app.FragmentActivity) app.activity()).getSupportFragmentManager());
+            app.settle();
+            app.activity().recreate();
+            app.settle();
+            assertNull(((androidx.fragment.app.FragmentActivity) app.activity()).getSupportFragmentManager().findFragmentByTag("fragment_reschedule_delivery"));
         }
     }
 }

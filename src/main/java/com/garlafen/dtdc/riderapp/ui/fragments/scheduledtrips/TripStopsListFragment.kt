@@ -18,6 +18,10 @@ import com.garlafen.dtdc.riderapp.utils.extractLocation
 import com.garlafen.dtdc.riderapp.utils.showLocationOnGoogleMaps
 
 class TripStopsListFragment(val response: ScheduledTripResponse.Data, val date : String) : RiderFragment() {
+
+    // The fragment manager recreates the screen through this constructor.
+    constructor() : this(ScheduledTripResponse.Data("", "", "", "", "", null, "", "", ""), "")
+
     private var _binding: FragmentStopListBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -36,6 +40,12 @@ class TripStopsListFragment(val response: ScheduledTripResponse.Data, val date :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated, the screen has lost the trip its list gave it, so it closes; the trip list
+        // opens it again.
+        if (savedInstanceState != null) {
+            getRiderActivity().removeSelf(this)
+            return
+        }
         // Any setup failure is only printed, so the screen can stay partly initialized.
         try {
             initializeToolbar()

@@ -148,13 +148,11 @@ class TscDllPrinterManager(private val context: Context) {
         // Missing contact and address values print " - " instead of leaving the line blank.
         tscActivity.sendcommand("TEXT 470,280,\"2\",90,1,1,0,\"MOBILE NO.: " + (consignment.destPhone ?: " - ") + "\"\n")
 
-        if (!consignment.destCity.isNullOrEmpty()) {
-            // This changes the consignment passed in, so the separator stays on its destCity after
-            // printing.
-            consignment.destCity += ", "
-        }
+        // The separator goes on the printed text only, so the consignment passed in keeps its
+        // destCity for the next label.
+        val destCityText = if (!consignment.destCity.isNullOrEmpty()) consignment.destCity + ", " else ""
 
-        tscActivity.sendcommand("TEXT 490,280,\"2\",90,1,1,0,\"" + consignment.destCity.orEmpty().uppercase(Locale.getDefault()) + consignment.destPincode.orEmpty() + "\"\n")
+        tscActivity.sendcommand("TEXT 490,280,\"2\",90,1,1,0,\"" + destCityText.uppercase(Locale.getDefault()) + consignment.destPincode.orEmpty() + "\"\n")
         tscActivity.sendcommand("TEXT 510,280,\"2\",90,1,1,0,\"" + (consignment.destAddLine2 ?: " - ").uppercase(Locale.getDefault()) + "\"\n")
         tscActivity.sendcommand("TEXT 530,280,\"2\",90,1,1,0,\"" + (consignment.destAddLine1 ?: " - ").uppercase(Locale.getDefault()) + "\"\n")
         tscActivity.sendcommand("TEXT 550,280,\"2\",90,1,1,0,\"" + (consignment.destName ?: " - ").uppercase(Locale.getDefault()) + "\"\n")

@@ -138,4 +138,18 @@ public class PrintConsignmentLabelFragmentTest {
         for (long end = System.currentTimeMillis() + 5000; !printer.received().contains("PRINT 1") && System.currentTimeMillis() < end; ) Thread.sleep(20);
         assertTrue(printer.received(), printer.received().contains("TEXT 205,750,\"2\",90,1,1,3,\"002/010\"\n"));
     }
+
+    @Test
+    public void theTscLabelsOfTwoPiecesBothShowTheCityOnceSeparatedFromThePin() throws Exception {
+        PairedPrinter printer = new PairedPrinter();
+        TscDllPrinterManager manager = new TscDllPrinterManager(RuntimeEnvironment.getApplication());
+        assertTrue(manager.connectWith("00:11:22:33:44:55"));
+        PrintableConsignments consignment = new Gson().fromJson("{\"reference_number\":\"B5000011\",\"created_at\":0,\"dst_city\":\"Chennai\",\"dst_pincode\":\"600001\"}", PrintableConsignments.class);
+        manager.printLabel(consignment, new Gson().fromJson("{\"CURRENT_CHILDNUM\":\"1\",\"NO_OF_PCS\":\"2\"}", BarcodeDetails.class));
+        manager.printLabel(consignment, new Gson().fromJson("{\"CURRENT_CHILDNUM\":\"2\",\"NO_OF_PCS\":\"2\"}", BarcodeDetails.class));
+        manager.disconnect();
+        for (long end = System.currentTimeMillis() + 5000; printer.received().indexOf("PRINT 1") == printer.received().lastIndexOf("PRINT 1") && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        String secondLabel = printer.received().substring(printer.received().indexOf("002/002"));
+        assertTrue(secondLabel, secondLabel.contains("TEXT 490,280,\"2\",90,1,1,0,\"CHENNAI, 600001\"\n"));
+    }
 }

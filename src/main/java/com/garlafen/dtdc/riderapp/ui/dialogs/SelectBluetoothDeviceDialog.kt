@@ -58,17 +58,18 @@ class SelectBluetoothDeviceDialog(
                     else -> "BLANK_WHITE_PAPER"
                 }
             }
-            val pairedBluetoothDeviceList = BluetoothManager.getPairedBluetoothDevices(requireContext(), isCustomerCategoryLTL)
-            val bluetoothListAdapter =
-                BluetoothListAdapter(pairedBluetoothDeviceList,isCustomerCategoryLTL) {
-                    // These are read at click time, so the latest radio selections go onto the
-                    // chosen device before the callback.
-                    it.btPrinterType = mPrinterType
-                    it.btPaperType = mPaperType
-                    onDeviceSelected.invoke(it)
-                    dismiss()
-                }
-            rvBluetoothList.adapter = bluetoothListAdapter
+            BluetoothManager.getPairedBluetoothDevices(requireContext(), isCustomerCategoryLTL) { pairedBluetoothDeviceList ->
+                val bluetoothListAdapter =
+                    BluetoothListAdapter(pairedBluetoothDeviceList,isCustomerCategoryLTL) {
+                        // These are read at click time, so the latest radio selections go onto the
+                        // chosen device before the callback.
+                        it.btPrinterType = mPrinterType
+                        it.btPaperType = mPaperType
+                        onDeviceSelected.invoke(it)
+                        dismiss()
+                    }
+                rvBluetoothList.adapter = bluetoothListAdapter
+            }
 
             btnCancel.setOnClickListener {
                 onDeviceSelected.invoke(null)

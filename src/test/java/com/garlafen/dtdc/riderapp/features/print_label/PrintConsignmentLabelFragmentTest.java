@@ -3,6 +3,10 @@ package com.garlafen.dtdc.riderapp.features.print_label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.models.BarcodeDetails;
@@ -18,9 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -151,5 +161,35 @@ public class PrintConsignmentLabelFragmentTest {
         for (long end = System.currentTimeMillis() + 5000; printer.received().indexOf("PRINT 1") == printer.received().lastIndexOf("PRINT 1") && System.currentTimeMillis() < end; ) Thread.sleep(20);
         String secondLabel = printer.received().substring(printer.received().indexOf("002/002"));
         assertTrue(secondLabel, secondLabel.contains("TEXT 490,280,\"2\",90,1,1,0,\"CHENNAI, 600001\"\n"));
+    }
+
+    /** The platform's adapter: switching it on takes a while, and until it is on it lists no paired devices. */
+    @Implements(BluetoothAdapter.class)
+    public static class ShadowSlowlyEnabledBluetoothAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        protected boolean enable() {
+            setState(BluetoothAdapter.STATE_TURNING_ON);
+            return true;
+        }
+
+        @Implementation
+        protected Set<BluetoothDevice> getBondedDevices() {
+            return getState() == BluetoothAdapter.STATE_ON ? super.getBondedDevices() : Collections.emptySet();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowSlowlyEnabledBluetoothAdapter.class)
+    public void withBluetoothOffThePairedPrinterIsOfferedOnceBluetoothIsOn() throws Exception {
+        new PairedPrinter();
+        ShadowBluetoothAdapter adapter = Shadow.extract(BluetoothAdapter.getDefaultAdapter());
+        adapter.setState(BluetoothAdapter.STATE_OFF);
+        try (AppDriver app = bookedNonDocument("B5000012")) {
+            printFirstOn(app, null);
+            adapter.setState(BluetoothAdapter.STATE_ON);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+            app.waitUntil(() -> app.texts().contains(PairedPrinter.NAME));
+        }
     }
 }

@@ -131,9 +131,10 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
         try {
             super.onViewCreated(view, savedInstanceState);
 
-            // When the fragment is not visible yet, binding, toolbar, list and camera setup are
-            // all skipped, leaving unbinder null.
-            if (!isVisible()) {
+            // When the fragment is not added, binding, toolbar, list and camera setup are all
+            // skipped, leaving unbinder null. A view not yet attached to a window, as on
+            // recreation, is set up too.
+            if (!isAdded()) {
                 return;
             }
 

@@ -34,6 +34,18 @@ public class RunsheetFragmentTest {
     }
 
     @Test
+    public void afterRotationTheRunsheetListIsShownAgain() {
+        DeliveryFinishSteps.onlySteps("success_drs_number", "mandatory");
+        try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
+            app.waitUntil(() -> app.topFragment() instanceof RunsheetFragment);
+            app.activity().recreate();
+            app.settle();
+            app.waitUntil(() -> app.topFragment() instanceof RunsheetFragment);
+            assertTrue(app.describe(), app.texts().contains("DRS-5001"));
+        }
+    }
+
+    @Test
     public void aRowScansItsNumberAndCopiesItToTheRowsBelow() {
         DeliveryFinishSteps.onlySteps("success_drs_number", "mandatory");
         try (AppDriver app = DeliveryFinishSteps.deliveries()) {

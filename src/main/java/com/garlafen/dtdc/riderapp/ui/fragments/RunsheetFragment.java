@@ -416,10 +416,10 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
             String permission = permissions[0];
             int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), permission);
 
-            // No permission request is made here; only a toast is shown, so results with code 123
-            // must come from a request made elsewhere.
+            // A missing permission is asked for; onRequestPermissionsResult starts the camera once
+            // it is granted.
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) { // Permission is not granted
-                Toast.makeText(requireContext(), "Provide camera permission", Toast.LENGTH_SHORT).show();
+                requestPermissions(permissions, REQUEST_CODE_ASK_PERMISSIONS);
             } else {
                 startCamera();
             }
@@ -443,6 +443,7 @@ public class RunsheetFragment extends RiderFragment implements OnConsignmentList
                         startCamera();
                     } else {
                         Log.d("hello", "permission denied");
+                        Toast.makeText(requireContext(), "Provide camera permission", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {

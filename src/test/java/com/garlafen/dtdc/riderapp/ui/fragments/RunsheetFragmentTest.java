@@ -46,6 +46,19 @@ public class RunsheetFragmentTest {
     }
 
     @Test
+    public void aScanWithoutTheCameraAsksForItAndThenScans() {
+        DeliveryFinishSteps.onlySteps("success_drs_number", "mandatory");
+        try (AppDriver app = DeliveryFinishSteps.deliver("D1000001")) {
+            app.waitUntil(() -> app.topFragment() instanceof RunsheetFragment);
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+            app.tapText("Scan");
+            app.answerPermissions(true);
+            app.scanBarcode("DRS-7001");
+            assertTrue(app.describe(), app.texts().contains("DRS-7001"));
+        }
+    }
+
+    @Test
     public void aRowScansItsNumberAndCopiesItToTheRowsBelow() {
         DeliveryFinishSteps.onlySteps("success_drs_number", "mandatory");
         try (AppDriver app = DeliveryFinishSteps.deliveries()) {

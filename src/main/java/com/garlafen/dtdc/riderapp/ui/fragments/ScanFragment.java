@@ -582,6 +582,10 @@ public class ScanFragment extends RiderFragment {
             if (consignment.getReference_number().equalsIgnoreCase(enteredNumber))
                 return true;
         }
+        for (PickupConsignment consignment : scannedPickupConsignments) {
+            if (consignment.getReference_number().equalsIgnoreCase(enteredNumber))
+                return true;
+        }
         return false;
     }
 

@@ -819,13 +819,16 @@ public class ScanFragment extends RiderFragment {
     public void onPause() {
         super.onPause();
         ViewExtentionsKt.toggleVisibleGone(cameraPreview, false);
-        // Pauses scanning and hides the preview. releaseResources waits until onDestroy.
+        // Pauses scanning and hides the preview, which onResume shows and resumes again.
+        // releaseResources waits until onDestroy.
         ScannerModule.INSTANCE.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        ViewExtentionsKt.toggleVisibleGone(cameraPreview, true);
+        ScannerModule.INSTANCE.resume();
     }
 
     @Override

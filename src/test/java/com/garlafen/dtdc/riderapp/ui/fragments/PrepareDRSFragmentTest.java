@@ -90,6 +90,19 @@ public class PrepareDRSFragmentTest {
         }
     }
 
+    @Test
+    public void afterLeavingTheAppAndComingBackTheScanScreenScansAgain() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            app.tapRow("rv_landing", "Prepare DRS");
+            app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
+            app.tap("ll_prepare_drs_scan");
+            app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+            app.returnToApp();
+            assertEquals(android.view.View.VISIBLE, app.topFragment().requireView().findViewById(com.garlafen.dtdc.riderapp.R.id.camera_preview_overlay).getVisibility());
+            assertTrue("the scanner stays paused", !io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
+        }
+    }
+
     /** suresh.patil's organisation settings ask for a delivery time slot per consignment. */
     @Test
     public void withSlotSelectionTheChosenSlotGoesWithTheAcceptedConsignment() {

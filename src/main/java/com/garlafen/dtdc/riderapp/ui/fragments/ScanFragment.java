@@ -185,8 +185,8 @@ public class ScanFragment extends RiderFragment {
             jex.printStackTrace();
             FirebaseCrashlyticsManager.reportNonFatalExceptions(jex);
         }
-        // The lists are loaded only when camera permission is already granted; the camera is
-        // started either way.
+        // The lists are loaded once camera permission is granted, which is asked for when
+        // missing; the camera is started either way.
         checkForCameraPermission();
         startCamera();
     }
@@ -231,7 +231,7 @@ public class ScanFragment extends RiderFragment {
         try {
             final String[] cameraPermission = new String[]{Manifest.permission.CAMERA};
             if (ContextCompat.checkSelfPermission(getRiderActivity(), cameraPermission[0]) != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(requireContext(), "Provide camera permission", Toast.LENGTH_SHORT).show();
+                requestPermissions(cameraPermission, REQUEST_CODE_ASK_PERMISSIONS);
             } else {
                 loadScanner();
             }
@@ -257,9 +257,8 @@ public class ScanFragment extends RiderFragment {
 
                     } else {
                         Log.d("hello", "permission denied");
-                        // checkForCameraPermission only shows a toast here, since permission is
-                        // still not granted.
-                        checkForCameraPermission();
+                        // Asking again here would loop on every denial, so the rider is told instead.
+                        Toast.makeText(requireContext(), "Provide camera permission", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -91,6 +91,21 @@ public class PrepareDRSFragmentTest {
     }
 
     @Test
+    public void theScanScreenAsksForTheCameraAndThenFindsTheOpenConsignments() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+            app.tapRow("rv_landing", "Prepare DRS");
+            app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
+            app.tap("ll_prepare_drs_scan");
+            app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+            app.answerPermissions(true);
+            android.widget.TextView scanCount = app.topFragment().requireView().findViewById(com.garlafen.dtdc.riderapp.R.id.tv_toolbar_scan_count);
+            app.scanBarcode("D1000006");
+            app.waitUntil(() -> "1".contentEquals(scanCount.getText()));
+        }
+    }
+
+    @Test
     public void afterLeavingTheAppAndComingBackTheScanScreenScansAgain() {
         try (AppDriver app = AppDriver.onDuty()) {
             app.tapRow("rv_landing", "Prepare DRS");

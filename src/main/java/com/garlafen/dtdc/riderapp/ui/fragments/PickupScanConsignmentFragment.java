@@ -1727,9 +1727,9 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
                         }
                     }
                     pickupConsignment.setReference_number(result);
-                    if (RiderUtils.isAllowPrintForScheduledPickup())
-                        setLoadType(pickupConsignment, mPickupTask.getConsignments());
                     pickupConsignment.setLoad_type(mPickupTask.getLoad_type());
+                    if (RiderUtils.isAllowPrintForScheduledPickup() && mPickupTask.getOriginalConsignmentList() != null)
+                        setLoadType(pickupConsignment, mPickupTask.getOriginalConsignmentList());
                     PickupConsignment pickupConsignmentFetchedFromServer = originalConsignmentsRefNumberMap.get(result);
                     // The CRN, COP amount and retail flag are copied only when CRN scanning is on
                     // and the number has an entry in the original map.
@@ -1757,12 +1757,13 @@ public class PickupScanConsignmentFragment extends RiderFragment implements View
 
     /**
      * Takes the load type of the first case-insensitive match in the task's list. It leaves the
-     * value unchanged when there is no match.
+     * value unchanged when there is no match or the match has no load type of its own.
      */
     private void setLoadType(PickupConsignment pickupConsignment, List<PickupConsignment> consignmentList) {
         for (int i = 0; i < consignmentList.size(); i++) {
             if (consignmentList.get(i).getReference_number().equalsIgnoreCase(pickupConsignment.getReference_number())) {
-                pickupConsignment.setLoad_type(consignmentList.get(i).getLoad_type());
+                if (!consignmentList.get(i).getLoad_type().isEmpty())
+                    pickupConsignment.setLoad_type(consignmentList.get(i).getLoad_type());
                 return;
             }
         }

@@ -337,4 +337,29 @@ public class PickupTaskDetailFragmentTest {
             app.waitUntil(() -> app.texts().contains("P3000002"));
         }
     }
+
+    /**
+     * With label printing for scheduled pickups on, a scanned number takes its own load type from
+     * the task's list, and one without its own takes the task's.
+     */
+    @Test
+    public void aScannedDocumentOfANonDocumentPickupIsLabelledAsADocument() {
+        BackendServer.state().getAsJsonObject("app_settings").addProperty("enable_printing_option_for_scheduled_pickup", true);
+        pickupTask("ptask-3001").addProperty("load_type", "NON-DOCUMENT");
+        pickupTask("ptask-3001").getAsJsonArray("consignments").get(0).getAsJsonObject().addProperty("load_type", "DOCUMENT");
+        try (AppDriver app = atTask("Acme Retail Pvt Ltd")) {
+            checkInAndOpenTheScanner(app);
+            app.scanBarcode("P3000001");
+            app.waitUntil(() -> app.texts().contains("P3000001") && app.texts().contains("Accepted consignment"));
+            app.scanBarcode("P3000002");
+            app.waitUntil(() -> app.texts().contains("P3000002"));
+            app.tap("pickup_scan_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof PickupAddConsignmentFragment);
+            app.tap("bt_complete_adding_pickup");
+            saveProof(app);
+            app.waitUntil(() -> app.topFragment() instanceof com.garlafen.dtdc.riderapp.features.print_label.PrintConsignmentLabelFragment);
+            app.waitUntil(() -> app.texts().contains("Non-documents"));
+            assertTrue(app.describe(), app.texts().contains("Documents"));
+        }
+    }
 }

@@ -51,7 +51,9 @@ final class FileRoutes {
 
     static void register(Router r, Store s) {
         // The bucket: PUT to a pre-signed URL stores the body; GET of the file URL reads it back.
+        // While the state holds "s3_unavailable", every PUT is refused, as a bucket out of reach.
         r.on("PUT", "/s3/upload/*", req -> {
+            if (s.state.has("s3_unavailable")) return Reply.error(503, "The bucket is unavailable");
             String key = req.path.substring("/s3/upload/".length());
             if (key.isEmpty()) throw bad("No key");
             s.files.put(key, req.body);

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,7 @@ import com.garlafen.dtdc.riderapp.utils.RiderUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -654,7 +657,7 @@ public class PaperworkDocumentFragment extends RiderFragment {
                 // Uses finalFile, selectedIndex and documentType as they are when the response
                 // arrives, i.e. the latest pick. This assumes one signed-URL request in flight at
                 // a time.
-                putRequestOnS3(finalFile.toString(), signedUrl);
+                putRequestOnS3(finalFile.toString(), signedUrl, bookingPaperWorkArrayList.get(selectedIndex));
                 BOOkingPaperWork bOOkingPaperWork = bookingPaperWorkArrayList.get(selectedIndex);
                 // The documentType field itself is rewritten to the stored value too.
                 documentType = storedDocType(documentType);
@@ -670,15 +673,21 @@ public class PaperworkDocumentFragment extends RiderFragment {
         }
     }
 
-    private void putRequestOnS3(String imagePath, String signedUrl) {
+    private void putRequestOnS3(String imagePath, String signedUrl, BOOkingPaperWork bOOkingPaperWork) {
         // The upload runs on a separate thread because Android forbids network I/O on the main
-        // thread. Failures are only printed, and the entry still keeps the URL set below.
+        // thread. A failed upload clears the entry's URL (on the main thread, so after the URL is
+        // set there) and tells the rider, who can pick the photo again.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     URL urlObj = new URL(signedUrl);
-                    RiderUtils.uploadImageToS3(PaperworkDocumentFragment.this.getContext(), "", imagePath, urlObj);
+                    if (RiderUtils.uploadImageToS3(PaperworkDocumentFragment.this.getContext(), "", imagePath, urlObj) != HttpURLConnection.HTTP_OK) {
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            bOOkingPaperWork.setDocPath("");
+                            Toast.makeText(RiderApplication.context, "Unable to upload, Please try again.", Toast.LENGTH_SHORT).show();
+                        });
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,11 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -100,6 +106,39 @@ public class BookingConsignmentPaymentDetailFragmentTest {
             app.select("spinner", "Invoice");
             assertEquals("Invoice", String.valueOf(((android.widget.Spinner) app.view("spinner")).getSelectedItem()));
             assertFalse(app.view("spinner").isEnabled());
+        }
+    }
+
+    /**
+     * The bucket is out of reach when the invoice's photo (a camera thumbnail) is uploaded to its
+     * signed URL: the rider is told, and the booking does not point at a document never stored.
+     */
+    @Test
+    public void aPaperworkPhotoThatFailsToUploadIsNotLinkedToTheBooking() {
+        codServiceWithPaperwork();
+        BackendServer.state().addProperty("s3_unavailable", true);
+        try (AppDriver app = AppDriver.onDuty()) {
+            openPaymentDetailsOfACodConsignment(app);
+            payInCashAndProceedToPaperwork(app);
+            app.select("spinner", "Invoice");
+            app.tap("addPhoto");
+            app.tapText("Take Photo");
+            ShadowActivity.IntentForResult camera = shadowOf(app.activity()).getNextStartedActivityForResult();
+            Bitmap thumbnail = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            shadowOf(app.activity()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+            app.waitUntil(() -> "Unable to upload, Please try again.".equals(app.toast()));
+            BackendServer.state().remove("s3_unavailable");
+
+            app.tap("bt_next");
+            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+            app.tap("bt_booking_consignment_done");
+            app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+            app.tap("bt_complete_booking_task");
+            app.runStartedServices(UploadDataService.class);
+            app.waitUntil(() -> BackendServer.state().has("bookings"));
+            JsonObject paperwork = BackendServer.state().getAsJsonArray("bookings").get(0).getAsJsonObject()
+                    .getAsJsonArray("consignments").get(0).getAsJsonObject().getAsJsonArray("paperWorks").get(0).getAsJsonObject();
+            assertEquals("", paperwork.get("docPath").getAsString());
         }
     }
 

@@ -63,6 +63,18 @@ public class BookingConsignmentPaymentDetailFragmentTest {
         app.waitUntil(() -> app.topFragment() instanceof PaperworkDocumentFragment);
     }
 
+    /** From the paperwork screen back to the booking, completed and synced: its first consignment as the backend got it. */
+    private static JsonObject completeTheBooking(AppDriver app) {
+        app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+        app.tap("bt_booking_consignment_done");
+        app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+        app.tap("bt_complete_booking_task");
+        app.runStartedServices(UploadDataService.class);
+        app.waitUntil(() -> BackendServer.state().has("bookings"));
+        return BackendServer.state().getAsJsonArray("bookings").get(0).getAsJsonObject()
+                .getAsJsonArray("consignments").get(0).getAsJsonObject();
+    }
+
     /**
      * A non-document consignment of a COD service with an "I" number, with the serviceability
      * check on: its payment details, then its paperwork, then the booking with its COD amount.
@@ -78,15 +90,7 @@ public class BookingConsignmentPaymentDetailFragmentTest {
 
             payInCashAndProceedToPaperwork(app);
             app.tap("bt_skip");
-            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
-
-            app.tap("bt_booking_consignment_done");
-            app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
-            app.tap("bt_complete_booking_task");
-            app.runStartedServices(UploadDataService.class);
-            app.waitUntil(() -> BackendServer.state().has("bookings"));
-            JsonObject cn = BackendServer.state().getAsJsonArray("bookings").get(0).getAsJsonObject()
-                    .getAsJsonArray("consignments").get(0).getAsJsonObject();
+            JsonObject cn = completeTheBooking(app);
             assertEquals("I5000003", cn.get("reference_number").getAsString());
             JsonObject cod = cn.getAsJsonObject("vas_code_details");
             assertEquals(1500, cod.get("amount").getAsInt());
@@ -130,14 +134,7 @@ public class BookingConsignmentPaymentDetailFragmentTest {
             BackendServer.state().remove("s3_unavailable");
 
             app.tap("bt_next");
-            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
-            app.tap("bt_booking_consignment_done");
-            app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
-            app.tap("bt_complete_booking_task");
-            app.runStartedServices(UploadDataService.class);
-            app.waitUntil(() -> BackendServer.state().has("bookings"));
-            JsonObject paperwork = BackendServer.state().getAsJsonArray("bookings").get(0).getAsJsonObject()
-                    .getAsJsonArray("consignments").get(0).getAsJsonObject().getAsJsonArray("paperWorks").get(0).getAsJsonObject();
+            JsonObject paperwork = completeTheBooking(app).getAsJsonArray("paperWorks").get(0).getAsJsonObject();
             assertEquals("", paperwork.get("docPath").getAsString());
         }
     }

@@ -310,12 +310,13 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                 EventBus.getDefault().register(this);
             }
             initializeToolbar();
-            // Assumes there is at least one booking task with at least one consignment. When
-            // arguments are present, both references are switched to the item at editPosition
-            // further down.
+            // Assumes there is at least one booking task with at least one consignment. Both
+            // references point at the edited item (the position in the arguments, else the first)
+            // before the service and load types below are worked out from it.
             taskListData = getBulkPickupArray().getBookingTasks().get(0);
-            newAddedConsignment = taskListData.getConsignments().get(0);
-            bookingConsignment = taskListData.getConsignments().get(0);
+            editPosition = getArguments() != null ? getArguments().getInt("PICKUP_ADD_CONSIGNMENT_ITEM_CLICKED_POSITION") : 0;
+            newAddedConsignment = taskListData.getConsignments().get(editPosition);
+            bookingConsignment = taskListData.getConsignments().get(editPosition);
             addConsignment.setText(getString(R.string.header_add_consignment));
 
             scannedPickupDbViewModel = new ViewModelProvider(this, new ViewModelFactory(new ScannedPickupDbHelperImpl(GarlafenDatabaseBuilder.getInstance(RiderApplication.context)))).get(ScannedPickupDbViewModel.class);
@@ -392,8 +393,8 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
                     HintAdapter<String> serviceTypeSpinnerHintAdapter = new HintAdapter<>(getRiderActivity(), "", serviceList);
                     spinnerServiceType.setAdapter(serviceTypeSpinnerHintAdapter);
                 } else {
-                    // Runs again now that bookingConsignment points at the edited item, so the
-                    // stored service type is preselected.
+                    // Runs again for the edited item after initializeView, so the stored service
+                    // type is preselected.
                     initializeSpinner();
                 }
 
@@ -632,7 +633,6 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
      * validation on submit.
      */
     private void initializeRiskSurchargeSpinner(List<String> riskSurchargeTypeOption) {
-
         final HintAdapter<String> riskSurchargeSpinnerHintAdapter = new HintAdapter<>(getRiderActivity(), R.layout.spinner_dropdown_item, getString(R.string.spinner_hint_risk_type), riskSurchargeTypeOption);
         HintSpinner.OnItemSelectListener<String> itemSelectedListener = (position, value) -> {
             if (bookingConsignment != null) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.garlafen.backend.BackendServer;
@@ -75,6 +77,27 @@ public class EditBookingConsignmentDetailsFragmentTest {
             assertEquals("Booking consignment added", app.toast());
             app.tap("bt_booking_consignment_done");
             app.waitUntil(() -> app.topFragment() instanceof BookingCompleteFragment);
+        }
+    }
+
+    @Test
+    public void aDocumentConsignmentBelowTheNewestOneOpensWithDocumentChecked() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "B5000011");
+            BookingSteps.saveNonDocument(app, "9876500011", "560001");
+            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+            app.type("et_booking_cnote_number", "B5000012");
+            app.tap("bt_booking_add_cnote");
+            app.waitUntil(() -> app.topFragment() instanceof GarlafenCameraFragment);
+            app.readLabel("To: R. Menon", "4th Block, Koramangala", "Bengaluru 560034", "Ph: 9876500022");
+            app.waitUntil(() -> app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+            BookingSteps.saveDocument(app, "9876500012", "560034");
+            app.waitUntil(() -> app.topFragment() instanceof AddBookingConsignment);
+
+            // B5000012 is listed below B5000011 once the list is read back from the saved rows
+            BookingSteps.editConsignment(app, "B5000012");
+            assertTrue(((RadioButton) app.view("document")).isChecked());
         }
     }
 

@@ -633,6 +633,14 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
      * validation on submit.
      */
     private void initializeRiskSurchargeSpinner(List<String> riskSurchargeTypeOption) {
+        // A choice the new options no longer offer, such as No Risk once the declared value moves
+        // into a higher band, is dropped, so a risk type must be chosen again before submitting.
+        if (bookingConsignment != null && selectedRiskSurchargeType != null && !riskSurchargeTypeOption.contains(selectedRiskSurchargeType)) {
+            selectedRiskSurchargeType = null;
+            bookingConsignment.setRiskSurchargeType(null);
+            bookingConsignment.setRiskSurchargeApplicable("NON-DOCUMENT".equalsIgnoreCase(bookingConsignment.getLoad_type()));
+        }
+
         final HintAdapter<String> riskSurchargeSpinnerHintAdapter = new HintAdapter<>(getRiderActivity(), R.layout.spinner_dropdown_item, getString(R.string.spinner_hint_risk_type), riskSurchargeTypeOption);
         HintSpinner.OnItemSelectListener<String> itemSelectedListener = (position, value) -> {
             if (bookingConsignment != null) {

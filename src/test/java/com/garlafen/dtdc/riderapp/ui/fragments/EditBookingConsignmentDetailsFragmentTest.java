@@ -102,6 +102,29 @@ public class EditBookingConsignmentDetailsFragmentTest {
     }
 
     @Test
+    public void noRiskChosenAtALowValueMustBeChosenAgainOnceTheValueNoLongerOffersIt() {
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "B5000013");
+            app.select("spinner_service_type", "ST-EXPRESS");
+            app.tap("non_document");
+            app.type("booking_phone", "9876500011");
+            app.type("booking_pincode", "560001");
+            app.type("et_address1", "12 MG Road");
+            app.type("delclared_value", "500");
+            app.select("spinner_risk_surcharge_type", "No Risk");
+            app.type("delclared_value", "100000");
+            app.tap("ll_select_commodity");
+            app.waitUntil(() -> app.texts().contains("Books"));
+            app.tapText("Books");
+            app.tap("bt_add_consignment");
+            app.waitFor(500);
+            assertEquals("Select a risk type", app.toast());
+            assertTrue(app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+        }
+    }
+
+    @Test
     public void aPieceLeftWithoutItsLengthIsRefusedWithItsMessage() {
         try (AppDriver app = AppDriver.onDuty()) {
             openPieceDialog(app, (PieceObject) null);

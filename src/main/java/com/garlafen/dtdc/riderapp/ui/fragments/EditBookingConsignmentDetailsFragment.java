@@ -1230,10 +1230,13 @@ public class EditBookingConsignmentDetailsFragment extends RiderFragment {
 
     /**
      * Passes when the number matches any one length pattern. It returns false when the list is
-     * empty.
+     * empty or missing (no country resolved and none stored on the consignment).
      */
     private boolean validateInternationalPhoneNumber(String contact) {
         boolean valid = false;
+        if (phoneValidationList == null) {
+            return false;
+        }
         for (PhoneValidation validation : phoneValidationList) {
             if (contact.matches(validation.getLengthRegex())) {
                 valid = true;

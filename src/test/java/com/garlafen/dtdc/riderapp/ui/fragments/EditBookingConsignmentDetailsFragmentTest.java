@@ -13,6 +13,8 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
 import com.garlafen.dtdc.riderapp.ui.dialogs.EditBookingAddPieceDialog;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +123,29 @@ public class EditBookingConsignmentDetailsFragmentTest {
             app.waitFor(500);
             assertEquals("Select a risk type", app.toast());
             assertTrue(app.topFragment() instanceof EditBookingConsignmentDetailsFragment);
+        }
+    }
+
+    @Test
+    public void anInternationalConsignmentWithNoCountryPhoneRulesShowsThePhoneError() {
+        JsonObject international = new JsonObject();
+        international.addProperty("regex", "^I[0-9]{7}$");
+        JsonArray services = new JsonArray();
+        services.add("ST-EXPRESS");
+        international.add("service_type", services);
+        JsonArray loads = new JsonArray();
+        loads.add("DOCUMENT");
+        international.add("load_type", loads);
+        JsonArray list = new JsonArray();
+        list.add(international);
+        BackendServer.state().getAsJsonObject("app_settings").add("booking_service_type_international", list);
+        try (AppDriver app = AppDriver.onDuty()) {
+            BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
+            BookingSteps.addConsignment(app, "I5000001");
+            app.select("spinner_service_type", "ST-EXPRESS");
+            app.type("booking_phone", "91234567");
+            app.tap("bt_add_consignment");
+            assertEquals("Enter a valid phone number", error(app, "til_phone"));
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,17 +23,7 @@ public class BookingOtpFragmentTest {
     public void theConsignorsOtpIsAskedAndAWrongOneRefused() {
         JsonObject settings = BackendServer.state().getAsJsonObject("app_settings");
         settings.addProperty("validate_otp_international_consignment", true);
-        JsonObject international = new JsonObject();
-        international.addProperty("regex", "^I[0-9]{7}$");
-        JsonArray services = new JsonArray();
-        services.add("ST-EXPRESS");
-        international.add("service_type", services);
-        JsonArray loads = new JsonArray();
-        loads.add("DOCUMENT");
-        international.add("load_type", loads);
-        JsonArray list = new JsonArray();
-        list.add(international);
-        settings.add("booking_service_type_international", list);
+        BookingSteps.offerInternationalExpressDocuments();
         try (AppDriver app = AppDriver.onDuty()) {
             BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
             app.type("et_booking_cnote_number", "I5000001");

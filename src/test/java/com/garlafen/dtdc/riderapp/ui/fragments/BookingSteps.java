@@ -2,12 +2,30 @@ package com.garlafen.dtdc.riderapp.ui.fragments;
 
 import static org.junit.Assert.assertTrue;
 
+import com.garlafen.backend.BackendServer;
 import com.garlafen.dtdc.riderapp.AppDriver;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /** The rider's steps of a direct booking, shared by the booking screens' tests. */
 public final class BookingSteps {
 
     private BookingSteps() {
+    }
+
+    /** The backend's settings take "I" numbers as international consignments: express, documents only. */
+    public static void offerInternationalExpressDocuments() {
+        JsonObject international = new JsonObject();
+        international.addProperty("regex", "^I[0-9]{7}$");
+        JsonArray services = new JsonArray();
+        services.add("ST-EXPRESS");
+        international.add("service_type", services);
+        JsonArray loads = new JsonArray();
+        loads.add("DOCUMENT");
+        international.add("load_type", loads);
+        JsonArray list = new JsonArray();
+        list.add(international);
+        BackendServer.state().getAsJsonObject("app_settings").add("booking_service_type_international", list);
     }
 
     /** From home, on duty: Add booking, the customer picked, the booking task created. */

@@ -13,7 +13,6 @@ import com.garlafen.dtdc.riderapp.AppDriver;
 import com.garlafen.dtdc.riderapp.models.PieceObject;
 import com.garlafen.dtdc.riderapp.ui.dialogs.EditBookingAddPieceDialog;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -128,17 +127,7 @@ public class EditBookingConsignmentDetailsFragmentTest {
 
     @Test
     public void anInternationalConsignmentWithNoCountryPhoneRulesShowsThePhoneError() {
-        JsonObject international = new JsonObject();
-        international.addProperty("regex", "^I[0-9]{7}$");
-        JsonArray services = new JsonArray();
-        services.add("ST-EXPRESS");
-        international.add("service_type", services);
-        JsonArray loads = new JsonArray();
-        loads.add("DOCUMENT");
-        international.add("load_type", loads);
-        JsonArray list = new JsonArray();
-        list.add(international);
-        BackendServer.state().getAsJsonObject("app_settings").add("booking_service_type_international", list);
+        BookingSteps.offerInternationalExpressDocuments();
         try (AppDriver app = AppDriver.onDuty()) {
             BookingSteps.startBooking(app, "Acme Retail Pvt Ltd");
             BookingSteps.addConsignment(app, "I5000001");

@@ -66,13 +66,18 @@ public class PrepareDRSFragmentTest {
         }
     }
 
+    /** From home, on duty: Prepare DRS, then its scan screen. */
+    private static void openTheScanScreen(AppDriver app) {
+        app.tapRow("rv_landing", "Prepare DRS");
+        app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
+        app.tap("ll_prepare_drs_scan");
+        app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+    }
+
     @Test
     public void aScanMarksItsConsignmentAndAnUnknownOrRepeatedScanIsRefused() {
         try (AppDriver app = AppDriver.onDuty()) {
-            app.tapRow("rv_landing", "Prepare DRS");
-            app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
-            app.tap("ll_prepare_drs_scan");
-            app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+            openTheScanScreen(app);
             assertTrue(app.describe(), app.texts().contains("Torch on/off"));
             app.scanBarcode("D9999999");
             app.waitUntil(() -> "Consignment D9999999 not found".equals(app.toast()));
@@ -94,10 +99,7 @@ public class PrepareDRSFragmentTest {
     public void theScanScreenAsksForTheCameraAndThenFindsTheOpenConsignments() {
         try (AppDriver app = AppDriver.onDuty()) {
             org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
-            app.tapRow("rv_landing", "Prepare DRS");
-            app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
-            app.tap("ll_prepare_drs_scan");
-            app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+            openTheScanScreen(app);
             app.answerPermissions(true);
             android.widget.TextView scanCount = app.topFragment().requireView().findViewById(com.garlafen.dtdc.riderapp.R.id.tv_toolbar_scan_count);
             app.scanBarcode("D1000006");
@@ -108,10 +110,7 @@ public class PrepareDRSFragmentTest {
     @Test
     public void afterLeavingTheAppAndComingBackTheScanScreenScansAgain() {
         try (AppDriver app = AppDriver.onDuty()) {
-            app.tapRow("rv_landing", "Prepare DRS");
-            app.waitUntil(() -> app.topFragment() instanceof PrepareDRSFragment);
-            app.tap("ll_prepare_drs_scan");
-            app.waitUntil(() -> app.topFragment() instanceof ScanFragment);
+            openTheScanScreen(app);
             app.returnToApp();
             assertEquals(android.view.View.VISIBLE, app.topFragment().requireView().findViewById(com.garlafen.dtdc.riderapp.R.id.camera_preview_overlay).getVisibility());
             assertTrue("the scanner stays paused", !io.garlafen.scanninglib.ScannerModule.INSTANCE.isStatePaused());
